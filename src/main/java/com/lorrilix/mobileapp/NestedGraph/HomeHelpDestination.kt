@@ -1,0 +1,28 @@
+package com.lorrilix.mobileapp.NestedGraph
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.lorrilix.mobileapp.Screen.More.HelpScreen
+import com.lorrilix.mobileapp.ViewModel.SharedViewModel
+
+/**
+ * Destination that renders HelpScreen with the bottom bar shown.
+ */
+internal class HomeHelpDestination(
+    private val showHideBottomBar: (Boolean) -> Unit,
+    private val navController: NavController,
+    private val sharedViewModel: SharedViewModel,
+) {
+    @Composable
+    operator fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+    ) {
+        // Re-applied on every recomposition, before HelpScreen is composed, so the bar stays
+        // visible here.
+        showHideBottomBar(true)
+        HelpScreen(navController, sharedViewModel)
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorrilix.mobileapp.NestedGraph
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.lorrilix.mobileapp.Screen.AppMain.SearchScreen
+import com.lorrilix.mobileapp.ViewModel.SharedViewModel
+
+/**
+ * Destination that renders SearchScreen with the bottom bar shown.
+ */
+internal class HomeSearchDestination(
+    private val showHideBottomBar: (Boolean) -> Unit,
+    private val navController: NavController,
+    private val sharedViewModel: SharedViewModel,
+) {
+    @Composable
+    operator fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+    ) {
+        // Re-applied on every recomposition, before SearchScreen is composed, so the bar stays
+        // visible here.
+        showHideBottomBar(true)
+        SearchScreen(navController, sharedViewModel)
+    }
+}

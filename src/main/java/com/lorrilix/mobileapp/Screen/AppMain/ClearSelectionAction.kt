@@ -1,0 +1,21 @@
+package com.lorrilix.mobileapp.Screen.AppMain
+
+import androidx.compose.runtime.MutableState
+
+private class ClearSelectionAction(
+    private val toBeDeleted: ArrayList<String>,
+    private val isAllSelectedDelegate: MutableState<Boolean>,
+    private val shouldSelectDelegate: MutableState<Boolean>,
+    private val isDeleteClickedDelegate: MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * Leaves delete mode and empties toBeDeleted. Afterwards an item click opens the asset again
+     * instead of only selecting it.
+     */
+    override fun invoke() {
+        setIsAllSelected(isAllSelectedDelegate, false)
+        setShouldSelect(shouldSelectDelegate, false)
+        toBeDeleted.clear()
+        setIsDeleteClicked(isDeleteClickedDelegate, false)
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorrilix.mobileapp.Screen.AppMain.MoreTabScreen
+
+import androidx.compose.runtime.MutableState
+
+internal class NewPasswordChangeAction(
+    private val newPassword: MutableState<String>,
+    private val errorNewPassword: MutableState<Boolean>
+) : (String) -> Unit {
+    override fun invoke(value: String) {
+        writeNewPassword(newPassword, value)
+        // Editing resets the flag to true, clearing the error until the next submit checks again.
+        writeErrorNewPassword(errorNewPassword, true)
+    }
+}

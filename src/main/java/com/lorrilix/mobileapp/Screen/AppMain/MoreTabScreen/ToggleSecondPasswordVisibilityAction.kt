@@ -1,0 +1,15 @@
+package com.lorrilix.mobileapp.Screen.AppMain.MoreTabScreen
+
+import androidx.compose.runtime.MutableState
+
+internal class ToggleSecondPasswordVisibilityAction(
+    private val passwordVisiblityForSecond: MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * Inverts the second field's visibility flag, so two calls restore it.
+     */
+    override fun invoke() {
+        val currentValue = readPasswordVisiblityForSecond(passwordVisiblityForSecond)
+        writePasswordVisiblityForSecond(passwordVisiblityForSecond, !currentValue)
+    }
+}

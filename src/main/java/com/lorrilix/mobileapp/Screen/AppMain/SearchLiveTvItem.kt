@@ -1,0 +1,114 @@
+package com.lorrilix.mobileapp.Screen.AppMain
+
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Divider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
+import com.lorrilix.mobileapp.Model.typesence.TypesenceData
+import com.lorrilix.mobileapp.Screen.RoomDatabaseClass.SearchViewModel
+import com.lorrilix.mobileapp.ViewModel.SharedViewModel
+import com.lorrilix.p8.R
+import com.example.sampleapp.ui.theme.customFontFamily
+import kotlin.jvm.internal.Ref
+
+/**
+ * Row renderer for a lazy list of search hits; p2 is an index into the hits held by
+ * typesenceResult, read again on every composition.
+ */
+class SearchLiveTvItem(
+        private val typesenceResult: Ref.ObjectRef<TypesenceData?>,
+        private val context: Context,
+        private val navController: NavController,
+        private val searchViewModel: SearchViewModel,
+        private val sharedViewModel: SharedViewModel,
+        private val focusManager: FocusManager,
+        private val isRecentItemsChanges: MutableState<Boolean>,
+        private val forResultCategoryList: MutableState<Boolean>,
+        private val suggestionClickItem: MutableState<String>,
+        private val suggestionClickItemBoolean: MutableState<Boolean>,
+        private val text: MutableState<String>
+) : @Composable LazyItemScope.(Int) -> Unit
+ {
+
+        // Each `!!` throws if the result, its hits, the hit's asset or the live TV name is null,
+        // so this relies on a loaded result with p2 inside hits.
+        @Composable
+        override fun invoke(p1: LazyItemScope, p2: Int) {
+       // Only live TV hits are rendered as rows
+       if (typesenceResult.element!!.hits!![p2].asset!!.type == "livetv") {
+           Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable(
+                    onClick = SearchLiveTvItemClick(
+                        typesenceResult,
+                        p2,
+                        context,
+                        navController,
+                        searchViewModel,
+                        sharedViewModel,
+                        focusManager,
+                        isRecentItemsChanges,
+                        forResultCategoryList,
+                        suggestionClickItem,
+                        suggestionClickItemBoolean,
+                        text
+                    )
+                )
+        ) {
+               val rawText: String = typesenceResult.element!!.hits!![p2].asset!!.name!!
+
+               // The highlight follows the current search text; when it changes, every visible row
+               // recomposes.
+               val trimmedText: String = getText(text)
+               val modifiedText = highlightMatchingText(rawText, trimmedText, colorResource(id = R.color.primary_color))
+
+               Text(
+                   text = modifiedText,
+                   style = TextStyle(
+                       color = colorResource(id = R.color.text_color),
+                       fontSize = 14.sp,
+                       fontWeight = FontWeight.Normal,
+                       fontFamily = customFontFamily,
+                       textAlign = TextAlign.Start
+
+                   ),
+                   modifier = Modifier
+                       .wrapContentWidth()
+                       .padding(
+                           start = dimensionResource(id = R.dimen.sixteen_dp),
+                           top = dimensionResource(id = R.dimen.sixteen_dp),
+                           end = dimensionResource(id = R.dimen.sixteen_dp),
+                           bottom = dimensionResource(id = R.dimen.sixteen_dp)
+                       )
+               )
+            // The divider sits inside the clickable Column, so it is part of the row's tap area.
+            Divider(
+                modifier = Modifier.padding(
+                    start = dimensionResource(id = R.dimen.sixteen_dp),
+                    end = dimensionResource(id = R.dimen.sixteen_dp)
+                ),
+                thickness = dimensionResource(id = R.dimen.zero_point_five_dp),
+                color = Color.Gray
+            )
+        }
+        }
+         }
+}

@@ -1,0 +1,63 @@
+package com.lorrilix.mobileapp.Screen.AppMain
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
+import com.lorrilix.mobileapp.Model.FrequentlyPlayed.FrequentlyPlayedData
+import com.lorrilix.mobileapp.NestedGraph.NavScreens
+import com.lorrilix.mobileapp.ViewModel.SharedViewModel
+
+private class WatchlistGridContent(
+    private val navController: NavController,
+    private val watchlistDelegate: State<FrequentlyPlayedData>,
+    private val toBeDeleted: ArrayList<String>,
+    private val isDeleteClickedDelegate: MutableState<Boolean>,
+    private val isAllSelectedDelegate: MutableState<Boolean>,
+    private val shouldSelectDelegate: MutableState<Boolean>,
+    private val sharedViewModel: SharedViewModel
+) : LazyGridScope.() -> Unit {
+    override fun invoke(scope: LazyGridScope) {
+        // Cells are emitted only for a 200 response with a non-null result.
+        if (watchlist(watchlistDelegate)?.result != null && watchlist(watchlistDelegate)?.responseCode == 200) {
+            val items = watchlist(watchlistDelegate)?.result ?: emptyList()
+            val count = items.size
+            // key and span are always null here, so itemKey and itemSpan are null as well. The
+            // grid then keys cells by position and gives each one a single-cell span.
+            val key: ((Any?) -> Any)? = null
+
+            val span: (LazyGridItemSpanScope.(Any?) -> GridItemSpan)? = null
+            val contentType: (Any?) -> Any? = DefaultItemKey
+            val itemKey: ((Int) -> Any)? = if (key != null) { ItemKeyLookup(key, items) } else null
+            val itemSpan: (LazyGridItemSpanScope.(Int) -> GridItemSpan)? = (
+                    if (span != null) {
+                        ItemSpanLookup(
+                            span = span,
+                            items = items
+                        )
+                    } else {
+                        null
+                    }
+                    )
+            val itemContentType: (Int) -> Any? = ItemContentTypeLookup(contentType, items)
+            val itemContent: @Composable LazyGridItemScope.(Int) -> Unit = ItemContent(
+                items,
+                toBeDeleted = toBeDeleted,
+                isDeleteClickedDelegate, isAllSelectedDelegate, shouldSelectDelegate,
+                sharedViewModel, navController
+            )
+
+            // count comes from the same list the lookups index into, so every index passed in is
+            // in range.
+            scope.items(count, itemKey, itemSpan, itemContentType, itemContent)
+
+        } else if (watchlist(watchlistDelegate)?.result != null
+            && watchlist(watchlistDelegate)?.responseCode!! >= 500){
+            navController.navigate(NavScreens.SERVER_ERROR.route)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorrilix.mobileapp.Screen.Details
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
+import com.lorrilix.mobileapp.Component.BannerCardWithName
+import com.lorrilix.mobileapp.Model.AssetData.AssetData
+
+private class ErrorBannerContent(private val assetData: State<AssetData?>) {
+    @Composable
+    operator fun SubcomposeAsyncImageScope.invoke(it: AsyncImagePainter.State.Error) {
+        // If the image fails to load, the banner falls back to the asset name; the state and its
+        // result must be non-null.
+        val result = assetData.readAssetData()!!.result!!
+        val name = result.name
+        BannerCardWithName(name)
+    }
+}

@@ -1,0 +1,12 @@
+package com.lorrilix.mobileapp.Screen.Details
+
+import com.lorrilix.mobileapp.Model.Asset
+
+private class FrequentlyPlayedDialogShowMoreClick(
+    private val showMoreLikeThis: (Pair<Boolean, Asset?>) -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        // A click always sends false with no asset attached.
+        showMoreLikeThis(false to null)
+    }
+}

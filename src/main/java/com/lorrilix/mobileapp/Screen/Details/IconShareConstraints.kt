@@ -1,0 +1,19 @@
+package com.lorrilix.mobileapp.Screen.Details
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import kotlin.jvm.functions.Function1
+
+private class IconShareConstraints(
+    private val iconShare: ConstrainedLayoutReference
+) :
+    Function1<ConstrainScope, Unit> {
+    /**
+     * Sits just before iconShare's start edge and is centred vertically in the parent; it keeps
+     * its own size.
+     */
+    override fun invoke(scope: ConstrainScope) {
+        scope.end.linkTo(iconShare.start)
+        scope.centerVerticallyTo(scope.parent)
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorrilix.mobileapp.Screen.Details
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+
+class LiveTvDetailScreenDesignInfo(private val measurer: Measurer) :
+    (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * Exposes the measurer through semantics so design tooling can read layout info.
+     */
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.designInfoProvider = measurer
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorrilix.mobileapp.Screen.Details
+
+import androidx.compose.runtime.MutableState
+
+import kotlinx.coroutines.delay
+
+class LiveTvHideControlsRoutine(
+    private val isShowControls: MutableState<Boolean>
+) {
+
+    /**
+     * Hides the controls after 5000 ms; cancellation during the delay leaves them shown.
+     */
+    suspend fun hideAfterDelay() {
+        if (readShowControls(isShowControls)) {
+            delay(5000)
+            setShowControls(isShowControls, false)
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.lorrilix.mobileapp.Screen.Details
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+
+import com.lorrilix.mobileapp.Component.DetailCard
+import com.lorrilix.mobileapp.Model.Asset
+import com.lorrilix.mobileapp.Model.AssetData.AssetData
+import com.lorrilix.mobileapp.Model.FrequentlyPlayed.FrequentlyPlayedData
+
+/**
+ * Supplies the row content: one Header item first, then one DetailCard per frequently played
+ * entry.
+ */
+internal class LiveTvRowScope(
+  private val isShowFrequentlyPlayed: MutableState<Boolean>,
+  private val isShowControls: MutableState<Boolean>,
+  private val assetData: State<AssetData?>,
+  private val frequentlyPlayedData: State<FrequentlyPlayedData?>,
+) : Function1<LazyListScope, Unit> {
+  override fun invoke(lazyListScope: LazyListScope) {
+    val `$this$LazyRow` = lazyListScope
+    `$this$LazyRow`.item {
+      Header(
+              isShowFrequentlyPlayed = isShowFrequentlyPlayed,
+              isShowControls = isShowControls,
+              assetData = assetData,
+            )
+            .Composable()
+    }
+    // Requires frequentlyPlayedData and its result to be non-null here, or this throws. An empty
+    // result leaves only the Header.
+    val result = frequentlyPlayedData.value!!.result!!
+    // Each entry must be an Asset, or the cast throws.
+    `$this$LazyRow`.items(
+      count = result.size,
+      key = null,
+      contentType = { null },
+    ) { index ->
+      DetailCard(
+        thumbnail = (result[index] as Asset).imageSquare,
+        hideTag = (result[index] as Asset).hideTag,
+        contentAvailability =
+          (result[index] as Asset).contentAvailability,
+        title = (result[index] as Asset).name,
+        ppvStatus = false,
+        independentCard = false,
+        isLandscape = true,
+        onclick =
+          remember(key1 = isShowFrequentlyPlayed, key2 = isShowControls) {
+            // Keyed on both states, so the handler is kept across recompositions.
+            LiveTvRowItemClick(isShowFrequentlyPlayed, isShowControls)
+          },
+      )
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.lorrilix.mobileapp.Screen.Details
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Opens the frequently played view and hides the player controls in a single click.
+ */
+private class ShowFrequentlyPlayedAction(private val isShowFrequentlyPlayed : MutableState<Boolean>,
+                                         private val isShowControls : MutableState<Boolean>) : ()->Unit {
+    override fun invoke() {
+        isShowFrequentlyPlayed.setIsShowFrequentlyPlayed(true)
+        isShowControls.setIsShowControls(false)
+    }
+}

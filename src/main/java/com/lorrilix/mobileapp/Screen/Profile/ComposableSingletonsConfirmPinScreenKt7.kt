@@ -1,0 +1,29 @@
+package com.lorrilix.mobileapp.Screen.Profile
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.lorrilix.p8.R
+import com.example.sampleapp.ui.theme.customFontFamily
+
+/**
+ * One shared instance, reused by every composition.
+ */
+internal object ComposableSingletonsConfirmPinScreenKt7 {
+    /**
+     * Set-PIN title; text and color are resolved at each composition, so they follow locale and
+     * theme.
+     */
+    val lambda7: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.set_pin),
+            color = colorResource(R.color.text_color),
+            fontSize = 18.sp,
+            fontWeight = FontWeight.SemiBold,
+            fontFamily = customFontFamily
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorrilix.mobileapp.Screen.Profile
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.ArrowBackIosNew
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import com.lorrilix.p8.R
+
+/**
+ * A single back-icon lambda, shared across compositions.
+ */
+internal object ComposableSingletonsCreateNewPinScreenKt2 {
+    /**
+     * Same icon, tint and "Back" description as the confirm-PIN back button.
+     */
+    val lambda2: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Rounded.ArrowBackIosNew,
+            contentDescription = "Back", tint = colorResource(
+                R.color.text_color
+            )
+        )
+    }
+}

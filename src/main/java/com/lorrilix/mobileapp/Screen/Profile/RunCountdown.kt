@@ -1,0 +1,20 @@
+package com.lorrilix.mobileapp.Screen.Profile
+
+import androidx.compose.runtime.MutableState
+
+import kotlinx.coroutines.delay
+
+suspend fun runCountdown(
+    countdownValue: MutableState<Int>,
+    isCountdownRunning: MutableState<Boolean>,
+    isTimerExpired: MutableState<Boolean>
+) {
+    // Ticks once per second, so 30 takes about 30 seconds; a start of 0 or less expires at once.
+    while (countdownValue(countdownValue) > 0) {
+        delay(1000L) // Wait for 1 second
+        setCountdownValue(countdownValue, countdownValue(countdownValue) - 1)
+    }
+    // Countdown finished
+    setCountdownRunning(isCountdownRunning, false)
+    setTimerExpired(isTimerExpired, true)
+}

@@ -1,0 +1,34 @@
+package com.lorrilix.mobileapp.Screen.Profile
+
+import android.content.Context
+import android.util.Log
+import android.widget.Toast
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+import com.lorrilix.mobileapp.Model.AllProfile.AddProfile.CommonResponseModelClass
+import com.lorrilix.mobileapp.ViewModel.SharedViewModel
+
+suspend fun showForgotPasswordResult(
+    sharedViewModel: SharedViewModel,
+    context: Context,
+    forgotPassword: State<CommonResponseModelClass?>,
+    loading: MutableState<Boolean>
+) {
+    // Only a 200 response is handled; a null result or any other code leaves loading unchanged.
+    forgotPasswordResult(forgotPassword)?.let {
+        when(it.responseCode){
+            200 -> {
+                setLoading(loading, false)
+                // The toast appears only when the origin flag equals "1234"; otherwise the result
+                // is just logged.
+                if(sharedViewModel.fromScreenFlag == "1234") {
+                    Toast.makeText(context , forgotPasswordResult(forgotPassword)?.message, Toast.LENGTH_SHORT).show()
+                }else{
+                    Log.d("TAG", "OTPEnterScreen:  --- ")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.lorrilix.mobileapp.Screen.RoomDatabaseClass
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import javax.inject.Inject
+
+class SearchViewModel @Inject constructor(private val employeeRepository: EmployeeRepository) : ViewModel() {
+    /**
+     * Obtained once, when the view model is constructed.
+     */
+    val employeeList: LiveData<List<Employee>> = employeeRepository.getAllEmployees()
+    val foundEmployee: LiveData<Employee> = employeeRepository.getFoundEmployee()
+
+    /**
+     * Requests the list again after each add.
+     */
+    fun addEmployee(employee: Employee) {
+        employeeRepository.addEmployee(employee)
+        getAllEmployees()
+    }
+
+    fun getAllEmployees() {
+        employeeRepository.getAllEmployees_2()
+    }
+
+    fun findEmployeeByName(empName: String) {
+        employeeRepository.findEmployeeByName(empName)
+    }
+
+    /**
+     * Unlike add and delete, this does not request the list again.
+     */
+    fun deleteAllItem(){
+        employeeRepository.deleteAllItems()
+    }
+    fun deleteEmployee(employee: Employee){
+        employeeRepository.deleteEmployee(employee)
+        getAllEmployees()
+    }
+}

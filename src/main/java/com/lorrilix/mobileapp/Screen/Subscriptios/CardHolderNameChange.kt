@@ -1,0 +1,14 @@
+package com.lorrilix.mobileapp.Screen.Subscriptios
+
+import androidx.compose.runtime.MutableState
+
+//(String) -> Unit
+
+internal class CardHolderNameChange(private val cardHolderName: MutableState<String>) :  (String) -> Unit {
+    /**
+     * Writes each edit straight into the cardholder-name state, unfiltered.
+     */
+    override fun invoke(p1: String) {
+        setCardHolderName(cardHolderName, p1)
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorrilix.mobileapp.Screen.Subscriptios
+
+import androidx.compose.runtime.MutableState
+
+//(Boolean) -> Unit
+
+internal class IsCheckedChange(private val isChecked: MutableState<Boolean>) :  (Boolean) -> Unit {
+    /**
+     * Writes the checkbox value straight into its state, unfiltered.
+     */
+    override fun invoke(p1: Boolean) {
+        setIsChecked(isChecked, p1)
+    }
+}

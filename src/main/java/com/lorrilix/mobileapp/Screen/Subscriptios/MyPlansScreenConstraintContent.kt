@@ -1,0 +1,172 @@
+package com.lorrilix.mobileapp.Screen.Subscriptios
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.navigation.NavController
+import com.airbnb.lottie.compose.LottieCompositionResult
+import com.lorrilix.mobileapp.Component.GradientButton
+import com.lorrilix.mobileapp.Component.ShowGif
+import com.lorrilix.mobileapp.Model.Plans.PlanData
+import com.lorrilix.mobileapp.ShimmerEffect.shimmerEffect
+import com.lorrilix.mobileapp.Utils.fontDimensionResource
+import com.lorrilix.mobileapp.ViewModel.SharedViewModel
+import com.lorrilix.p8.R
+import com.example.sampleapp.ui.theme.customFontFamily
+
+// Content of the plans screen's ConstraintLayout: the plan list, the
+// no-active-plan message or a loading shimmer, and the buy-now button.
+class MyPlansScreenConstraintContent(
+    private val scope: ConstraintLayoutScope,
+    private val onHelpersChanged: () -> Unit,
+    private val isShowBuyNowButtonDelegate: MutableState<Boolean>,
+    private val plansDataDelegate: State<PlanData?>,
+    private val sharedViewModel: SharedViewModel,
+    private val navController: NavController,
+    private val adjustedHeight: Dp,
+    private val adjustWidth: Dp,
+    private val compositionDelegate: LottieCompositionResult
+) {
+
+    @Composable
+    operator fun invoke() {
+        // Read the helpers hash before reset() so the end of the method can tell whether this pass
+        // changed the constraint helpers.
+        val hashCodeBefore = scope.helpersHashCode
+        // Reset before createRefs() so each recomposition gets a fresh set of references rather
+        // than adding to the previous pass's set.
+        scope.reset()
+        val (refListRef, refNoPlan, refBuyNow) = scope.createRefs()
+
+        // Any other code, or null data, falls through to the loading shimmer. The buy-now button
+        // below is composed in every case.
+        if (plansData(plansDataDelegate)?.responseCode == 200) {
+            // Only "Y" shows the button; any other value, including null, hides it. Outside this
+            // branch the flag keeps whatever it last held.
+            setShowBuyNowButton(
+                isShowBuyNowButtonDelegate,
+                plansData(plansDataDelegate)!!.canBuy == "Y"
+            )
+            // Both a null and an empty result list show the no-plan message instead of the list.
+            if (!(plansData(plansDataDelegate)!!.result.isNullOrEmpty())) {
+                // Keyed on refBuyNow so the constraint object is rebuilt only when that reference
+                // changes.
+                val constrainRefList = remember(refBuyNow) {
+                    MyPlansLazyColumnConstrain(refBuyNow)
+                }
+                LazyColumn(
+                    modifier = with(scope) {
+                        Modifier.constrainAs(refListRef, constrainRefList)
+                    },
+                    content = MyPlansLazyContent(
+                        plansDataDelegate,
+                        sharedViewModel,
+                        navController
+                    )
+                )
+            } else {
+                val constrainRefNoPlan = remember(refBuyNow) {
+                    MyPlansNoPlanConstrain(refBuyNow)
+                }
+                Column(
+                    modifier = with(scope) {
+                        Modifier.constrainAs(refNoPlan, constrainRefNoPlan)
+                    }
+                        .padding(horizontal = dimensionResource(id = R.dimen.forty_dp))
+                        .padding(bottom = dimensionResource(id = R.dimen.thirty_two_dp)),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    ShowGif(
+                        currentComposition(compositionDelegate),
+                        Modifier
+                            .height(adjustedHeight)
+                            .width(adjustWidth)
+                            .align(alignment = Alignment.CenterHorizontally),
+                        true
+                    )
+                    Text(
+                        text = stringResource(R.string.no_active_plan_msg),
+                        modifier = Modifier
+                            .align(alignment = Alignment.CenterHorizontally)
+                            .padding(top = dimensionResource(id = R.dimen.thirty_two_dp)),
+                        color = colorResource(R.color.text_color),
+                        fontSize = fontDimensionResource(id = R.dimen.fourteen_sp),
+                        fontWeight = FontWeight.SemiBold,
+                        fontFamily = customFontFamily,
+                        textAlign = TextAlign.Center,
+                        lineHeight = fontDimensionResource(id = R.dimen.sixteen_sp)
+                    )
+                }
+            }
+        } else {
+            // Loading placeholder; it is not given a constraint reference.
+            Box(
+                modifier = Modifier
+                    .padding(top = dimensionResource(R.dimen.sixteen_dp))
+                    .padding(horizontal = dimensionResource(R.dimen.sixteen_dp))
+                    .fillMaxWidth()
+                    .height(dimensionResource(R.dimen.hundred_sixty_dp))
+                    .clip(
+                        RoundedCornerShape(
+                            dimensionResource(R.dimen.eight_dp)
+                        )
+                    )
+                    .shimmerEffect()
+            )
+        }
+
+        GradientButton(
+            colors = listOf(
+                colorResource(R.color.button_start_color),
+                colorResource(R.color.button_end_color)
+            ),
+            height = dimensionResource(R.dimen.eight_dp),
+            buttonText = stringResource(R.string.buy_now),
+            shape = RoundedCornerShape(dimensionResource(R.dimen.eight_dp)),
+            modifier = with(scope) {
+                Modifier.constrainAs(
+                    refBuyNow,
+                    remember(isShowBuyNowButtonDelegate) {
+                        // Keyed on the state object itself, not its value, so the constraint
+                        // object is reused while the flag changes.
+                        MyPlansBuyNowConstrain(isShowBuyNowButtonDelegate)
+                    }
+                )
+            }
+                .padding(
+                    bottom = dimensionResource(R.dimen.sixteen_dp),
+                    end = dimensionResource(R.dimen.sixteen_dp),
+                    start = dimensionResource(R.dimen.sixteen_dp)
+                ),
+            onClick = MyPlansBuyNowClick(navController)
+        )
+
+        // This must stay after every constrainAs call, so the comparison covers all constraints
+        // set in this pass. The callback fires only when the hash differs.
+        if (scope.helpersHashCode != hashCodeBefore) {
+            onHelpersChanged()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.lorrilix.mobileapp.Screen.Subscriptios
+
+import androidx.compose.runtime.MutableState
+
+//(String?) -> Unit
+
+internal class OrderIdReceived(
+    private val orderId: MutableState<String>,
+    private val isSendPreRequest: MutableState<Boolean>
+) :  (String?) -> Unit {
+    override fun invoke(p1: String?) {
+        // A null id is ignored, leaving both the order id and the request flag untouched.
+        if (p1 != null){
+            setOrderId(orderId,p1)
+            setIsSendPreRequest(isSendPreRequest,true)
+        }
+    }
+}

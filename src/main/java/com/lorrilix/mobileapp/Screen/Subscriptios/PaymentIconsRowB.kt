@@ -1,0 +1,43 @@
+package com.lorrilix.mobileapp.Screen.Subscriptios
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.lorrilix.p8.R
+import kotlin.jvm.internal.Ref
+
+// Row of bordered payment method icons, followed by one trailing item.
+internal class PaymentIconsRowB (private val paymentIcons: Ref.ObjectRef<Array<Int>>) : Function1<LazyListScope, Unit> {
+   override fun invoke(p1: LazyListScope) {
+      // The holder's current array is read on every run, so replacing its element changes the
+      // icons shown. Each icon has a one_dp grey border with two_dp rounded corners and two_dp
+      // vertical padding.
+      p1.items(paymentIcons.element) { paymentIcon ->
+         Image(
+            painterResource(paymentIcon),
+            stringResource(R.string.app_name),
+            Modifier
+               .width(dimensionResource(R.dimen.thirty_two_dp))
+               .height(dimensionResource(R.dimen.twenty_dp))
+               .border(
+                  dimensionResource(R.dimen.one_dp),
+                  Color(android.graphics.Color.parseColor("#DADCE0")),
+                  RoundedCornerShape(dimensionResource(R.dimen.two_dp))
+               )
+               .padding(vertical = dimensionResource(R.dimen.two_dp))
+         )
+      }
+      // This item always comes after all icons. An empty array leaves it as the only item.
+      p1.item(content = `ComposableSingletons$SubscriptionScreenKt`.`lambda-4`)
+   }
+}

@@ -1,0 +1,15 @@
+package com.lorrilix.mobileapp.Screen.Subscriptios
+
+import androidx.navigation.NavOptionsBuilder
+import com.lorrilix.mobileapp.NestedGraph.NavScreens
+
+//(NavOptionsBuilder) -> Unit
+
+internal object PopUpToMyPlans : (NavOptionsBuilder) -> Unit {
+    /**
+     * Clears everything above My Plans, leaving My Plans itself in place.
+     */
+    override fun invoke(p1: NavOptionsBuilder) {
+        p1.popUpTo(NavScreens.MY_PLANS_SCREEN.route,PopUpToNotInclusive)
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorrilix.mobileapp.Screen.Subscriptios
+
+import androidx.navigation.PopUpToBuilder
+
+//(PopUpToBuilder) -> Unit
+
+internal object PopUpToNotInclusive : (PopUpToBuilder) -> Unit {
+    /**
+     * Pops back to the target route but keeps that destination on the stack.
+     */
+    override fun invoke(p1: PopUpToBuilder) {
+        p1.inclusive = false
+    }
+}

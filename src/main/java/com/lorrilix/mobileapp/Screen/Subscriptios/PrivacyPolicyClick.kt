@@ -1,0 +1,16 @@
+package com.lorrilix.mobileapp.Screen.Subscriptios
+
+import androidx.navigation.NavController
+
+import com.lorrilix.mobileapp.NestedGraph.DestinationScreens
+
+private class PrivacyPolicyClick(
+        private val navController: NavController,
+    ): (() -> Unit) {
+        /**
+         * Each call pushes a new privacy policy entry with default navigation options.
+         */
+        override fun invoke() = navController.navigate(
+            DestinationScreens.PrivacyPolicyScreen.route
+        )
+    }

@@ -1,0 +1,13 @@
+package com.lorrilix.mobileapp.Screen.Subscriptios
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
+
+/**
+ * Selection starts at the first pack group, index 0.
+ */
+private object SelectedPackGroupPositionFactory : () -> MutableIntState {
+    override fun invoke(): MutableIntState {
+        return mutableIntStateOf(0)
+    }
+}

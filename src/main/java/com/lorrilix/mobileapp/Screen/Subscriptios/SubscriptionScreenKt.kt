@@ -1,0 +1,482 @@
+@file:JvmName("SubscriptionScreenKt")
+
+package com.lorrilix.mobileapp.Screen.Subscriptios
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavController
+import coil.compose.SubcomposeAsyncImage
+import coil.request.ImageRequest
+import com.lorrilix.mobileapp.Component.GradientButton
+import com.lorrilix.mobileapp.Component.requestGooglePlayPack
+import com.lorrilix.mobileapp.Network.ConnectionManager
+import com.lorrilix.mobileapp.Network.NetworkConnectionManager
+import com.lorrilix.mobileapp.Utils.ComposableLifecycle
+import com.lorrilix.mobileapp.Utils.fontDimensionResource
+import com.lorrilix.mobileapp.Utils.SharedPreferencesManager
+import com.lorrilix.mobileapp.Utils.TrackedScreen
+import com.lorrilix.mobileapp.ViewModel.SharedViewModel
+import com.lorrilix.mobileapp.ViewModel.SubscriptionViewModel
+import com.example.sampleapp.ui.theme.customFontFamily
+import com.lorrilix.p8.R
+import kotlinx.coroutines.launch
+
+@SuppressLint("StateFlowValueCalledInComposition")
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun SubscriptionScreen(navController :NavController, sharedViewModel: SharedViewModel){
+    TrackedScreen("My Subscription")
+    val context = LocalContext.current
+    val networkConnectionManager = NetworkConnectionManager(context)
+    val networkState = networkConnectionManager.observer().collectAsState(initial = ConnectionManager.Status.unavailable)
+
+    val isBackPressed = remember { mutableStateOf(false) }
+
+    val vm : SubscriptionViewModel = hiltViewModel()
+
+    val dataFromApi =   vm.packGroupData.collectAsState()
+
+   // Saveable so the flag survives configuration changes. Once true, a later ON_START does not
+   // change the key and does not refetch by itself.
+   val loadData = rememberSaveable() { mutableStateOf(false) }
+
+    // Saveable so the chosen group and plan survive configuration changes, although the pager
+    // collector resets them when it starts.
+    val selectedPackGroupPosition = rememberSaveable() {mutableIntStateOf(0) }
+    val selectedPlanPosition = rememberSaveable { mutableIntStateOf(0) }
+
+    val clickOnContinueForPayment = remember { mutableStateOf(false) }
+    val continueForPayment = remember { mutableStateOf(false) }
+    val requestGooglePlay = remember { mutableStateOf(false) }
+    // Read once when this screen first enters composition. Later changes in sharedViewModel are
+    // not picked up here.
+    val codeForPack = remember { mutableStateOf(sharedViewModel.getCodeForPack()) }
+    val coroutineScope = rememberCoroutineScope()
+
+    ComposableLifecycle{_,event->
+        when(event){
+            Lifecycle.Event.ON_START ->{
+                loadData.value = true
+            }
+            else -> {}
+        }
+    }
+    if (networkState.value == ConnectionManager.Status.avaiable ) {
+        // Keyed on loadData, which flips to true on ON_START. The fetch runs when this block first
+        // enters composition, again when the key changes, and again whenever the network leaves
+        // and returns to available, because the block then leaves and re-enters composition.
+        LaunchedEffect(key1 = loadData.value) {
+            // token!! throws if no "oauth_token" is saved, so this screen must only be reached
+            // after login has stored it.
+            val token = SharedPreferencesManager.getSavedString("oauth_token", null)
+            vm.getPackGroup(
+                token!!,
+                codeForPack.value
+            )
+        }
+    }
+    val view = LocalView.current
+    // Requires the view's context to be the Activity itself. A wrapped context fails this cast.
+    val systemUiController = (view.context as Activity).window
+   systemUiController.navigationBarColor = colorResource(id = R.color.navigation_bar_color).toArgb()
+
+    val listState = rememberLazyListState()
+    // Determine the status bar color based on the scroll position
+
+    if (listState.firstVisibleItemIndex == 0) {
+        // At top position, make the status bar transparent
+        systemUiController.statusBarColor = Color.Transparent.toArgb()
+    } else {
+        // Scrolled, use the status bar color resource
+        systemUiController.statusBarColor = colorResource(id = R.color.status_bar_color).toArgb()
+    }
+    ConstraintLayout(modifier = Modifier
+        .navigationBarsPadding()
+        .fillMaxSize()
+        .background(colorResource(id = R.color.background_color))) {
+        val (backgroundImage, backBtn , confirmBottomBar) = createRefs()
+        val packData = dataFromApi.value
+        // The layered backgrounds are drawn only for a 200 response with a non-empty groupPack
+        // list. result!! throws if a 200 response carries no result.
+        if (packData?.responseCode == 200){
+            if ((!packData.result!!.groupPack.isNullOrEmpty() )){
+                Column(modifier = Modifier.fillMaxWidth()){
+                    // Weights are proportional: 0.32 and 0.72 add to 1.04, so the image takes
+                    // 0.32/1.04, about 31% of the height.
+                    SubcomposeAsyncImage(
+                        model = ImageRequest.Builder(context)
+                            .data(packData.result!!.image)
+                            .crossfade(true)
+                            .build(),
+                        contentDescription = "circular",
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .weight(0.32f),
+                        contentScale = ContentScale.Crop
+                    )
+                    Box(modifier = Modifier
+                        .fillMaxWidth()
+                        .weight(0.72f))
+                }
+                // This overlay uses 0.32 and 0.68, which add to exactly 1, so its top part is 32%
+                // of the height.
+                Column(modifier = Modifier.fillMaxSize()) {
+                    //Top half
+                    Box(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .weight(0.32f)
+                            .background(
+                                Brush.verticalGradient(
+                                    listOf(
+                                        Color.Black.copy(alpha = 0.5f),
+                                        Color.Black.copy(alpha = 0.85f),
+                                        Color.Black,
+                                        Color.Black,
+
+                                        )
+                                )
+                            )
+                    )
+                    //Bottom half
+                    val brushColor = if (packData.result!!.groupPack!![selectedPackGroupPosition.intValue].color.isNullOrEmpty()
+                    )
+
+                        // A missing or empty colour list gives black fading to 60% black.
+                        // Otherwise the fade runs from black to the entry at index 1, so a
+                        // non-empty list needs at least two entries, and each must be a string
+                        // that android.graphics.Color.parseColor accepts, or it throws
+                        // IllegalArgumentException.
+                        listOf(Color.Black, Color.Black.copy(alpha = 0.6f)) else listOf(
+                        Color.Black,
+                        if (packData.result!!.groupPack!![selectedPackGroupPosition.intValue].color.isNullOrEmpty()) Color.Black
+                        else Color(
+                            android.graphics.Color.parseColor(
+                                packData.result!!.groupPack!![selectedPackGroupPosition.intValue].color!!.get(
+                                    1
+                                )
+                            )
+                        ),
+                    )
+                    Box(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .weight(0.68f)
+                            .background(
+                                Brush.verticalGradient(
+                                    brushColor
+                                )
+                            )
+                    )
+                }
+            }
+
+        }
+
+        Box(modifier = Modifier
+            .constrainAs(backgroundImage) {
+                top.linkTo(parent.top)
+            }
+            .statusBarsPadding()
+            .fillMaxWidth()
+            .height(dimensionResource(id = R.dimen.fifty_six_dp))
+            , contentAlignment = Alignment.TopStart) {
+
+            IconButton(
+                onClick = { isBackPressed.value = true },
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .fillMaxHeight()
+                    .align(Alignment.CenterStart)
+            ) {
+                Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
+            }
+            Icon(
+                painter = painterResource(id = R.drawable.login_logo_auth),
+                contentDescription = null,
+                modifier = Modifier
+                    .size(80.dp)
+                    .align(Alignment.Center),
+                tint = Color.Unspecified
+            )
+        }
+        // The same guard as the background. Every index below assumes it holds.
+        if (packData?.responseCode == 200 && !packData.result!!.groupPack.isNullOrEmpty()){
+            // Start on the highlighted pack group, or the first one if none is highlighted
+            val highlightedPosition = packData.result!!.groupPack!!.indexOfFirst { it.highlighted == "1" }
+            // indexOfFirst returns -1 when no group has highlighted == "1"; that case falls back
+            // to the first page.
+            val initialPage = if (highlightedPosition >= 0) highlightedPosition else 0
+            // initialPage is used only when the state is first created. pageCount is a lambda, so
+            // it follows the size of the latest groupPack list.
+            val pagerState = rememberPagerState(
+                initialPage = initialPage,
+                pageCount = { dataFromApi.value!!.result!!.groupPack!!.size }
+            )
+            val planListState = rememberLazyListState()
+            // snapshotFlow emits the current page first, so this also runs once on entry. On every
+            // page change the plan selection goes back to 0 and the plan row scrolls to its start,
+            // so selectedPlanPosition always indexes the packs of the group now shown.
+            LaunchedEffect(pagerState) {
+                snapshotFlow { pagerState.currentPage }.collect { page ->
+                    selectedPackGroupPosition.intValue = page
+                    selectedPlanPosition.intValue = 0
+                    planListState.scrollToItem(0)
+                }
+            }
+            // Fills the space between the top bar and the bottom bar, so the list scrolls under
+            // neither.
+            LazyColumn(
+                modifier = Modifier.constrainAs(backBtn) {
+                    top.linkTo(backgroundImage.bottom)
+                    bottom.linkTo(confirmBottomBar.top)
+                    height = Dimension.fillToConstraints
+                },
+                state = listState
+            ) {
+                item {
+                    // Pages hold only spacers. The pager exists to let swipes change the selected
+                    // pack group, which the collector above picks up.
+                    HorizontalPager(state = pagerState) {
+                        Spacer(modifier = Modifier
+                            .fillMaxWidth()
+                            .height(dimensionResource(id = R.dimen.eighty_dp)))
+                    }
+                }
+                item {
+                    LazyRow(state = planListState) {
+                        // Reads the live flow value rather than packData, and lists the packs of
+                        // the selected group. packs!! throws when that list is null.
+                        itemsIndexed(dataFromApi.value!!.result!!.groupPack!![selectedPackGroupPosition.intValue].packs!!) { index, pack ->
+                            Text(
+                                text = "${pack.PMPRICE}",
+                                color = Color.White,
+                                modifier = Modifier.clickable {
+                                    selectedPlanPosition.intValue = index
+                                    // Highlights the tapped plan and scrolls it into view.
+                                    // Launched on the remembered scope because animateScrollToItem
+                                    // suspends.
+                                    coroutineScope.launch { planListState.animateScrollToItem(index) }
+                                }
+                            )
+                        }
+                    }
+                }
+            }
+            Column(modifier = Modifier
+                .constrainAs(confirmBottomBar) {
+                    bottom.linkTo(parent.bottom)
+                }
+                .height(dimensionResource(id = R.dimen.eighty_dp))) {
+                Spacer(modifier = Modifier
+                    .fillMaxWidth()
+                    .height(dimensionResource(id = R.dimen.one_dp))
+                    .border(width = dimensionResource(id = R.dimen.one_dp), color = Color.White.copy(0.2f))
+                )
+                Row(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .height(dimensionResource(id = R.dimen.eighty_dp))
+                        .background(Color.Black.copy(alpha = 0.75f)),
+                    horizontalArrangement = Arrangement.SpaceBetween
+                ) {
+                    Column(modifier = Modifier
+                        .padding(start = dimensionResource(id = R.dimen.sixteen_dp))
+                        .wrapContentSize()
+                        .align(Alignment.CenterVertically)) {
+                        // Relies on the pager collector resetting selectedPlanPosition, so that
+                        // the index stays inside the current group's packs list. packs!! throws
+                        // when a group has no packs list.
+                        val selectedPack = packData.result!!.groupPack!![selectedPackGroupPosition.intValue].packs!![selectedPlanPosition.intValue]
+                        // PMVSYMBOL is preferred when non-empty; otherwise CURRENCY is shown,
+                        // which may itself be null and print as "null".
+                        val currencySymbol = if (!selectedPack.PMVSYMBOL.isNullOrEmpty()) selectedPack.PMVSYMBOL else selectedPack.CURRENCY
+                        Row {
+                            // The old price and its strike line are shown only when PCHISDISCOUNT
+                            // is non-empty and not the exact string "0".
+                            if (!selectedPack.PCHISDISCOUNT.isNullOrEmpty() && !selectedPack.PCHISDISCOUNT.equals("0")) {
+                                Box(modifier = Modifier
+                                    .wrapContentSize()
+                                    .padding(end = dimensionResource(id = R.dimen.eight_dp))
+                                    .align(Alignment.CenterVertically)) {
+                                    Text(
+                                        text = "$currencySymbol ${selectedPack.PCHISDISCOUNT}",
+                                        modifier = Modifier.wrapContentSize(),
+                                        color = Color.White,
+                                        style = TextStyle(
+                                            fontSize = fontDimensionResource(R.dimen.fourteen_sp),
+                                            fontWeight = FontWeight.SemiBold,
+                                            fontFamily = customFontFamily,
+                                            lineHeight = fontDimensionResource(R.dimen.sixteen_sp)
+                                        )
+                                    )
+                                    // Strike-through line over the old price
+                                    Box(modifier = Modifier
+                                        .rotate(-20f)
+                                        .width(dimensionResource(id = R.dimen.twenty_four_dp))
+                                        .height(dimensionResource(id = R.dimen.one_dp))
+                                        .background(
+                                            Color.White,
+                                            RoundedCornerShape(dimensionResource(id = R.dimen.zero_point_five_dp))
+                                        )
+                                        .align(Alignment.Center))
+                                }
+                            }
+                            Text(
+                                text = "$currencySymbol ${selectedPack.PMPRICE}",
+                                color = Color.White,
+                                style = TextStyle(
+                                    fontSize = fontDimensionResource(R.dimen.twenty_sp),
+                                    fontWeight = FontWeight.Bold,
+                                    fontFamily = customFontFamily,
+                                    lineHeight = fontDimensionResource(R.dimen.twenty_two_sp)
+                                )
+                            )
+                        }
+                        Text(
+                            text = "Validity: ${selectedPack.PMVALIDITY} days",
+                            color = colorResource(id = R.color.white),
+                            fontSize = fontDimensionResource(R.dimen.ten_sp),
+                            fontWeight = FontWeight.Normal,
+                            fontFamily = customFontFamily,
+                            textAlign = TextAlign.Center,
+                            lineHeight = fontDimensionResource(R.dimen.twelve_sp)
+                        )
+                    }
+                    GradientButton(
+                        listOf(
+                            colorResource(id = R.color.button_start_color),
+                            colorResource(id = R.color.button_end_color)
+                        ),
+                        dimensionResource(id = R.dimen.eight_dp),
+                        stringResource(id = R.string.continue_plan),
+                        RoundedCornerShape(dimensionResource(id = R.dimen.eight_dp)),
+                        Modifier
+                            .align(Alignment.CenterVertically)
+                            .width(dimensionResource(id = R.dimen.two_hundred_dp))
+                            .padding(
+                                start = dimensionResource(id = R.dimen.sixteen_dp),
+                                end = dimensionResource(id = R.dimen.sixteen_dp)
+                            )
+                    ) {
+                        // Pressing continue starts the two-step billing flow below, beginning with
+                        // the info step.
+                        requestGooglePlay.value = false
+                        clickOnContinueForPayment.value = true
+                    }
+                }
+            }
+        }
+    }
+    if (requestGooglePlay.value) {
+        requestGooglePlayPack(
+            navController,
+            sharedViewModel,
+            dataFromApi.value!!.result!!.groupPack!![selectedPackGroupPosition.intValue].packs!![selectedPlanPosition.intValue]
+        ) { }
+    }
+    if (clickOnContinueForPayment.value) {
+        // The callback's first value keeps or closes this info step; the second opens the billing
+        // step. catalogueSettings!! and isSdk!! throw if either is missing.
+        chooseBillingFlowInfo(
+            dataFromApi.value!!.result!!.catalogueSettings!!.isSdk!!,
+            dataFromApi.value!!.result!!.groupPack!![selectedPackGroupPosition.intValue],
+            dataFromApi.value!!.result!!.groupPack!![selectedPackGroupPosition.intValue].packs!![selectedPlanPosition.intValue],
+            navController,
+            sharedViewModel
+        ) {
+            clickOnContinueForPayment.value = it.first
+            continueForPayment.value = it.second
+        }
+    }
+    if (continueForPayment.value) {
+        // The billing step stays composed until its callback clears the flag.
+        chooseBillingFlow(
+            dataFromApi.value!!.result!!.catalogueSettings!!.isSdk!!,
+            dataFromApi.value!!.result!!.groupPack!![selectedPackGroupPosition.intValue],
+            dataFromApi.value!!.result!!.groupPack!![selectedPackGroupPosition.intValue].packs!![selectedPlanPosition.intValue],
+            navController,
+            sharedViewModel
+        ) {
+            continueForPayment.value = false
+        }
+    }
+    // The system back press goes through the same flag as the toolbar arrow, so both exits share
+    // one cleanup path.
+    BackHandler {
+        isBackPressed.value = true
+    }
+
+    // Runs each time the flag changes and acts only when it is true. It passes null to
+    // addCodeForPack before popping, so the pack code is not left in sharedViewModel after this
+    // screen closes.
+    LaunchedEffect(key1 = isBackPressed.value) {
+        if (isBackPressed.value) {
+            sharedViewModel.addCodeForPack(null)
+            navController.popBackStack()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorrilix.mobileapp.Screen.Subscriptios
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Every toggle is written straight into isCheckedState.
+ */
+class UpiCheckedChangeHandler(
+    private val isCheckedState: MutableState<Boolean>
+) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) {
+        setIsChecked(isCheckedState, checked)
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorrilix.mobileapp.Screen.Subscriptios
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Every text edit is written straight into upiIdState.
+ */
+class UpiIdChangeHandler(
+    private val upiIdState: MutableState<String>
+) : (String) -> Unit {
+    override fun invoke(id: String) {
+        setUpiId(upiIdState, id)
+    }
+}

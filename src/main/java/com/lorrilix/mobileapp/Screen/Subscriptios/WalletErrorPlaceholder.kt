@@ -1,0 +1,22 @@
+package com.lorrilix.mobileapp.Screen.Subscriptios
+
+import androidx.compose.runtime.Composable
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
+import com.lorrilix.mobileapp.Component.DefaultCardWithName
+import com.lorrilix.nexgtv.payment.razorpay_sdk.Model.Wallets
+
+/**
+ * If the logo fails to load, the same name card stays in place, matching the loading state.
+ */
+private class WalletErrorPlaceholder(
+    private val item: Wallets,
+) : @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit {
+    @Composable
+    override fun invoke(
+        scope: SubcomposeAsyncImageScope,
+        state: AsyncImagePainter.State.Error,
+    ) {
+        DefaultCardWithName(item.walletName)
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorrilix.mobileapp.Screen.Subscriptios
+
+import androidx.compose.runtime.Composable
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
+import com.lorrilix.mobileapp.Component.DefaultCardWithName
+import com.lorrilix.nexgtv.payment.razorpay_sdk.Model.Wallets
+
+/**
+ * While the wallet logo loads, a default card with the wallet name fills the tile so it is never
+ * blank.
+ */
+private class WalletLoadingPlaceholder(
+    private val item: Wallets,
+) : @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit {
+    @Composable
+    override fun invoke(
+        scope: SubcomposeAsyncImageScope,
+        state: AsyncImagePainter.State.Loading,
+    ) {
+        DefaultCardWithName(item.walletName)
+    }
+}

@@ -1,0 +1,36 @@
+package com.lorrilix.mobileapp.ViewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class GetAvatarViewModel_HiltModules {
+  private GetAvatarViewModel_HiltModules() {}
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must stay equal to the @StringKey below; renaming or moving GetAvatarViewModel means
+      // changing both strings.
+      return "com.lorrilix.mobileapp.ViewModel.GetAvatarViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @StringKey(value = "com.lorrilix.mobileapp.ViewModel.GetAvatarViewModel")
+    public abstract ViewModel binds(GetAvatarViewModel vm);
+  }
+}
