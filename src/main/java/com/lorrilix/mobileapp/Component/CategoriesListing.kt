@@ -167,11 +167,9 @@ import com.example.sampleapp.ui.theme.customFontFamily
                                 )
                             )
                             .clickable(
-                                onClick = {
-                                    goClick(
-                                        sharedViewModel, it, navController
-                                    )
-                                }
+                                onClick = SeeAllNavigationAction(
+                                    sharedViewModel, it, navController
+                                )
                             )
                     )
                 }
@@ -188,16 +186,14 @@ import com.example.sampleapp.ui.theme.customFontFamily
                         end = dimensionResource(R.dimen.sixteen_dp)
                     ),
                     horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.ten_dp)),
-                    content = {
-                        categoriesRowContent(
-                            listingCount,
-                            slug,
-                            categoryType,
-                            it,
-                            sharedViewModel,
-                            navController
-                        )
-                    }
+                    content = CategoriesListingItems(
+                        listingCount,
+                        slug,
+                        categoryType,
+                        it,
+                        sharedViewModel,
+                        navController
+                    )
                 )
             }
         }

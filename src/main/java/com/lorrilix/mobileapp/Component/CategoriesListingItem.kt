@@ -44,7 +44,7 @@ class CategoriesListingItem(
                         false,
                         assets[index].hideTag,
                         assets[index].contentAvailability,
-                        onClick = circularAssetClick(listItem, index, sharedViewModel, navController)
+                        itemClick = AssetClickAction1(listItem, index, sharedViewModel, navController)
                     )
                 } else {
                     // This throws NullPointerException when subCategories is null, the same way
@@ -58,7 +58,7 @@ class CategoriesListingItem(
                         false,
                         subCategories[index].hideTag,
                         subCategories[index].contentAvailability,
-                        onClick = circularSubCategoryClick(
+                        itemClick = CategoryClickAction2(
                             listItem, index,
                             navController, sharedViewModel
                         )
@@ -79,7 +79,7 @@ class CategoriesListingItem(
                         false,
                         assets[index].hideTag,
                         assets[index].contentAvailability,
-                        onClick = enlargedCircleAssetClick(
+                        itemClick = AssetClickAction3(
                             listItem, index,
                             sharedViewModel, navController
                         )
@@ -94,7 +94,7 @@ class CategoriesListingItem(
                         false,
                         subCategories[index].hideTag,
                         subCategories[index].contentAvailability,
-                        onClick = enlargedCircleSubCategoryClick(
+                        itemClick = CategoryClick4(
                             listItem, index,
                             navController, sharedViewModel
                         )
@@ -112,7 +112,7 @@ class CategoriesListingItem(
                         false,
                         assets[index].hideTag,
                         assets[index].contentAvailability,
-                        onClick = squareAssetClick(listItem, index, sharedViewModel, navController)
+                        itemClick = AssetClick5(listItem, index, sharedViewModel, navController)
                     )
                 } else {
                     val subCategories = listItem.subCategories!!
@@ -124,7 +124,7 @@ class CategoriesListingItem(
                         false,
                         subCategories[index].hideTag,
                         subCategories[index].contentAvailability,
-                        onClick = squareSubCategoryClick(
+                        itemClick = CategoryClick6(
                             listItem, index,
                             navController, sharedViewModel
                         )
@@ -142,7 +142,7 @@ class CategoriesListingItem(
                         false,
                         assets[index].hideTag,
                         assets[index].contentAvailability,
-                        onClick = enlargedSquareAssetClick(
+                        itemClick = AssetClick7(
                             listItem, index,
                             sharedViewModel, navController
                         )
@@ -158,7 +158,7 @@ class CategoriesListingItem(
                         false,
                         subCategories[index].hideTag,
                         subCategories[index].contentAvailability,
-                        onClick = enlargedSquareSubCategoryClick(
+                        itemClick = CategoryClick8(
                             listItem, index,
                             navController, sharedViewModel
                         )
@@ -179,7 +179,7 @@ class CategoriesListingItem(
                         false,
                         assets[index].hideTag,
                         assets[index].contentAvailability,
-                        onClick = stretchedLandscapeAssetClick(
+                        itemClick = AssetClick9(
                             listItem, index,
                             sharedViewModel, navController
                         )
@@ -195,7 +195,7 @@ class CategoriesListingItem(
                         false,
                         subCategories[index].hideTag,
                         subCategories[index].contentAvailability,
-                        onClick = stretchedLandscapeSubCategoryClick(
+                        itemClick = CategoryClickAction10(
                             listItem, index,
                             navController, sharedViewModel
                         )
@@ -215,7 +215,7 @@ class CategoriesListingItem(
                         false,
                         assets[index].hideTag,
                         assets[index].contentAvailability,
-                        onClick = portraitAssetClick(listItem, index, sharedViewModel, navController)
+                        itemClick = AssetClickAction11(listItem, index, sharedViewModel, navController)
                     )
                 } else {
                     val subCategories = listItem.subCategories!!
@@ -227,7 +227,7 @@ class CategoriesListingItem(
                         false,
                         subCategories[index].hideTag,
                         subCategories[index].contentAvailability,
-                        onClick = portraitSubCategoryClick(
+                        itemClick = CategoryClickAction12(
                             listItem, index,
                             navController, sharedViewModel
                         )
@@ -245,7 +245,7 @@ class CategoriesListingItem(
                         false,
                         assets[index].hideTag,
                         assets[index].contentAvailability,
-                        onClick = landscapeAssetClick(listItem, index, sharedViewModel, navController)
+                        itemClick = AssetClickAction13(listItem, index, sharedViewModel, navController)
                     )
                 } else {
                     val subCategories = listItem.subCategories!!
@@ -258,7 +258,7 @@ class CategoriesListingItem(
                         false,
                         subCategories[index].hideTag,
                         subCategories[index].contentAvailability,
-                        onClick = landscapeSubCategoryClick(
+                        itemClick = CategoryClickAction14(
                             listItem, index,
                             navController, sharedViewModel
                         )
@@ -276,7 +276,7 @@ class CategoriesListingItem(
                         false,
                         assets[index].hideTag,
                         assets[index].contentAvailability,
-                        onClick = enlargedLandscapeAssetClick(
+                        itemClick = AssetClickAction15(
                             listItem, index,
                             sharedViewModel, navController
                         )
@@ -292,7 +292,7 @@ class CategoriesListingItem(
                         false,
                         subCategories[index].hideTag,
                         subCategories[index].contentAvailability,
-                        onClick = enlargedLandscapeSubCategoryClick(
+                        itemClick = CategoryClickAction16(
                             listItem, index,
                             navController, sharedViewModel
                         )
@@ -312,7 +312,7 @@ class CategoriesListingItem(
                         false,
                         assets[index].hideTag,
                         assets[index].contentAvailability,
-                        onClick = defaultAssetClick(listItem, index, sharedViewModel, navController)
+                        itemClick = AssetClickAction17(listItem, index, sharedViewModel, navController)
                     )
                 } else {
                     // This fallback throws NullPointerException the same way as above. An unknown
@@ -326,7 +326,7 @@ class CategoriesListingItem(
                         false,
                         subCategories[index].hideTag,
                         subCategories[index].contentAvailability,
-                        onClick = defaultSubCategoryClick(
+                        itemClick = CategoryClickAction18(
                             listItem, index,
                             navController, sharedViewModel
                         )

@@ -6,27 +6,24 @@ import androidx.navigation.NavController
 import com.lorrilix.mobileapp.Model.ListingData.ListingResult
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 
-import kotlin.jvm.internal.Ref
-
 class CategoriesListingItems(
-    private val listSize: Ref.IntRef,
-    private val categoriesType: Ref.ObjectRef<String>,
-    private val isAsset: Ref.BooleanRef,
+    private val listSize: Int,
+    private val categoriesType: String?,
+    private val isAsset: Boolean,
     private val listItem: ListingResult,
     private val sharedViewModel: SharedViewModel,
     private val navController: NavController
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {
         with(lazyRow) {
-            items(listSize.element) { index ->
-                CategoriesListingItem(
+            items(listSize) { index ->
+                with(CategoriesListingItem(
                     categoriesType,
                     isAsset,
                     listItem,
                     sharedViewModel,
-                    navController,
-                    index
-                )
+                    navController
+                )) { Content(index) }
             }
         }
     }

@@ -25,7 +25,7 @@ fun checkCardRecurring(cardNumber: String, isCardSupportRecurring: (String?) -> 
         .create()
 
     val retrofit = Retrofit.Builder()
-        .baseUrl("https://api.razorpay.com")
+        .baseUrl(System.getProperty("lorrilix.razorpayBaseUrl", "https://api.razorpay.com"))
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()

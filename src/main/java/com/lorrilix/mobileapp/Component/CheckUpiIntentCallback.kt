@@ -20,7 +20,7 @@ fun checkUpiIntentCallback(orderId: String, orderStatus: (OrderStatus?) -> Unit)
     )
 
     val retrofit = Retrofit.Builder()
-        .baseUrl("https://api.razorpay.com")
+        .baseUrl(System.getProperty("lorrilix.razorpayBaseUrl", "https://api.razorpay.com"))
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 

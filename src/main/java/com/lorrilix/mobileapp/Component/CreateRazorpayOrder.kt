@@ -25,7 +25,7 @@ fun creteRazorpayOrder(
     val secretKey = "YOUR_RAZORPAY_KEY_SECRET"
     val authHeader = "Basic " + Base64.encodeToString("$keyId:$secretKey".toByteArray(), Base64.NO_WRAP)
     val retrofit = Retrofit.Builder()
-        .baseUrl("https://api.razorpay.com")
+        .baseUrl(System.getProperty("lorrilix.razorpayBaseUrl", "https://api.razorpay.com"))
         .addConverterFactory(GsonConverterFactory.create())
         .build()
     val razorpayApi = retrofit.create(RazorpayApi::class.java)

@@ -23,8 +23,8 @@ import com.lorrilix.p8.R
 
 @Composable
 fun LandscapeBanner (
-    image: String,
-    title: String,
+    image: String?,
+    title: String?,
     itemClick: () -> Unit,
 ){
     // Get configuration for screen dimensions

@@ -99,7 +99,7 @@ fun NoInternetScreen(navController: NavController) {
             ShowGif(
                 no_internet_anim.value,
                 Modifier.align(Alignment.CenterHorizontally).fillMaxWidth().height(screenHeight),
-                isEnabled = true
+                repeat = true
             )
             Text(
                 text = stringResource(R.string.it_seems_like_some_playful_paws_disconnected_you_from_the_internet_please_check_your_connection_and_try_again),

@@ -27,7 +27,7 @@ import com.example.sampleapp.ui.theme.customFontFamily
  */
 @Composable
 fun OutsideText(
-    title:String,
+    title:String?,
     width: Dp, // Width of the box
     isViewAll:Boolean,
     maxLines: Int
@@ -44,7 +44,7 @@ fun OutsideText(
         // align(Center) overrides TopStart when the box is wider. Padding sits inside that width,
         // and text past maxLines ends in an ellipsis.
         Text(
-            text = title, modifier = Modifier
+            text = title.toString(), modifier = Modifier
                 .width(dimensionResource(id = R.dimen.hundred_sixty_dp))
                 .wrapContentHeight()
                 .align(Alignment.Center)

@@ -35,7 +35,7 @@ fun sendPostRequest(
         .create()
     // Scalars is added before Gson so Call<String> receives the raw body text, since Retrofit uses
     // the first converter that accepts the type.
-    val retrofit = Retrofit.Builder().baseUrl("https://payments.example/")
+    val retrofit = Retrofit.Builder().baseUrl(System.getProperty("lorrilix.paymentBaseUrl", "https://payments.example/"))
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()

@@ -36,7 +36,7 @@ fun sendPreRequest(
         .create()
     // Scalars must stay ahead of Gson: Retrofit picks the first converter that handles String, so
     // the body arrives as raw text.
-    val retrofit = Retrofit.Builder().baseUrl("https://payments.example/")
+    val retrofit = Retrofit.Builder().baseUrl(System.getProperty("lorrilix.paymentBaseUrl", "https://payments.example/"))
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()

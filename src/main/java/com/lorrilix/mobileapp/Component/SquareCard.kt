@@ -118,7 +118,7 @@ fun SquareCard(
                 ) {
                     OverlayText(
                         title = title,
-                        parentWidth = width,
+                        width = width,
                         maxLines = 2
                     )
                 }
@@ -127,7 +127,7 @@ fun SquareCard(
         if (displayText.equals("yes", true) && displayTextLayout.equals("outside", true))
             OutsideText(
                 title = title,
-                parentWidth = width,
+                width = width,
                 isViewAll = isViewAll,
                 maxLines = 2
             )

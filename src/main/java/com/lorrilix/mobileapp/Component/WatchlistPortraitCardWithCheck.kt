@@ -111,10 +111,10 @@ fun WatchlistPortraitCardWithCheck(
                     modifier = Modifier
                         .fillMaxSize(),
                     loading = {
-                        DefaultCardWithName(name = title)
+                        DefaultCardWithName(title = title)
                     },
                     error = {
-                        DefaultCardWithName(name = title)
+                        DefaultCardWithName(title = title)
                     },
                     contentScale = ContentScale.Crop,
                 )

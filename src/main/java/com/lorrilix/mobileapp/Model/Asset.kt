@@ -61,5 +61,12 @@ data class Asset(
     @SerializedName("season") val season: List<Any> = listOf(),
     @SerializedName("share_url") val shareUrl: String? = null,
     @SerializedName("partner") val partner: String? = null,
-    @SerializedName("coppa") val coppa: String? = null
+    @SerializedName("coppa") val coppa: String? = null,
+    // Watchlist-entry fields read by WatchlistViewAllScreen (null when the reply lacks them).
+    @SerializedName("content_type") val contentType: String? = null,
+    @SerializedName("created_at") val createdAt: String? = null,
+    @SerializedName("thumbnail_url") val thumbnailURL: String? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("video_id") val videoId: String? = null,
+    @SerializedName("percentage") val percentage: String? = null
     )

@@ -8,9 +8,9 @@ import androidx.navigation.NavBackStackEntry
 
 /**
  * Enter transition: slides the screen in vertically over 600 ms, starting from the offset
- * HomeEnterOffsetLambda returns.
+ * HomeSlideInFullHeight returns.
  */
 internal object HomeEnterSlideInVertical : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>) =
-        slideInVertically(animationSpec = tween(600), initialOffsetY = HomeEnterOffsetLambda)
+        slideInVertically(animationSpec = tween(600), initialOffsetY = HomeSlideInFullHeight)
 }

@@ -11,7 +11,51 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 
+import com.lorrilix.mobileapp.Component.AssetNotFound
+import com.lorrilix.mobileapp.Component.NoInternetScreen
+import com.lorrilix.mobileapp.Component.ServerError
+import com.lorrilix.mobileapp.Screen.AppMain.BlankScreen
 import com.lorrilix.mobileapp.Screen.AppMain.HomeScreen
+import com.lorrilix.mobileapp.Screen.AppMain.ListScreen
+import com.lorrilix.mobileapp.Screen.AppMain.MoreScreen
+import com.lorrilix.mobileapp.Screen.AppMain.MoreTabScreen.ChangeAccountPasswordScreen
+import com.lorrilix.mobileapp.Screen.AppMain.MoreTabScreen.ChangeAccountUsernameScreen
+import com.lorrilix.mobileapp.Screen.AppMain.MoreTabScreen.ConfirmYourIdentityScreen
+import com.lorrilix.mobileapp.Screen.AppMain.MoreTabScreen.ConfirmYourIdentityScreenForChnageUserScreen
+import com.lorrilix.mobileapp.Screen.AppMain.MoreTabScreen.DeleteMyAccountScreen
+import com.lorrilix.mobileapp.Screen.AppMain.MoreTabScreen.SuccessAccountScreen
+import com.lorrilix.mobileapp.Screen.AppMain.SearchScreen
+import com.lorrilix.mobileapp.Screen.AppMain.SeeAllScreen
+import com.lorrilix.mobileapp.Screen.AppMain.TabsScreen
+import com.lorrilix.mobileapp.Screen.AppMain.WatchlistViewAllScreen
+import com.lorrilix.mobileapp.Screen.Details.LiveTvDetailScreen
+import com.lorrilix.mobileapp.Screen.More.AccountDeletionSuccessScreen
+import com.lorrilix.mobileapp.Screen.More.AppSettings
+import com.lorrilix.mobileapp.Screen.More.FAQScreen
+import com.lorrilix.mobileapp.Screen.More.HelpCenterScreen
+import com.lorrilix.mobileapp.Screen.More.HelpCenterSuccess
+import com.lorrilix.mobileapp.Screen.More.HelpScreen
+import com.lorrilix.mobileapp.Screen.More.MyAccount
+import com.lorrilix.mobileapp.Screen.More.NotificationList
+import com.lorrilix.mobileapp.Screen.More.PersonalInfo
+import com.lorrilix.mobileapp.Screen.More.PrivacyPolicyScreen
+import com.lorrilix.mobileapp.Screen.More.RedeemCodeScreen
+import com.lorrilix.mobileapp.Screen.More.RedeemCodeSuccessScreen
+import com.lorrilix.mobileapp.Screen.More.TermOfUseScreen
+import com.lorrilix.mobileapp.Screen.More.ThemeScreen
+import com.lorrilix.mobileapp.Screen.More.VerifyMyAccointForDeleteScreen
+import com.lorrilix.mobileapp.Screen.More.WebViewScreen
+import com.lorrilix.mobileapp.Screen.Subscriptios.ApplyCoupon
+import com.lorrilix.mobileapp.Screen.Subscriptios.BillingOptionsScreen
+import com.lorrilix.mobileapp.Screen.Subscriptios.CardBillingScreen
+import com.lorrilix.mobileapp.Screen.Subscriptios.CouponSuccessScreen
+import com.lorrilix.mobileapp.Screen.Subscriptios.MyPlanDetailScreen
+import com.lorrilix.mobileapp.Screen.Subscriptios.MyPlansScreen
+import com.lorrilix.mobileapp.Screen.Subscriptios.NetBankingScreen
+import com.lorrilix.mobileapp.Screen.Subscriptios.PlanFailureScreen
+import com.lorrilix.mobileapp.Screen.Subscriptios.PlanSuccessScreen
+import com.lorrilix.mobileapp.Screen.Subscriptios.RazorpayOptionsScreen
+import com.lorrilix.mobileapp.Screen.Subscriptios.SubscriptionScreen
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 
 /**
@@ -41,7 +85,7 @@ fun NavGraphBuilder.homeGraph(
         }
         composable(route = DestinationScreens.MyListScreen.route) {
             showHideBottomBar(true)
-            MyListScreen(navController, sharedViewModel)
+            ListScreen(navController, sharedViewModel)
         }
         composable(route = DestinationScreens.MoreScreen.route) {
             showHideBottomBar(true)
@@ -51,7 +95,7 @@ fun NavGraphBuilder.homeGraph(
         // bottom bar. All the others show it.
         composable(route = DestinationScreens.TabsScreen.route) {
             showHideBottomBar(false)
-            SectionTabScreen(navController = navController, sharedViewModel = sharedViewModel)
+            TabsScreen(navController = navController, sharedViewModel = sharedViewModel)
         }
         composable(route = DestinationScreens.SeeAllScreen.route) {
             showHideBottomBar(true)
@@ -79,27 +123,27 @@ fun NavGraphBuilder.homeGraph(
         }
         composable(route = DestinationScreens.NotificationListScreen.route) {
             showHideBottomBar(true)
-            NotificationScreen(navController, sharedViewModel)
+            NotificationList(navController, sharedViewModel)
         }
         composable(route = DestinationScreens.MyAccountScreen.route) {
             showHideBottomBar(true)
-            MyAccountScreen(navController, sharedViewModel)
+            MyAccount(navController, sharedViewModel)
         }
         composable(route = DestinationScreens.AppSettings.route) {
             showHideBottomBar(true)
-            AppSettingsScreen(navController, sharedViewModel)
+            AppSettings(navController, sharedViewModel)
         }
         composable(route = DestinationScreens.RedeemCode.route) {
             showHideBottomBar(true)
-            RedeemCode(navController, sharedViewModel)
+            RedeemCodeScreen(navController, sharedViewModel)
         }
         composable(route = DestinationScreens.RedeemCouponCodeSuccess.route) {
             showHideBottomBar(true)
-            RedeemCouponCodeSuccessScreen(navController, sharedViewModel)
+            RedeemCodeSuccessScreen(navController, sharedViewModel)
         }
         composable(route = DestinationScreens.FaqScreen.route) {
             showHideBottomBar(true)
-            FaqScreen(navController, sharedViewModel)
+            FAQScreen(navController, sharedViewModel)
         }
         composable(route = DestinationScreens.HelpScreen.route) {
             showHideBottomBar(true)
@@ -118,7 +162,7 @@ fun NavGraphBuilder.homeGraph(
             showHideBottomBar(true)
             // This screen takes its parameters in the reverse order (view model first), and the
             // call is positional, so the order must match its signature.
-            ConfirmYourIdentityScreen(sharedViewModel, navController)
+            ConfirmYourIdentityScreen(sharedViewModel, navController, it.arguments?.getString("otp_type") ?: "")
         }
         composable(route = DestinationScreens.ChangeAccountUsernameScreen.route) {
             showHideBottomBar(true)
@@ -133,7 +177,7 @@ fun NavGraphBuilder.homeGraph(
             )
         ) {
             showHideBottomBar(true)
-            SuccessAccountScreen(navController, sharedViewModel)
+            SuccessAccountScreen(navController, sharedViewModel, it.arguments?.getString("message") ?: "")
         }
         composable(route = DestinationScreens.ChangeAcccounPasswordScreen.route) {
             showHideBottomBar(true)
@@ -145,20 +189,20 @@ fun NavGraphBuilder.homeGraph(
         }
         composable(route = DestinationScreens.PersonalInfo.route) {
             showHideBottomBar(true)
-            PersonalInformationScreen(navController, sharedViewModel)
+            PersonalInfo(navController, sharedViewModel)
         }
         composable(route = DestinationScreens.ConfirmYourIdentityForChangeUsername.route) {
             showHideBottomBar(true)
             // The view model comes first here as well, unlike most screens in this graph.
-            ConfirmYourIdentityForChangeUsernameScreen(sharedViewModel, navController)
+            ConfirmYourIdentityScreenForChnageUserScreen(sharedViewModel, navController)
         }
         composable(route = DestinationScreens.DeleteAccount.route) {
             showHideBottomBar(true)
-            DeleteAccountScreen(navController, sharedViewModel)
+            DeleteMyAccountScreen(navController, sharedViewModel)
         }
         composable(route = DestinationScreens.VerifyOtpToDelete.route) {
             showHideBottomBar(true)
-            VerifyOtpToDelete(navController, sharedViewModel)
+            VerifyMyAccointForDeleteScreen(navController, sharedViewModel)
         }
         composable(route = DestinationScreens.AccountDeletionSuccessScreen.route) {
             showHideBottomBar(true)
@@ -168,7 +212,7 @@ fun NavGraphBuilder.homeGraph(
             showHideBottomBar(true)
             // The legal pages, error screens and help-center success screen receive only the
             // NavController, not the shared view model.
-            TermsOfUseScreen(navController)
+            TermOfUseScreen(navController)
         }
         composable(route = DestinationScreens.PrivacyPolicyScreen.route) {
             showHideBottomBar(true)
@@ -186,15 +230,15 @@ fun NavGraphBuilder.homeGraph(
         }
         composable(route = DestinationScreens.InternetDown.route) {
             showHideBottomBar(true)
-            InternetDownScreen(navController)
+            NoInternetScreen(navController)
         }
         composable(route = DestinationScreens.ServerError.route) {
             showHideBottomBar(true)
-            ServerErrorScreen(navController)
+            ServerError(navController)
         }
         composable(route = DestinationScreens.AssetNotFound.route) {
             showHideBottomBar(true)
-            AssetNotFoundScreen(navController)
+            AssetNotFound(navController)
         }
 
         // In-app purchase screens
@@ -220,19 +264,19 @@ fun NavGraphBuilder.homeGraph(
         }
         composable(route = DestinationScreens.BillingOption.route) {
             showHideBottomBar(true)
-            BillingOptionScreen(navController, sharedViewModel)
+            BillingOptionsScreen(navController, sharedViewModel)
         }
         composable(route = DestinationScreens.RazorpayOptions.route) {
             showHideBottomBar(true)
-            RazorpayOptions(navController, sharedViewModel)
+            RazorpayOptionsScreen(navController, sharedViewModel)
         }
         composable(route = DestinationScreens.NetBanking.route) {
             showHideBottomBar(true)
-            NetBanking(navController, sharedViewModel)
+            NetBankingScreen(navController, sharedViewModel)
         }
         composable(route = DestinationScreens.CardBilling.route) {
             showHideBottomBar(true)
-            CardBilling(navController, sharedViewModel)
+            CardBillingScreen(navController, sharedViewModel)
         }
         composable(route = DestinationScreens.CouponSuccessScreen.route) {
             showHideBottomBar(true)
@@ -240,11 +284,11 @@ fun NavGraphBuilder.homeGraph(
         }
         composable(route = DestinationScreens.ApplyCoupon.route) {
             showHideBottomBar(true)
-            ApplyCouponScreen(navController, sharedViewModel)
+            ApplyCoupon(navController, sharedViewModel)
         }
         composable(route = DestinationScreens.HelpCenterSuccessScreen.route) {
             showHideBottomBar(true)
-            HelpCenterSuccessScreen(navController)
+            HelpCenterSuccess(navController)
         }
 
     }

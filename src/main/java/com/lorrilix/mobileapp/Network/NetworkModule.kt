@@ -4,6 +4,8 @@ import com.lorrilix.mobileapp.Screen.RoomDatabaseClass.EmployeeDao
 import com.lorrilix.mobileapp.Screen.RoomDatabaseClass.EmployeeRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -11,6 +13,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
 
     @Singleton
@@ -27,7 +30,7 @@ object NetworkModule {
             .build()
         // Retrofit requires the base URL to end with '/', and relative endpoints resolve under
         // api/v1/.
-        return Retrofit.Builder().baseUrl("https://api.streamvendor.example/api/v1/")
+        return Retrofit.Builder().baseUrl(System.getProperty("lorrilix.baseUrl", "https://api.streamvendor.example/api/v1/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

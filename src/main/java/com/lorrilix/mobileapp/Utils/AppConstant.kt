@@ -51,6 +51,8 @@ object AppConstant {
     var LANGUAGE = "en"
     var PROFILE_ID = ""
     var IMAGE_BUCKET = ""
+    /** Image shown for a profile whose avatar fails to load (UserProfile); a drawable id, which Glide takes as a model. */
+    val DEFAULT_PROFILE_IMAGE = com.lorrilix.p8.R.drawable.profile_placeholder
     var FILTER_TYPE: FilterType? = null
     var RESET_ORIENTATION = false
 

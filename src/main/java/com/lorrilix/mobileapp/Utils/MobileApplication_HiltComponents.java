@@ -90,6 +90,7 @@ public final class MobileApplication_HiltComponents {
    * This is a leaf with no modules and no children. Views that are tied to a fragment only see
    * bindings from FragmentC and its ancestors.
    */
+  @dagger.hilt.android.scopes.ViewScoped
   @Subcomponent
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
     @Subcomponent.Builder
@@ -101,6 +102,7 @@ public final class MobileApplication_HiltComponents {
    * Installing ViewWithFragmentCBuilderModule here makes ViewWithFragmentC a child of this
    * component. Removing it leaves nothing able to build that subcomponent.
    */
+  @dagger.hilt.android.scopes.FragmentScoped
   @Subcomponent(
       modules = {
           ViewWithFragmentCBuilderModule.class
@@ -116,6 +118,7 @@ public final class MobileApplication_HiltComponents {
    * This is a leaf under ActivityC. It is reached through ViewCBuilderModule, which ActivityC
    * installs.
    */
+  @dagger.hilt.android.scopes.ViewScoped
   @Subcomponent
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
@@ -128,6 +131,7 @@ public final class MobileApplication_HiltComponents {
    * KeyModule. A ViewModel listed in only one of the two lists will not be resolvable through the
    * Hilt ViewModel factory. A new ViewModel must be added to both lists.
    */
+  @dagger.hilt.android.scopes.ViewModelScoped
   @Subcomponent(
       modules = {
           AddProfileViewModel_HiltModules.BindsModule.class,
@@ -176,6 +180,7 @@ public final class MobileApplication_HiltComponents {
    * component inject those two activities. Any further activity needs its injector added to this
    * implements list.
    */
+  @dagger.hilt.android.scopes.ActivityScoped
   @Subcomponent(
       modules = {
           HiltWrapper_ActivityModule.class,
@@ -196,6 +201,7 @@ public final class MobileApplication_HiltComponents {
    * installs the builder modules for ActivityC and ViewModelC, which makes both of them its
    * children.
    */
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
   @Subcomponent(
       modules = {
           AddProfileViewModel_HiltModules.KeyModule.class,
@@ -242,6 +248,7 @@ public final class MobileApplication_HiltComponents {
   /**
    * This is a leaf under SingletonC with no modules. Services only see singleton-level bindings.
    */
+  @dagger.hilt.android.scopes.ServiceScoped
   @Subcomponent
   public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
     @Subcomponent.Builder

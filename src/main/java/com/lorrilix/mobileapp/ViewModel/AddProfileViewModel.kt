@@ -6,10 +6,12 @@ import com.lorrilix.mobileapp.Model.AllProfile.AddProfile.AddProfile
 import com.lorrilix.mobileapp.Model.AllProfile.AddProfile.CommonResponseModelClass
 import com.lorrilix.mobileapp.Model.AllProfile.MaturitySettingsModel.MaturitySettingsModelClass
 import com.lorrilix.mobileapp.Network.Repository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AddProfileViewModel @Inject constructor(
     private val repository: Repository
 ) : ViewModel() {
@@ -31,10 +33,10 @@ class AddProfileViewModel @Inject constructor(
         }
     }
 
-    val addProfile: StateFlow<CommonResponseModelClass> get() = repository.addProfile
+    val addProfile: StateFlow<CommonResponseModelClass?> get() = repository.addProfile
 
 
-    val maturitySettings: StateFlow<MaturitySettingsModelClass> get() = repository.maturitySettings
+    val maturitySettings: StateFlow<MaturitySettingsModelClass?> get() = repository.maturitySettings
 
 
 

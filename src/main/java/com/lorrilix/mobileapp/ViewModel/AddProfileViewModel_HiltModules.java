@@ -17,6 +17,7 @@ public final class AddProfileViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // This string must equal the @StringKey below exactly, so renaming or moving
       // AddProfileViewModel means updating both.
@@ -30,6 +31,7 @@ public final class AddProfileViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey(value = "com.lorrilix.mobileapp.ViewModel.AddProfileViewModel")
     public abstract ViewModel binds(AddProfileViewModel vm);
   }

@@ -5,10 +5,12 @@ import androidx.lifecycle.viewModelScope
 import com.lorrilix.mobileapp.Model.AllProfile.AddProfile.CommonResponseModelClass
 import com.lorrilix.mobileapp.Model.PushNotification
 import com.lorrilix.mobileapp.Network.Repository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AppSettingsViewModel@Inject constructor(private val repository: Repository) : ViewModel() {
 
 
@@ -28,7 +30,7 @@ fun toggelPushNotification(token: String, wifi: Boolean, video: String, notifica
      * This reads through to the repository on every access, so nothing is cached in this view
      * model.
      */
-    val pushNotification: StateFlow<CommonResponseModelClass> get() = repository.pushNotification
+    val pushNotification: StateFlow<CommonResponseModelClass?> get() = repository.pushNotification
 
 
 

@@ -17,6 +17,7 @@ public final class AppSettingsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the @StringKey in BindsModule character for character; renaming or moving
       // AppSettingsViewModel requires changing both strings.
@@ -30,6 +31,7 @@ public final class AppSettingsViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey(value = "com.lorrilix.mobileapp.ViewModel.AppSettingsViewModel")
     public abstract ViewModel binds(AppSettingsViewModel vm);
   }

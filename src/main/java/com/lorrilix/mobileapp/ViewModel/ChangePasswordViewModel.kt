@@ -6,10 +6,12 @@ import com.lorrilix.mobileapp.Model.Login.LoginData
 import com.lorrilix.mobileapp.Model.Login.LoginOtpResponseModel
 import com.lorrilix.mobileapp.Model.LoginUser
 import com.lorrilix.mobileapp.Network.Repository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ChangePasswordViewModel@Inject constructor(private val repository: Repository)
     : ViewModel(){
 
@@ -18,7 +20,7 @@ class ChangePasswordViewModel@Inject constructor(private val repository: Reposit
          */
         fun  changePassword(username: String,password: String,newPassword:String){
             viewModelScope.launch {
-                repository.changePassword(LoginUser(first_name=username,mobile=password,new_password = newPassword))
+                repository.changePassword(LoginUser(username=username,password=password,confirm_password = newPassword))
             }
         }
 
@@ -27,8 +29,8 @@ class ChangePasswordViewModel@Inject constructor(private val repository: Reposit
      * Both flows read through to the repository on every access, so this class holds no state of
      * its own.
      */
-    val verifyAccount: StateFlow<LoginData> get() = repository.verifyAccount
+    val verifyAccount: StateFlow<LoginData?> get() = repository.verifyAccount
 
 
-    val changePassword: StateFlow<LoginOtpResponseModel> get() = repository.changePassword
+    val changePassword: StateFlow<LoginOtpResponseModel?> get() = repository.changePassword
     }

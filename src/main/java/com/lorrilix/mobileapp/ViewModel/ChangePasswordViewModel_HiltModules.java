@@ -17,6 +17,7 @@ public final class ChangePasswordViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Kept identical to the @StringKey in BindsModule; renaming or moving
       // ChangePasswordViewModel means updating both strings together so they still agree.
@@ -30,6 +31,7 @@ public final class ChangePasswordViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey(value = "com.lorrilix.mobileapp.ViewModel.ChangePasswordViewModel")
     public abstract ViewModel binds(ChangePasswordViewModel vm);
   }

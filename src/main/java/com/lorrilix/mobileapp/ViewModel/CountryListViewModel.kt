@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lorrilix.mobileapp.Model.CountryList.CountryList
 import com.lorrilix.mobileapp.Network.Repository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -12,6 +13,7 @@ import kotlinx.coroutines.launch
  * The countryList property compiles to a JVM getter named getCountryList(), so the function gets a
  * different JVM name to avoid a signature clash.
  */
+@HiltViewModel
 class CountryListViewModel @Inject constructor(
     private val repository: Repository
 ) : ViewModel() {
@@ -25,5 +27,5 @@ class CountryListViewModel @Inject constructor(
     }
 
     // Observe the countryList StateFlow from the repository
-    val countryList: StateFlow<CountryList> get() = repository.countryList
+    val countryList: StateFlow<CountryList?> get() = repository.countryList
 }

@@ -17,6 +17,7 @@ public final class CountryListViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Has to equal the @StringKey below exactly; a rename or package move of
       // CountryListViewModel must change both strings.
@@ -30,6 +31,7 @@ public final class CountryListViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey(value = "com.lorrilix.mobileapp.ViewModel.CountryListViewModel")
     public abstract ViewModel binds(CountryListViewModel vm);
   }

@@ -17,6 +17,7 @@ public final class CouponViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the @StringKey in BindsModule exactly; renaming or moving CouponViewModel means
       // changing both strings.
@@ -30,6 +31,7 @@ public final class CouponViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey(value = "com.lorrilix.mobileapp.ViewModel.CouponViewModel")
     public abstract ViewModel binds(CouponViewModel vm);
   }

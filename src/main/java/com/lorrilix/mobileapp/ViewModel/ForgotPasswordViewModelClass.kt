@@ -9,6 +9,7 @@ import com.lorrilix.mobileapp.Model.AllProfile.VerifyProfilePin.VerifyProfilePin
 import com.lorrilix.mobileapp.Model.AuthUser
 import com.lorrilix.mobileapp.Model.ResendOTPModel
 import com.lorrilix.mobileapp.Network.Repository
+import com.lorrilix.mobileapp.Utils.SharedPreferencesManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ class ForgotPasswordViewModelClass @Inject constructor(
      * The custom getter reads the repository's flow on every access, so this ViewModel keeps no
      * state of its own.
      */
-    val forgotPassword: StateFlow<CommonResponseModelClass> get() = repository.forgotPassword
+    val forgotPassword: StateFlow<CommonResponseModelClass?> get() = repository.forgotPassword
 
     fun forgotPassword(token: String, profileId: String, username: String, countryDialCode: String, otpType: String?) {
         viewModelScope.launch {
@@ -55,11 +56,11 @@ class ForgotPasswordViewModelClass @Inject constructor(
         }
     }
 
-    val verifyProfilePin: StateFlow<CommonResponseModelClass> get() = repository.verifyProfilePin
+    val verifyProfilePin: StateFlow<CommonResponseModelClass?> get() = repository.verifyProfilePin
 
     //Verify OTP
 
-    val verifyOtpPin: StateFlow<OTPVerifyModelClass> get() = repository.verifyOTP
+    val verifyOtpPin: StateFlow<OTPVerifyModelClass?> get() = repository.verifyOTP
 
     fun verifyOtpPin(token: String, username: String, otp: String, otpType: String, deviceId: String) {
         viewModelScope.launch {
@@ -71,13 +72,31 @@ class ForgotPasswordViewModelClass @Inject constructor(
     }
 
     //Resend OTP
-    val resendOtpPin: StateFlow<CommonResponseModelClass> get() = repository.resndOTP
+    val resendOtpPin: StateFlow<CommonResponseModelClass?> get() = repository.resndOTP
 
     fun resendOtpPin(token: String, username: String, otp_type: String) {
         viewModelScope.launch {
             repository.resendOtpClickData()
             val resendOTPModel = ResendOTPModel(username, otp_type)
             repository.resendOtpValue(token, resendOTPModel)
+        }
+    }
+
+    /**
+     * The OTP screen's form of verifyOtpPin and resendOtpPin: the stored mobile number is used, or
+     * the e-mail address when none is stored, with the saved token and the "profile_pin_reset"
+     * purpose, as OtpValueChangeHandler and ResendOtpAction send them. Without a saved token
+     * nothing is sent.
+     */
+    fun verifyOtp(mobile: String?, email: String?, otp: String, deviceId: String) {
+        SharedPreferencesManager.getSavedString("oauth_token", null)?.let {
+            verifyOtpPin(it, if (mobile.isNullOrBlank()) email.toString() else mobile, otp, "profile_pin_reset", deviceId)
+        }
+    }
+
+    fun resendOtp(mobile: String?, email: String?) {
+        SharedPreferencesManager.getSavedString("oauth_token", null)?.let {
+            resendOtpPin(it, if (mobile.isNullOrBlank()) email.toString() else mobile, "profile_pin_reset")
         }
     }
 }

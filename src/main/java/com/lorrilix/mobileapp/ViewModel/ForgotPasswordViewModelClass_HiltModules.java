@@ -17,6 +17,7 @@ public final class ForgotPasswordViewModelClass_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the @StringKey in BindsModule exactly; renaming or moving
       // ForgotPasswordViewModelClass requires editing both strings together.
@@ -30,6 +31,7 @@ public final class ForgotPasswordViewModelClass_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey(value = "com.lorrilix.mobileapp.ViewModel.ForgotPasswordViewModelClass")
     public abstract ViewModel binds(ForgotPasswordViewModelClass vm);
   }

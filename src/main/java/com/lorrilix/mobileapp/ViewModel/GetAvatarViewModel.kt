@@ -14,7 +14,7 @@ class GetAvatarViewModel @Inject constructor(
     private val repository: Repository
 ) : ViewModel() {
 
-    val getAvatar: StateFlow<Avatar> get() = repository.getAvatar
+    val getAvatar: StateFlow<Avatar?> get() = repository.getAvatar
 
     /**
      * token must not be null: the !! throws NullPointerException inside the launched coroutine,

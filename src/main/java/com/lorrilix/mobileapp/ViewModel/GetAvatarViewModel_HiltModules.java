@@ -17,6 +17,7 @@ public final class GetAvatarViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay equal to the @StringKey below; renaming or moving GetAvatarViewModel means
       // changing both strings.
@@ -30,6 +31,7 @@ public final class GetAvatarViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey(value = "com.lorrilix.mobileapp.ViewModel.GetAvatarViewModel")
     public abstract ViewModel binds(GetAvatarViewModel vm);
   }

@@ -17,6 +17,7 @@ public final class HelpCenterViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the @StringKey in BindsModule exactly; renaming or moving HelpCenterViewModel
       // requires updating both strings.
@@ -30,6 +31,7 @@ public final class HelpCenterViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey(value = "com.lorrilix.mobileapp.ViewModel.HelpCenterViewModel")
     public abstract ViewModel binds(HelpCenterViewModel vm);
   }

@@ -24,17 +24,17 @@ class HomeViewModel @Inject constructor(
     /**
      * Each read calls the repository again; the flows are held there, not in this ViewModel.
      */
-    val menuData: StateFlow<MenuData>
-        get() = repository.getMenuData()
-    val bannerData: StateFlow<BannerData>
-        get() = repository.getBannerData()
-    val continueWatchingData: StateFlow<ListingData>
-        get() = repository.getContinueWatchingData()
+    val menuData: StateFlow<MenuData?>
+        get() = repository.menuData
+    val bannerData: StateFlow<BannerData?>
+        get() = repository.bannerData
+    val continueWatchingData: StateFlow<ListingData?>
+        get() = repository.continueWatchingData
     /**
      * Exposed as mutable, so callers can set its value directly.
      */
-    val listingData: MutableStateFlow<ListingData>
-        get() = repository.getListingData()
+    val listingData: MutableStateFlow<ListingData?>
+        get() = repository.listingData
 
 
     fun getMenu(token: String?, isTokenNeeded: Boolean) {

@@ -17,6 +17,7 @@ public final class HomeViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the @StringKey in BindsModule exactly; renaming or moving HomeViewModel means
       // both strings have to change together.
@@ -30,6 +31,7 @@ public final class HomeViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey(value = "com.lorrilix.mobileapp.ViewModel.HomeViewModel")
     public abstract ViewModel binds(HomeViewModel vm);
   }

@@ -12,6 +12,7 @@ import com.lorrilix.mobileapp.Model.VideoPlayData.PlayerData
 import com.lorrilix.mobileapp.Model.WatchlistAdd
 import com.lorrilix.mobileapp.Model.WatchlistDelete
 import com.lorrilix.mobileapp.Network.Repository
+import com.lorrilix.mobileapp.Utils.SharedPreferencesManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
@@ -37,7 +38,7 @@ class LiveTvDetailViewModel @Inject constructor(private val repository: Reposito
      * This is a getter, not a stored field, so every read returns whatever flow the repository
      * exposes at that moment.
      */
-    val assetData : StateFlow<AssetData>
+    val assetData : StateFlow<AssetData?>
         get() = repository.assetData
 
     fun getPlayUrl(token: String?, code: String){
@@ -52,7 +53,7 @@ class LiveTvDetailViewModel @Inject constructor(private val repository: Reposito
         }
     }
 
-    val playerData : StateFlow<PlayerData>
+    val playerData : StateFlow<PlayerData?>
         get() = repository.playerData
 
     fun getEPGDate(token: String?,page:Int,size:Int){
@@ -60,7 +61,7 @@ class LiveTvDetailViewModel @Inject constructor(private val repository: Reposito
             repository.getEPGDate(token!!,page,size)
         }
     }
-    val epgDateData : StateFlow<EpgDateData>
+    val epgDateData : StateFlow<EpgDateData?>
         get() = repository.epgDateData
 
     fun clearEpg(){
@@ -74,7 +75,7 @@ class LiveTvDetailViewModel @Inject constructor(private val repository: Reposito
             repository.getEPG(token!!,date,code)
         }
     }
-    val epgData : StateFlow<EpgData>
+    val epgData : StateFlow<EpgData?>
         get() = repository.epgData
 
     fun getFrequentlyPlayed(token: String?,code:String){
@@ -83,7 +84,7 @@ class LiveTvDetailViewModel @Inject constructor(private val repository: Reposito
         }
     }
 
-    val frequentlyPlayedData : StateFlow<FrequentlyPlayedData>
+    val frequentlyPlayedData : StateFlow<FrequentlyPlayedData?>
         get() = repository.frequentlyPlayedData
 
     fun getMoreLikeThis(token: String?,code:String){
@@ -92,7 +93,7 @@ class LiveTvDetailViewModel @Inject constructor(private val repository: Reposito
         }
     }
 
-    val recommendationData : StateFlow<FrequentlyPlayedData>
+    val recommendationData : StateFlow<FrequentlyPlayedData?>
         get() = repository.recommendationData
 
     fun addToContinueWatching(token: String?,deviceDetails: DeviceDetails){
@@ -119,5 +120,21 @@ class LiveTvDetailViewModel @Inject constructor(private val repository: Reposito
         viewModelScope.launch {
             repository.deleteWatchlist(token,watchlistDelete)
         }
+    }
+
+    /**
+     * Removes the asset from the watchlist when it was in it before the tap, else adds it, keeps the
+     * asset's isWatchlistAdded flag in step (as WatchlistToggleAction does) and then runs onToggled.
+     */
+    fun addRemoveToWatchlist(assetData: AssetData?, isWatchlistAdded: Boolean, videoId: String, type: String?, onToggled: () -> Unit){
+        val token = SharedPreferencesManager.getSavedString("oauth_token", null)
+        if (isWatchlistAdded) {
+            assetData?.result?.isWatchlistAdded = "0"
+            deleteWatchlist(token, WatchlistDelete(arrayListOf(videoId)))
+        } else {
+            assetData?.result?.isWatchlistAdded = "1"
+            addToWatchlist(token, WatchlistAdd(videoId, type))
+        }
+        onToggled()
     }
 }

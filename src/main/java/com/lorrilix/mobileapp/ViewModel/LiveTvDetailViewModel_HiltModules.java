@@ -17,6 +17,7 @@ public final class LiveTvDetailViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Has to match the @StringKey below exactly; renaming or moving LiveTvDetailViewModel
       // requires changing both strings.
@@ -30,6 +31,7 @@ public final class LiveTvDetailViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey(value = "com.lorrilix.mobileapp.ViewModel.LiveTvDetailViewModel")
     public abstract ViewModel binds(LiveTvDetailViewModel vm);
   }

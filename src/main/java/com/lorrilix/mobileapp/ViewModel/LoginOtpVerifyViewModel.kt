@@ -18,8 +18,8 @@ class LoginOtpVerifyViewModel @Inject constructor(private val repository: Reposi
     /**
      * Verification results arrive here, read from the repository on each access.
      */
-    val verifyotp: StateFlow<LoginVerifyResponseModel>
-        get() = repository.getVerifyOtp()
+    val verifyotp: StateFlow<LoginVerifyResponseModel?>
+        get() = repository.verifyOtp
 
 
     fun verifyotp(userName: String, otp: String, otpType: String) {

@@ -20,6 +20,7 @@ public final class LoginOtpVerifyViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // This string must stay identical to the @StringKey on binds below. Renaming or moving the
       // view model class means updating both.
@@ -34,6 +35,7 @@ public final class LoginOtpVerifyViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.lorrilix.mobileapp.ViewModel.LoginOtpVerifyViewModel")
     public abstract ViewModel binds(LoginOtpVerifyViewModel vm);
   }

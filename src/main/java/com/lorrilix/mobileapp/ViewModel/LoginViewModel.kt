@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class LoginViewModel @Inject constructor(private val repository: Repository): ViewModel() {
 
-    val loginData : StateFlow<LoginData>
+    val loginData : StateFlow<LoginData?>
         get() = repository.loginData
-    val loginOtp : StateFlow<LoginOtpResponseModel>
+    val loginOtp : StateFlow<LoginOtpResponseModel?>
         get() = repository.loginOtp
 
     fun getLoginDataEmail(textUser:String,textPassword:String,deviceId:String) {
@@ -55,5 +55,12 @@ class LoginViewModel @Inject constructor(private val repository: Repository): Vi
             // Email variant of getLoginOtp. The dial code is passed as null.
             repository.getLoginUserWithOtp(AuthUser(username,null,null, otpType))
         }
+    }
+    /**
+     * The personal-info screen's form of getLoginOtp (arguments in another order; the dial code is
+     * "" for an e-mail address). The reply arrives on loginOtp.
+     */
+    fun sendVerifyOtp(otpType: String, username: String, dialCode: String) {
+        getLoginOtp(dialCode, username, otpType)
     }
 }

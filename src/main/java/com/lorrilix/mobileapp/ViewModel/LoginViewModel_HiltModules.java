@@ -20,6 +20,7 @@ public final class LoginViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Keep this in step with the @StringKey on binds, since both hold the full class name. A
       // package move or rename must update each.
@@ -34,6 +35,7 @@ public final class LoginViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.lorrilix.mobileapp.ViewModel.LoginViewModel")
     public abstract ViewModel binds(LoginViewModel vm);
   }

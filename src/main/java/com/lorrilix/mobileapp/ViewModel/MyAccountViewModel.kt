@@ -11,6 +11,7 @@ import com.lorrilix.mobileapp.Model.MyAccount.UpdateAccountPasswordDataClass
 import com.lorrilix.mobileapp.Model.ReedeemCode.RedeemCodeModel
 import com.lorrilix.mobileapp.Model.ReedeemCode.RedeemCodeResponseModel
 import com.lorrilix.mobileapp.Network.Repository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
  * this ViewModel is cleared. Results arrive only through the repository flow that the matching
  * getter exposes.
  */
+@HiltViewModel
 class MyAccountViewModel @Inject constructor(
     private val repository: Repository,
 ) :ViewModel(){
@@ -28,34 +30,34 @@ class MyAccountViewModel @Inject constructor(
      * May return null, so check before collecting. The overload that takes a token starts the
      * fetch that fills this flow.
      */
-    fun getMyAccount(): StateFlow<MyAccountModel>? {
-        return repository.getMyAccount()
+    val myAccount: StateFlow<MyAccountModel?> get() {
+        return repository.myAccount
     }
 
-    fun getSendOtp() : StateFlow<CommonResponseModelClass>{
-        return repository.getSendOtpProfileInfo()
+    val sendOtp: StateFlow<CommonResponseModelClass?> get() {
+        return repository.sendOtpProfileInfo
     }
 
-    fun getUpdatePersonalInfoResponse() : StateFlow<CommonResponseModelClass> {
-        return repository.getUpdatePersonalInfo()
+    val updatePersonalInfoResponse: StateFlow<CommonResponseModelClass?> get() {
+        return repository.updatePersonalInfo
     }
 
-    fun getUpdatePassWord() : StateFlow<CommonResponseModelClass> {
-        return repository.getUpdatePassword()
+    val updatePassWord: StateFlow<CommonResponseModelClass?> get() {
+        return repository.updatePassword
     }
-    fun getSendOtpToChangeUsername() : StateFlow<CommonResponseModelClass> {
-        return repository.getSendOtpToChangeUsername()
+    val sendOtpToChangeUsername: StateFlow<CommonResponseModelClass?> get() {
+        return repository.sendOtpToChangeUsername
     }
-    fun getVerifyOtpToChanngeUsername() : StateFlow<CommonResponseModelClass> {
-        return repository.getVerifyOtpForChangeUsername()
-    }
-
-    fun getDeleteAccount() : StateFlow<CommonResponseModelClass> {
-        return repository.getDeleteAccount()
+    val verifyOtpToChanngeUsername: StateFlow<CommonResponseModelClass?> get() {
+        return repository.verifyOtpForChangeUsername
     }
 
-    fun getRedeemCouponData() : StateFlow<RedeemCodeResponseModel> {
-        return repository.getRedeemCouponCode()
+    val deleteAccount: StateFlow<CommonResponseModelClass?> get() {
+        return repository.deleteAccount
+    }
+
+    val redeemCouponData: StateFlow<RedeemCodeResponseModel?> get() {
+        return repository.redeemCouponCode
     }
 
 
@@ -94,7 +96,7 @@ class MyAccountViewModel @Inject constructor(
         viewModelScope.launch {
             repository.verifyOtpToChangeUsername(token, AuthUser(
                 username = username,
-                isoCode = countryCode,
+                country_dial_code = countryCode,
                 otp = otp
             ))
         }
@@ -105,7 +107,7 @@ class MyAccountViewModel @Inject constructor(
         viewModelScope.launch {
             repository.sendOtpToChangeUsername(token, LoginUser(
                 username = username,
-                isoCode = countryCode
+                country_dial_code = countryCode
             ))
         }
     }
@@ -130,10 +132,10 @@ class MyAccountViewModel @Inject constructor(
     fun updateAccountPassword(token : String, username : String, oldPassword : String, newPassword : String, confirmNewPassword : String){
         viewModelScope.launch {
             repository.updatePassword(token, UpdateAccountPasswordDataClass(
-                userId = username,
+                username = username,
                 oldPassword = oldPassword,
                 newPassword = newPassword,
-                conPassword = confirmNewPassword
+                confirmNewPassword = confirmNewPassword
             ))
         }
     }
@@ -156,5 +158,17 @@ class MyAccountViewModel @Inject constructor(
         viewModelScope.launch {
             repository.updatePersonalInfo(token, persofileInfo)
         }
+    }
+
+    /**
+     * The personal-info screen's save. type is how the user signed up, and username is the other
+     * contact being edited: the mobile number for an "email" user, the e-mail address otherwise.
+     */
+    fun updatePersonalInfo(token : String, type : String, username : String, countryDialCode : String, additionalFields : Map<String, String>){
+        updatePersonalInfo(token, if (type == "email") {
+            PersonalInfoDataClass(type = type, mobile = username, countryDialCode = countryDialCode, additionalFields = additionalFields)
+        } else {
+            PersonalInfoDataClass(type = type, email = username, countryDialCode = countryDialCode, additionalFields = additionalFields)
+        })
     }
 }

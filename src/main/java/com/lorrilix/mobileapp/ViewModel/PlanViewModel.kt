@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class PlanViewModel @Inject constructor(private val repository: Repository): ViewModel() {
-    val planData : StateFlow<PlanData>
+    val planData : StateFlow<PlanData?>
         get() = repository.planData
 
     /**

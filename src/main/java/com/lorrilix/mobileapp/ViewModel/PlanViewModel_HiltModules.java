@@ -20,6 +20,7 @@ public final class PlanViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // The set entry and the map key below must match character for character, or the two
       // bindings name different view models.
@@ -34,6 +35,7 @@ public final class PlanViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.lorrilix.mobileapp.ViewModel.PlanViewModel")
     public abstract ViewModel binds(PlanViewModel vm);
   }

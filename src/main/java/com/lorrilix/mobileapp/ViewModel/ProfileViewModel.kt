@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class ProfileViewModel @Inject constructor(private val repository: Repository) : ViewModel() {
 
-    val profileData: StateFlow<AllProfileData>
+    val profileData: StateFlow<AllProfileData?>
         get() = repository.profileData
 
-    val logoutData: StateFlow<CommonResponseModelClass>
+    val logoutData: StateFlow<CommonResponseModelClass?>
         get() = repository.logoutData
 
-    val userDevice: StateFlow<CommonResponseModelClass>
+    val userDevice: StateFlow<CommonResponseModelClass?>
         get() = repository.userDevice
 
     /**

@@ -20,6 +20,7 @@ public final class ProfileViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // The set string and the binds map key below must stay equal and track the class's full name
       // through any rename.
@@ -34,6 +35,7 @@ public final class ProfileViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.lorrilix.mobileapp.ViewModel.ProfileViewModel")
     public abstract ViewModel binds(ProfileViewModel vm);
   }

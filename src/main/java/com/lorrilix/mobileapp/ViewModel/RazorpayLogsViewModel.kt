@@ -15,11 +15,11 @@ class RazorpayLogsViewModel @Inject constructor (
 
 
     //sending razorpay logs
-    fun sendRazorpayLogs(token: String, razorpayLogs: RazorpayLogs){
+    fun sendRazorpayLogs(bearerToken: String, razorpayLogs: RazorpayLogs){
         // The send runs in viewModelScope, so it is cancelled if this ViewModel is cleared first;
         // callers get no result back.
         viewModelScope.launch {
-            repository.sendRazorpayLogs(token, razorpayLogs)
+            repository.sendRazorpayLogs(bearerToken, razorpayLogs)
         }
     }
 }

@@ -18,7 +18,7 @@ class RazorpayViewModel @Inject constructor (
      * This overload only exposes the repository's state; the token overload below is what starts
      * the fetch.
      */
-    fun getPaymentModes(): StateFlow<PaymentModes> = repository.getPaymentModes()
+    val paymentModes: StateFlow<PaymentModes?> get() = repository.paymentModes
 
     //fetching the payment_modes
     fun getPaymentModes(token: String){

@@ -20,6 +20,7 @@ public final class RazorpayViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the @StringKey on binds below exactly. Both carry the fully qualified class
       // name, so moving the class requires editing both strings.
@@ -34,6 +35,7 @@ public final class RazorpayViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.lorrilix.mobileapp.ViewModel.RazorpayViewModel")
     public abstract ViewModel binds(RazorpayViewModel vm);
   }

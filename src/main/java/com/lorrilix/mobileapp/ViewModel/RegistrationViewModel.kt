@@ -16,9 +16,9 @@ class RegistrationViewModel @Inject constructor(
     private val repository: Repository
 ) : ViewModel() {
 
-    fun getRegisterUser(): StateFlow<LoginOtpResponseModel> = repository.getRegisterUser()
+    val registerUser: StateFlow<LoginOtpResponseModel?> get() = repository.registerUser
 
-    fun getAdditionalField(): StateFlow<AdditionalFieldResponseModel> = repository.getAdditionalField()
+    val additionalField: StateFlow<AdditionalFieldResponseModel?> get() = repository.additionalField
 
     fun registerUser(userData: RegisterUserModel) {
         viewModelScope.launch {

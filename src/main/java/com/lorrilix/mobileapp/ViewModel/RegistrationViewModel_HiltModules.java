@@ -20,6 +20,7 @@ public final class RegistrationViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.lorrilix.mobileapp.ViewModel.RegistrationViewModel";
     }
@@ -36,6 +37,7 @@ public final class RegistrationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.lorrilix.mobileapp.ViewModel.RegistrationViewModel")
     public abstract ViewModel binds(RegistrationViewModel vm);
   }

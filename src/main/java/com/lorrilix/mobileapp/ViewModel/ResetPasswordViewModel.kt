@@ -15,7 +15,7 @@ class ResetPasswordViewModel @Inject constructor(
     private val repository: Repository
 ) : ViewModel() {
 
-    fun getResetPassword(): StateFlow<LoginOtpResponseModel> = repository.getResetPassword()
+    val resetPassword: StateFlow<LoginOtpResponseModel?> get() = repository.resetPassword
 
     /**
      * AuthUser gets the username alone, with no dial code.

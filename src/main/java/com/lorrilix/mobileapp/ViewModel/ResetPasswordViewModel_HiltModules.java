@@ -20,6 +20,7 @@ public final class ResetPasswordViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Keep this string and the @StringKey on binds identical. Both spell the fully qualified
       // class name and break silently if only one changes.
@@ -34,6 +35,7 @@ public final class ResetPasswordViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.lorrilix.mobileapp.ViewModel.ResetPasswordViewModel")
     public abstract ViewModel binds(ResetPasswordViewModel vm);
   }

@@ -25,10 +25,10 @@ class SeeAllViewModel @Inject constructor(
     /**
      * Read through to the repository on each access, so this class keeps no copy of the state.
      */
-    val categoryData: StateFlow<CategoryData>
+    val categoryData: StateFlow<CategoryData?>
         get() = repository.categoryData
 
-    val continueWatchingData: StateFlow<ListingData>
+    val continueWatchingData: StateFlow<ListingData?>
         get() = repository.continueWatchingData
 
 

@@ -20,6 +20,7 @@ public final class SeeAllViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the @StringKey on binds exactly. Both are the full class name, so a rename or
       // package change touches both.
@@ -34,6 +35,7 @@ public final class SeeAllViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.lorrilix.mobileapp.ViewModel.SeeAllViewModel")
     public abstract ViewModel binds(SeeAllViewModel vm);
   }

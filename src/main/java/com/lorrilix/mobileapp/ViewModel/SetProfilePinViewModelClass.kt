@@ -23,15 +23,15 @@ class SetProfilePinViewModelClass @Inject constructor(
 
 
     /** Set profile pin result **/
-    val setProfilePin: StateFlow<CommonResponseModelClass>
+    val setProfilePin: StateFlow<CommonResponseModelClass?>
         get() = repository.setProfilePin
 
     /** Disable profile pin result **/
-    val disableProfilePin: StateFlow<CommonResponseModelClass>
+    val disableProfilePin: StateFlow<CommonResponseModelClass?>
         get() = repository.disableProfilePin
 
     /** Change profile pin result **/
-    val changeProfilePin: StateFlow<CommonResponseModelClass>
+    val changeProfilePin: StateFlow<CommonResponseModelClass?>
         get() = repository.chnageProfilePin
 
 

@@ -20,6 +20,7 @@ public final class SetProfilePinViewModelClass_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // The "Class" suffix is part of the real class name and must appear here and in the binds
       // map key alike, or the two stop matching.
@@ -34,6 +35,7 @@ public final class SetProfilePinViewModelClass_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.lorrilix.mobileapp.ViewModel.SetProfilePinViewModelClass")
     public abstract ViewModel binds(SetProfilePinViewModelClass vm);
   }

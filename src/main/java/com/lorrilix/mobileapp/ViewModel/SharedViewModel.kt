@@ -137,6 +137,33 @@ class SharedViewModel : ViewModel() {
      * directly as well as through addSuccessBillingData.
      */
     var successPack by mutableStateOf<Pack?>(null)
+    /**
+     * Set directly by the screen that opens profile management, like successPack.
+     */
+    var detailsFromScreen by mutableStateOf<String?>(null)
+    val showProfileIcon = mutableStateOf(0)
+    /**
+     * Handed to the detail screen's rail cards; nothing in the app sets it yet, so it stays null.
+     */
+    var donationType by mutableStateOf<String?>(null)
+        private set
+    /**
+     * What a search suggestion or trending item leaves for the document screen it opens.
+     */
+    var documentsTitle by mutableStateOf<String?>(null)
+        private set
+    var typeseScreenKey by mutableStateOf<String?>(null)
+        private set
+    var shortDiscription by mutableStateOf<String?>(null)
+        private set
+    var documentTypesense by mutableStateOf<String?>(null)
+        private set
+    var documentsHeadlines by mutableStateOf<String?>(null)
+        private set
+    var headline by mutableStateOf<String?>(null)
+        private set
+    var documentId by mutableStateOf<String?>(null)
+        private set
 
 
     fun setNotificationData(data: NotificationData?) {
@@ -243,8 +270,8 @@ class SharedViewModel : ViewModel() {
     fun addProfileSwitchStatus(value: Boolean) {
         this.addProfileswitch = value
     }
-    fun checkOtpValueStatus(value: Boolean) {
-        this.checkOtpValue = value
+    fun checkOtpValueStatus(status: Boolean) {
+        this.checkOtpValue = status
     }
     fun radioValue(value: String){
         this.radioValue = value
@@ -310,5 +337,26 @@ class SharedViewModel : ViewModel() {
     }
     fun addSuccessBillingData(pack: Pack) {
         this.successPack = pack
+    }
+    fun send_documents_title(title: String?) {
+        this.documentsTitle = title
+    }
+    fun set_typese_screen_key(key: String?) {
+        this.typeseScreenKey = key
+    }
+    fun set_shortDiscription(description: String?) {
+        this.shortDiscription = description
+    }
+    fun set_documentTypesense(documentId: String?) {
+        this.documentTypesense = documentId
+    }
+    fun set_documents_headlines(headlines: String?) {
+        this.documentsHeadlines = headlines
+    }
+    fun set_headline(headline: String?) {
+        this.headline = headline
+    }
+    fun set_documentId(documentId: String?) {
+        this.documentId = documentId
     }
 }

@@ -6,10 +6,12 @@ import com.lorrilix.mobileapp.Model.BuildSummaryResponse
 import com.lorrilix.mobileapp.Model.appUpgrade.SessionInfo
 import com.lorrilix.mobileapp.Model.appUpgrade.appUpgradeModel
 import com.lorrilix.mobileapp.Network.Repository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(private val repository: Repository) : ViewModel() {
 
     /**
@@ -22,7 +24,7 @@ class SplashViewModel @Inject constructor(private val repository: Repository) : 
         }
     }
 
-    val buildSummary: StateFlow<BuildSummaryResponse>
+    val buildSummary: StateFlow<BuildSummaryResponse?>
         get() = repository.buildSummary
 
 
@@ -34,7 +36,7 @@ class SplashViewModel @Inject constructor(private val repository: Repository) : 
         }
     }
 
-    val appUpgrade: StateFlow<appUpgradeModel>
-        get() = repository.getAppUpgrade()
+    val appUpgrade: StateFlow<appUpgradeModel?>
+        get() = repository.appUpgrade
 
 }

@@ -6,10 +6,12 @@ import com.lorrilix.mobileapp.Model.PurchaseUrl.PurchaseUrlData
 import com.lorrilix.mobileapp.Model.Subscription.PackData
 import com.lorrilix.mobileapp.Model.Subscription.PackGroupData
 import com.lorrilix.mobileapp.Network.Repository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SubscriptionViewModel @Inject constructor(private val repository: Repository) : ViewModel() {
 
     /**
@@ -63,13 +65,13 @@ class SubscriptionViewModel @Inject constructor(private val repository: Reposito
     /**
      * These getters ask the repository on every read, so this class keeps no copy of any flow.
      */
-    val packGroupData: StateFlow<PackGroupData>
-        get() = repository.getPackGroupData()
+    val packGroupData: StateFlow<PackGroupData?>
+        get() = repository.packGroupData
 
-    val packData: StateFlow<PackData>
-        get() = repository.getPackData()
+    val packData: StateFlow<PackData?>
+        get() = repository.packData
 
-    val purchaseUrlData: StateFlow<PurchaseUrlData>
-        get() = repository.getPurchaseUrlData()
+    val purchaseUrlData: StateFlow<PurchaseUrlData?>
+        get() = repository.purchaseUrlData
 
 }

@@ -24,6 +24,7 @@ public final class SubscriptionViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.lorrilix.mobileapp.ViewModel.SubscriptionViewModel")
     public abstract ViewModel binds(SubscriptionViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class SubscriptionViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay equal to the @StringKey in BindsModule above.
       return "com.lorrilix.mobileapp.ViewModel.SubscriptionViewModel";

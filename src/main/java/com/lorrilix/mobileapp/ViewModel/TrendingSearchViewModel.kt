@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lorrilix.mobileapp.Model.trendingSearch.TrendingSearchDataClass
 import com.lorrilix.mobileapp.Network.Repository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -11,6 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * The repository is public here, unlike in the other ViewModels.
  */
+@HiltViewModel
 class TrendingSearchViewModel @Inject constructor(val repository: Repository) : ViewModel() {
 
     /**
@@ -22,8 +24,8 @@ class TrendingSearchViewModel @Inject constructor(val repository: Repository) : 
         }
     }
 
-    val trendingSearchData: StateFlow<TrendingSearchDataClass>
-        get() = repository.getTrendingSearch()
+    val trendingSearchData: StateFlow<TrendingSearchDataClass?>
+        get() = repository.trendingSearch
 
 
 }

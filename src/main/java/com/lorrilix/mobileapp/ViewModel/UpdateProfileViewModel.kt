@@ -6,23 +6,25 @@ import com.lorrilix.mobileapp.Model.AllProfile.ProfileDetailsModel.ProfileDetail
 import com.lorrilix.mobileapp.Model.AllProfile.UpdateProfileModel.UpdateProfile
 import com.lorrilix.mobileapp.Model.AllProfile.UpdateProfileModel.UpdateProfileModelClass
 import com.lorrilix.mobileapp.Network.Repository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class UpdateProfileViewModel @Inject constructor(private var repository: Repository):ViewModel(){
 
     /**
      * The custom getter reads the repository's flow on every access, so the state lives in the
      * repository and not in this view model.
      */
-    val updateProfile: StateFlow<UpdateProfileModelClass>
+    val updateProfile: StateFlow<UpdateProfileModelClass?>
         get() = repository.updateProfile
 
-    val deleteProfile: StateFlow<UpdateProfileModelClass>
+    val deleteProfile: StateFlow<UpdateProfileModelClass?>
         get() = repository.deleteProfile
 
-    val profileDetails: StateFlow<ProfileDetailsModelClass>
+    val profileDetails: StateFlow<ProfileDetailsModelClass?>
         get() = repository.profileDetails
 
     fun profileDetails(profileId: String,token: String) {

@@ -24,6 +24,7 @@ public final class UpdateProfileViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.lorrilix.mobileapp.ViewModel.UpdateProfileViewModel")
     public abstract ViewModel binds(UpdateProfileViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class UpdateProfileViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay equal to the @StringKey in BindsModule above.
       return "com.lorrilix.mobileapp.ViewModel.UpdateProfileViewModel";

@@ -6,19 +6,21 @@ import com.lorrilix.mobileapp.Model.AuthResponseModel
 import com.lorrilix.mobileapp.Model.AuthUser
 import com.lorrilix.mobileapp.Model.Login.LoginOtpResponseModel
 import com.lorrilix.mobileapp.Network.Repository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class UserAuthViewModel @Inject constructor(
     private val repository: Repository
 ) : ViewModel() {
 
 
-    val authUserData: StateFlow<AuthResponseModel>
+    val authUserData: StateFlow<AuthResponseModel?>
         get() = repository.authUserData
 
-    val resendOtp: StateFlow<LoginOtpResponseModel>
+    val resendOtp: StateFlow<LoginOtpResponseModel?>
         get() = repository.resendOtp
 
     fun getAuthUserData(textUser: String,countryCode: String) {

@@ -5,13 +5,15 @@ import androidx.lifecycle.viewModelScope
 import com.lorrilix.mobileapp.Model.AuthUser
 import com.lorrilix.mobileapp.Model.Login.LoginData
 import com.lorrilix.mobileapp.Network.Repository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class VerifyAccountViewModel @Inject constructor(private val repository: Repository):ViewModel(){
 
-    val verifyAccount: StateFlow<LoginData>
+    val verifyAccount: StateFlow<LoginData?>
         get() = repository.verifyAccount
 
 

@@ -24,6 +24,7 @@ public final class WatchListViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.lorrilix.mobileapp.ViewModel.WatchListViewModel")
     public abstract ViewModel binds(WatchListViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class WatchListViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay equal to the @StringKey in BindsModule above.
       return "com.lorrilix.mobileapp.ViewModel.WatchListViewModel";

@@ -31,5 +31,14 @@ data class FrequentlyPlayedData(
 	val result: List<Asset>? = null,
 
 	@field:SerializedName("total_count")
-	val totalCount: String? = null
+	val totalCount: String? = null,
+
+	// One watchlist entry as WatchlistViewAllScreen hands it to FrequentlyPlayedLayout.
+	val contentType: String? = null,
+	val createdAt: String? = null,
+	val lastUpdatedTimeStamp: String? = null,
+	val playerType: String? = null,
+	val thumbnailURL: String? = null,
+	val title: String? = null,
+	val videoId: String? = null
 )

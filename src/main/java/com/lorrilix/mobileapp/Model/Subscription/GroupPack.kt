@@ -15,7 +15,7 @@ data class GroupPack(
     val color: ArrayList<String>? = null,
 
     @SerializedName("GROUP_DESCRIPTION")
-    val gROUPDESCRIPTION: ArrayList<String>? = null,
+    val GROUPDESCRIPTION: ArrayList<String>? = null,
 
     @SerializedName("highlighted")
     val highlighted: String? = null,
@@ -30,7 +30,7 @@ data class GroupPack(
     val order: String? = null,
 
     @SerializedName("PMV_CHANNEL_LIST")
-    val pMVCHANNELLIST: String? = null,
+    val PMVCHANNELLIST: String? = null,
 
     @SerializedName("package_group_id")
     val packageGroupId: String? = null,

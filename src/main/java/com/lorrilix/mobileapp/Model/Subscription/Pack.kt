@@ -13,82 +13,82 @@ import java.util.ArrayList
 data class Pack(
 
 	@field:SerializedName("CURRENCY")
-	val cURRENCY: String? = null,
+	val CURRENCY: String? = null,
 
 	@field:SerializedName("PMV_SYMBOL")
-	val pMVSYMBOL: String? = null,
+	val PMVSYMBOL: String? = null,
 
 	@field:SerializedName("GROUP_DESCRIPTION")
-	val gROUPDESCRIPTION: String? = null,
+	val GROUPDESCRIPTION: String? = null,
 
 	@field:SerializedName("GROUPING")
-	val gROUPING: String? = null,
+	val GROUPING: String? = null,
 
 	@field:SerializedName("PACK_TYPE")
-	val pACKTYPE: String? = null,
+	val PACKTYPE: String? = null,
 
 	@field:SerializedName("PAYMENT_MODES")
-	val pAYMENTMODES: ArrayList<PAYMENTMODES?>? = null,
+	val PAYMENTMODES: ArrayList<PAYMENTMODES> = ArrayList(),
 
 	@field:SerializedName("PAYMENT_MODES_TOTAL_COUNT")
-	val pAYMENTMODESTOTALCOUNT: Int = 0,
+	val PAYMENTMODESTOTALCOUNT: Int = 0,
 
 	@field:SerializedName("PAYMENT_MODE_TEXT")
-	val pAYMENTMODETEXT: Any? = null,
+	val PAYMENTMODETEXT: Any? = null,
 
 	@field:SerializedName("PCH_IMG")
-	val pCHIMG: String? = null,
+	val PCHIMG: String? = null,
 
 	@field:SerializedName("PCH_IS_APPLICABLE")
-	val pCHISAPPLICABLE: String? = null,
+	val PCHISAPPLICABLE: String? = null,
 
 	@field:SerializedName("PCH_IS_DISCOUNT")
-	val pCHISDISCOUNT: String? = null,
+	val PCHISDISCOUNT: String? = null,
 
 	@field:SerializedName("PMV_PERCENTAGE")
-	val pMVPERCENTAGE: String? = null,
+	val PMVPERCENTAGE: String? = null,
 
 	@field:SerializedName("PCH_PUR_MODE_DESC")
-	val pCHPURMODEDESC: String? = null,
+	val PCHPURMODEDESC: String? = null,
 
 	@field:SerializedName("PCNTRY_CODE")
-	val pCNTRYCODE: String? = null,
+	val PCNTRYCODE: String? = null,
 
 	@field:SerializedName("PM_AUTORENEWFLAG")
-	val pMAUTORENEWFLAG: String? = null,
+	val PMAUTORENEWFLAG: String? = null,
 
 	@field:SerializedName("PM_CHARGECODE")
-	val pMCHARGECODE: String? = null,
+	val PMCHARGECODE: String? = null,
 
 	@field:SerializedName("PM_CLOSEDATE")
-	val pMCLOSEDATE: String? = null,
+	val PMCLOSEDATE: String? = null,
 
 	@field:SerializedName("PM_DESCRIPTION")
-	val pMDESCRIPTION: String? = null,
+	val PMDESCRIPTION: String? = null,
 
 	@field:SerializedName("PM_OPENDATE")
-	val pMOPENDATE: String? = null,
+	val PMOPENDATE: String? = null,
 
 	@field:SerializedName("PM_OPERATOR")
-	val pMOPERATOR: String? = null,
+	val PMOPERATOR: String? = null,
 
 	@field:SerializedName("PM_ORDERING")
-	val pMORDERING: Int = 0,
+	val PMORDERING: Int = 0,
 
 	@field:SerializedName("PM_PRICE")
-	val pMPRICE: String? = null,
+	val PMPRICE: String? = null,
 
 	@field:SerializedName("PM_TYPE")
-	val pMTYPE: String? = null,
+	val PMTYPE: String? = null,
 
 	@field:SerializedName("PM_VALIDITY")
-	val pMVALIDITY: String? = null,
+	val PMVALIDITY: String? = null,
 
 	@field:SerializedName("PMV_CHANNEL_LIST")
-	val pMVCHANNELLIST: String? = null,
+	val PMVCHANNELLIST: String? = null,
 
 	@field:SerializedName("PMV_VAL_DES")
-	val pMVVALDES: String? = null,
+	val PMVVALDES: String? = null,
 
 	var paymentIdAfterResponse : String? = null,
 	var orderIdAfterResponse : String? = null

@@ -124,5 +124,12 @@ data class Result(
     val type: String? = null,
 
     @SerializedName("viewer_rating")
-    val viewerRating: ViewerRating? = null
+    val viewerRating: ViewerRating? = null,
+
+    // Fields of a trending news document: its headline and short description (HTML is
+    // stripped by the reader), id and header image. Absent keys leave "" and null.
+    val HEADLINE: String = "",
+    val SHORT_DESCRIPTION: String = "",
+    val DOCUMENTID: String? = null,
+    val HEADERIMAGE: String? = null
 )

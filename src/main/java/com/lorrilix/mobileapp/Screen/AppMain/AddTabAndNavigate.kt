@@ -10,7 +10,7 @@ import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 /**
  * Wraps the arguments so a click handler can be passed as a plain () -> Unit.
  */
-private class AddTabAndNavigate(
+internal class AddTabAndNavigate(
     val sharedViewModel: SharedViewModel,
     val index: Int,
     val navController: NavController,

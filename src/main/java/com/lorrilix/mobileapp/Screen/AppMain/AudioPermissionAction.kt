@@ -23,6 +23,6 @@ private class AudioPermissionAction(
         audioPermissionRequester.launch(Manifest.permission.RECORD_AUDIO)
         // The state is read right after the request is launched, before its result is delivered,
         // so this only starts input when access was already granted.
-        if (getIsAudioPermissionGranted(isAudioPermissionGrantedState)) AskSpeechInput(context, speechResultLauncher)
+        if (isAudioPermissionGrantedState.value) AskSpeechInput(context, speechResultLauncher)
     }
 }

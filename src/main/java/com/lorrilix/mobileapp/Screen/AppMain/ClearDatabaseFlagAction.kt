@@ -9,6 +9,6 @@ private class ClearDatabaseFlagAction(
     private val clearDatabaseState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        setClearDatabase(clearDatabaseState, false)
+        clearDatabaseState.value = false
     }
 }

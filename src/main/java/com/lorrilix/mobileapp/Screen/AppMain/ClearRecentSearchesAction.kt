@@ -17,13 +17,13 @@ private class ClearRecentSearchesAction(
      * clear flag reset.
      */
     override fun invoke() {
-        setSearchData(searchDataState, false)
+        searchDataState.value = false
         searchViewModel.deleteAllItem()
         // The reload is requested after the delete call.
         searchViewModel.getAllEmployees()
-        setGetDataFromDatabase(getDataFromDatabaseState, true)
-        setForTrendingSearch(forTrendingSearchState, true)
-        setForAllRecentList(forAllRecentListState, false)
-        setClearDatabase(clearDatabaseState, false)
+        getDataFromDatabaseState.value = true
+        forTrendingSearchState.value = true
+        forAllRecentListState.value = false
+        clearDatabaseState.value = false
     }
 }

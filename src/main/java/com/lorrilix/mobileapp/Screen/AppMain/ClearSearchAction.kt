@@ -20,19 +20,19 @@ private class ClearSearchAction(
      * keyboard hidden and focus cleared.
      */
     override fun invoke() {
-        setSearchText(textState, "")
-        setForBackIcon(forBackIconState, true)
+        textState.value = ""
+        forBackIconState.value = true
         // Throws if no keyboard controller was supplied.
         keyboardState!!.hide()
         focusManager.clearFocus()
-        setForAllSuggestionList(forAllSuggestionListState, "for_back")
-        setForResultCategoryList(forResultCategoryListState, false)
-        setForTrendingSearch(forTrendingSearchState, true)
-        setIsMicPressed(isMicPressedState, false)
+        forAllSuggestionListState.value = "for_back"
+        forResultCategoryListState.value = false
+        forTrendingSearchState.value = true
+        isMicPressedState.value = false
         // The recent list is hidden only when result categories are off and the suggestion mode is
         // "for_back".
-        if (!getForResultCategoryList(forResultCategoryListState) && getForAllSuggestionList(forAllSuggestionListState) == "for_back") {
-            setForAllRecentList(forAllRecentListState, false)
+        if (!forResultCategoryListState.value && forAllSuggestionListState.value == "for_back") {
+            forAllRecentListState.value = false
         }
     }
 }

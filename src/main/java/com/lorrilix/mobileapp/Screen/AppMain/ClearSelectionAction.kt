@@ -13,9 +13,9 @@ private class ClearSelectionAction(
      * instead of only selecting it.
      */
     override fun invoke() {
-        setIsAllSelected(isAllSelectedDelegate, false)
-        setShouldSelect(shouldSelectDelegate, false)
+        isAllSelectedDelegate.value = false
+        shouldSelectDelegate.value = false
         toBeDeleted.clear()
-        setIsDeleteClicked(isDeleteClickedDelegate, false)
+        isDeleteClickedDelegate.value = false
     }
 }

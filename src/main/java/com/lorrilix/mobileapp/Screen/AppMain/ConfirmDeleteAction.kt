@@ -15,7 +15,7 @@ private class ConfirmDeleteAction(
      */
     override fun invoke() {
         // Delete
-        setShouldSelect(shouldSelectDelegate, false)
+        shouldSelectDelegate.value = false
 
         // With an empty selection, no request is sent and hitDeleteApi stays unchanged.
         if (toBeDeleted.isNotEmpty()){
@@ -26,7 +26,7 @@ private class ConfirmDeleteAction(
                watchListViewModel.deleteWatchlist(storedToken,
                    toBeDeleted)
            }
-           setHitDeleteApi(hitDeleteApiDelegate, true)
+           hitDeleteApiDelegate.value = true
         }
     }
 }

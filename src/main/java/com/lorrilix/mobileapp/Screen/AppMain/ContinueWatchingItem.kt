@@ -88,7 +88,7 @@ fun ContinueWatchingItem(
                     .height(dimensionResource(R.dimen.twenty_four_dp))
                     .align(Alignment.CenterEnd)
                     .clip(RoundedCornerShape(dimensionResource(R.dimen.eight_dp)))
-                    .clickable { ContinueWatchingClick(sharedViewModel, navController, continueWatchingData) },
+                    .clickable(onClick = ContinueWatchingSeeAllClick(sharedViewModel, navController, continueWatchingData)),
                 imageVector = Icons.Rounded.KeyboardArrowRight,
                 contentDescription = "GO"
             )
@@ -107,14 +107,14 @@ fun ContinueWatchingItem(
             horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.ten_dp))
         ) {
             // Items rendered by ContinueWatchingDisplay
-            ContinueWatchingDisplay(
+            ContinueWatchingRowContent(
                 continueWatchingData,
                 sharedViewModel,
                 navController,
                 homeViewModel,
                 status,
                 updateContinueWatchingData
-            )
+            )(this)
         }
     }
 }

@@ -46,6 +46,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -67,6 +68,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -108,19 +110,26 @@ fun HomeScreen(
     val connectionManager = NetworkConnectionManager(context)
     // Starts as unavailable, so nothing under the available branch runs until the observer reports
     // a real status.
-    val status by connectionManager.observer()
+    val statusState = connectionManager.observer()
         .collectAsState(initial = ConnectionManager.Status.unavailable)
+    val status by statusState
     val sharedPreferences = context.getSharedPreferences("USER", Context.MODE_PRIVATE)
      var showExitDialog by remember { mutableStateOf(false) }
-    var showLanguageDialog by remember { mutableStateOf(false) }
-    var language by remember { mutableStateOf(AppConstant.LANGUAGE) }
-    val menuResponse by model.menuData.collectAsStateWithLifecycle()
+    val showLanguageDialogState = remember { mutableStateOf(false) }
+    var showLanguageDialog by showLanguageDialogState
+    val languageState = remember { mutableStateOf(AppConstant.LANGUAGE) }
+    var language by languageState
+    val menuState = model.menuData.collectAsStateWithLifecycle()
+    val menuResponse by menuState
     val bannerResponse by model.bannerData.collectAsStateWithLifecycle()
     val profileViewModel = hiltViewModel<ProfileViewModel>()
-    val continueWatchingResponse by model.continueWatchingData.collectAsStateWithLifecycle()
+    val continueWatchingState = model.continueWatchingData.collectAsStateWithLifecycle()
+    val continueWatchingResponse by continueWatchingState
      val mainResponse by model.listingData.collectAsStateWithLifecycle()
-    var updateContinueWatchingData by remember {mutableStateOf(false)}
-    var isAddedToWatchlist by remember {mutableStateOf(false)}
+    val updateContinueWatchingDataState = remember {mutableStateOf(false)}
+    var updateContinueWatchingData by updateContinueWatchingDataState
+    val isAddedToWatchlistState = remember {mutableStateOf(false)}
+    var isAddedToWatchlist by isAddedToWatchlistState
     var loadData by rememberSaveable {mutableStateOf(false)}
     var permissionViewModel: PermissionViewModel = viewModel()
 
@@ -210,24 +219,24 @@ fun HomeScreen(
 
 
              // Handle pending notification data
-            if (sharedViewModel.get_notification_data()?.assetType?.equals("activationcode") == true){
+            if (sharedViewModel._notification_data?.assetType?.equals("activationcode") == true){
                 navController.navigate(NavScreens.REDEEM_CODE.route)
                 sharedViewModel.clearNotificationData()
 
-            }else if (sharedViewModel.get_notification_data()?.assetType?.equals("subscription") == true){
+            }else if (sharedViewModel._notification_data?.assetType?.equals("subscription") == true){
                 navController.navigate(NavScreens.SUBSCRIPTION_SCREEN.route)
                 sharedViewModel.clearNotificationData()
 
-            }else if (sharedViewModel.get_notification_data()?.assetType?.equals("homecategory") == true){
+            }else if (sharedViewModel._notification_data?.assetType?.equals("homecategory") == true){
                 sharedViewModel.clearNotificationData()
 
             }else {
-                if (sharedViewModel.get_notification_data()?.assetType.isNullOrEmpty() == false){
+                if (sharedViewModel._notification_data?.assetType.isNullOrEmpty() == false){
 
 
                     CommonActions.assetClick(Asset(
-                        assetCode = sharedViewModel.get_notification_data()?.assetCode,
-                        assetType = sharedViewModel.get_notification_data()?.assetType,
+                        code = sharedViewModel._notification_data?.assetCode,
+                        type = sharedViewModel._notification_data?.assetType,
                         ),sharedViewModel,navController)
 
                     sharedViewModel.clearNotificationData()
@@ -236,12 +245,12 @@ fun HomeScreen(
 
 
             // Shared links are opened only when both shareCode and shareType are non-empty.
-            if (sharedViewModel.get_notification_data()?.shareCode.isNullOrEmpty() == false){
-                    if (sharedViewModel.get_notification_data()?.shareType.isNullOrEmpty() == false){
+            if (sharedViewModel._notification_data?.shareCode.isNullOrEmpty() == false){
+                    if (sharedViewModel._notification_data?.shareType.isNullOrEmpty() == false){
 
                         CommonActions.assetClick(Asset(
-                            assetCode = sharedViewModel.get_notification_data()?.shareCode,
-                            assetType = sharedViewModel.get_notification_data()?.shareType,
+                            code = sharedViewModel._notification_data?.shareCode,
+                            type = sharedViewModel._notification_data?.shareType,
                             ),sharedViewModel,navController)
 
                         sharedViewModel.clearNotificationData()
@@ -253,7 +262,7 @@ fun HomeScreen(
 
             Log.e("HomeScreen","HomeScreen: oauth token present = "+(SharedPreferencesManager.getSavedString("oauth_token",null) != null))
             // A null isTokenNeeded is treated the same as false.
-            if (sharedViewModel.isTokenNeeded() == true){
+            if (sharedViewModel.isTokenNeeded == true){
                 model.getMenu(SharedPreferencesManager.getSavedString("oauth_token",null),true)
             }else {
                 model.getMenu(SharedPreferencesManager.getSavedString("oauth_token",null),false)
@@ -272,7 +281,7 @@ fun HomeScreen(
             menuResponse?.let {result ->
                 if (result.responseCode!! < 400) {
                     if (result.result != null) {
-                        if (sharedViewModel.isTokenNeeded() == true){
+                        if (sharedViewModel.isTokenNeeded == true){
                             // The first menu entry's slug selects the home content. Continue
                             // watching (page 1, 10 items) is requested only on this branch.
                             // Listing asks for page 1 with 100 items.
@@ -398,7 +407,7 @@ fun HomeScreen(
         item{
 
             bannerResponse?.let {
-                HomeBannerPager(it,screenWidth,pagerState,navController)
+                ConstraintLayout { HomeScreenConstraintContent(screenWidth, pagerState, rememberUpdatedState(it.result), isAddedToWatchlistState, sharedViewModel, navController, model, statusState) }
             }
 
 
@@ -411,7 +420,7 @@ fun HomeScreen(
             if (base1.responseCode != null){
                 if (base1.result!![0].assets!!.isNotEmpty()) {
                     item {
-                        ContinueWatchingRow(base1, sharedViewModel, navController)
+                        ContinueWatchingItem(continueWatchingState, sharedViewModel, navController, model, statusState, updateContinueWatchingDataState)()
                     }
                 }
             }
@@ -426,14 +435,14 @@ fun HomeScreen(
          mainResponse?.takeIf { it.responseCode != null }?.let {base->
 
                  if (base.result?.isNotEmpty() == true) {
-                     CategoriesListing(this,base.result!!,navController,sharedViewModel)
+                     CategoriesListing(base.result!!,navController,sharedViewModel)
 
 
                  }
 
         } ?:items(5){
 
-            HomeScreenPlaceholder()
+            homeScreenLambda3(it)
 
         }
 
@@ -548,7 +557,7 @@ fun HomeScreen(
             // One tab per menu index from 0 until size, so no tabs show when size is 0.
             items(size) { item ->
 
-                MenuItem(item,sharedViewModel,navController,menuResponse)
+                HomeScreenItemContent(sharedViewModel,navController,menuState)(this,item)
 
             }
 
@@ -577,7 +586,7 @@ fun HomeScreen(
                 shape = RoundedCornerShape(dimensionResource(R.dimen.sixteen_dp)),
                 color = Color.White,
             ) {
-                LanguageOptions(language)
+                LanguageOptions(languageState, showLanguageDialogState)
 
             }
 

@@ -27,7 +27,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.navigation.NavController
+import com.example.sampleapp.ui.theme.customFontFamily
 import com.lorrilix.mobileapp.Component.IndicatorDots
+import com.lorrilix.mobileapp.Model.Asset
+import com.lorrilix.mobileapp.Network.ConnectionManager
 import com.lorrilix.mobileapp.ViewModel.HomeViewModel
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 import com.lorrilix.p8.R
@@ -39,12 +42,12 @@ import com.lorrilix.p8.R
 fun ConstraintLayoutScope.HomeScreenConstraintContent(
     screenWidth: androidx.compose.ui.unit.Dp,
     pagerState: PagerState,
-    bannerData: State<List<BannerItem?>?>,
+    bannerData: State<List<Asset?>?>,
     isAddedToWatchlist: MutableState<Boolean>,
     sharedViewModel: SharedViewModel,
     navController: NavController,
     homeViewModel: HomeViewModel,
-    status: State<IReporterApiCallResponse>
+    status: State<ConnectionManager.Status>
 ) {
     val (bannerSlider, onGoingMediaMonitoringBtns, indicatorDots) = createRefs()
     // The three refs stack vertically: banner, then buttons below it, then dots below the buttons.
@@ -94,7 +97,7 @@ fun ConstraintLayoutScope.HomeScreenConstraintContent(
             ),
         ) {
             Text(
-                text = stringResource(R.string.btn_now), fontFamily = MontserratMedium,
+                text = stringResource(R.string.btn_now), fontFamily = customFontFamily,
                 color = colorResource(R.color.white), fontSize = 12.sp
             )
         }

@@ -32,7 +32,7 @@ import com.example.sampleapp.ui.theme.customFontFamily
 class HomeScreenItemContent(
     private val sharedViewModel: SharedViewModel,
     private val navController: NavController,
-    private val menuData: State<MenuData>
+    private val menuData: State<MenuData?>
 ) {
     @Composable
     operator fun invoke(
@@ -58,7 +58,7 @@ class HomeScreenItemContent(
                     )
                     .clip(RoundedCornerShape(dimensionResource(id = R.dimen.fifteen_dp)))
                     .clickable(
-                        onClick = HomeScreenItemClick(sharedViewModel, index, navController, menuData)
+                        onClick = AddTabAndNavigate(sharedViewModel, index, navController, menuData)
                     )
             ) {
                 // menuData.value and result must both be non-null, and index must be below the

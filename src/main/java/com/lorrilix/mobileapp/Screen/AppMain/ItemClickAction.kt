@@ -6,7 +6,7 @@ import com.lorrilix.mobileapp.Model.Asset
 import com.lorrilix.mobileapp.Utils.CommonActions
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 
-private class ItemClickAction(
+internal class ItemClickAction(
     private val item: Asset,
     private val sharedViewModel: SharedViewModel,
     private val navController: NavController,
@@ -24,7 +24,7 @@ private class ItemClickAction(
 
         // Outside delete mode a click also opens the asset. The selection bookkeeping below runs
         // in either mode.
-        if (!isDeleteClicked(isDeleteClickedDelegate)){
+        if (!isDeleteClickedDelegate.value){
             CommonActions.assetClick(item, sharedViewModel, navController)
         }
         if (isSelected){
@@ -42,8 +42,8 @@ private class ItemClickAction(
 
         // Any single toggle clears select-all. shouldSelect stays true while at least one code
         // remains queued.
-        setIsAllSelected(isAllSelectedDelegate, false)
-        setShouldSelect(shouldSelectDelegate, toBeDeleted.isNotEmpty())
+        isAllSelectedDelegate.value = false
+        shouldSelectDelegate.value = toBeDeleted.isNotEmpty()
 
     }
 }

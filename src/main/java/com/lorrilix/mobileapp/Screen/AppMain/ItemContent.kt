@@ -8,17 +8,15 @@ import com.lorrilix.mobileapp.Component.WatchlistPortraitCardWithCheck
 import com.lorrilix.mobileapp.Model.Asset
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 
-private class ItemContent(
-    private val items: List<Any?>,
-    private val toBeDeleted: ArrayList<String>,
-    private val isDeleteClickedDelegate: MutableState<Boolean>,
-    private val isAllSelectedDelegate: MutableState<Boolean>,
-    private val shouldSelectDelegate: MutableState<Boolean>,
-    private val sharedViewModel: SharedViewModel,
-    private val navController: NavController
-) : @Composable LazyGridItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+internal fun ItemContent(
+    items: List<Any?>,
+    toBeDeleted: ArrayList<String>,
+    isDeleteClickedDelegate: MutableState<Boolean>,
+    isAllSelectedDelegate: MutableState<Boolean>,
+    shouldSelectDelegate: MutableState<Boolean>,
+    sharedViewModel: SharedViewModel,
+    navController: NavController
+): @Composable LazyGridItemScope.(Int) -> Unit = { index ->
 
         // The cast throws if an entry is not an Asset, so every result entry must be one.
         val item = items[index] as Asset
@@ -26,15 +24,15 @@ private class ItemContent(
         // list and reads the current flag values.
         WatchlistPortraitCardWithCheck(
             image = item.imagePortrait ?: "",
-            desc = "",
-            id = item.code,
-            availability = item.contentAvailability,
+            title = "",
+            code = item.code,
+            contentAvailability = item.contentAvailability,
             "", "",
-            isDap = isDeleteClicked(isDeleteClickedDelegate),
-            isSE = true,
-            isAllSelected(isAllSelectedDelegate),
-            shouldSelect(shouldSelectDelegate),
-            onItemClick = ItemClickAction(
+            deleteAsset = isDeleteClickedDelegate.value,
+            isViewAll = true,
+            isAllSelectedDelegate.value,
+            shouldSelectDelegate.value,
+            itemClick = ItemClickAction(
                 item,
                 sharedViewModel = sharedViewModel,
                 navController,
@@ -45,5 +43,4 @@ private class ItemContent(
             ),
             toBeDeleted
         )
-    }
 }

@@ -3,7 +3,7 @@ package com.lorrilix.mobileapp.Screen.AppMain
 /**
  * Gives each index the content type computed from the item at that position.
  */
-private class ItemContentTypeLookup(
+internal class ItemContentTypeLookup(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {

@@ -3,7 +3,7 @@ package com.lorrilix.mobileapp.Screen.AppMain
 /**
  * Turns a per-item key function into the index-based form that LazyGridScope.items takes.
  */
-private class ItemKeyLookup(
+internal class ItemKeyLookup(
     private val key: (Any?) -> Any,
     private val items: List<Any?>
 ) : (Int) -> Any {

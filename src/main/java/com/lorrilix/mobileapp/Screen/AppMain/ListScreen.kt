@@ -183,7 +183,7 @@ fun ListScreen(navController: NavController, sharedViewModel: SharedViewModel) {
                 items(data.size) { item: Int ->
                     PortraitCard(data[item].imagePortrait ?: "",
                         "", "", "", false, "", "",
-                        onClick = {
+                        itemClick = {
                             CommonActions.assetClick(data[item], sharedViewModel, navController)
 
                         })

@@ -16,8 +16,8 @@ private class MaxKeyboardHeightCollector(
     override suspend fun emit(value: Int) {
         // Pixels to dp. For example, 840 px at density 2.625 gives 320 dp.
         val h = with(density) { value.toDp() }
-        if (h > getMaxKeyboardHeight(maxKeyboardHeightState)) {
-            setMaxKeyboardHeight(maxKeyboardHeightState, h)
+        if (h > maxKeyboardHeightState.value) {
+            maxKeyboardHeightState.value = h
         }
     }
 }

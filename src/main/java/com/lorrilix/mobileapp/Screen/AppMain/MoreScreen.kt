@@ -64,6 +64,31 @@ import com.lorrilix.mobileapp.ViewModel.ProfileViewModel
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 import com.lorrilix.p8.R
 import com.example.sampleapp.ui.theme.customFontFamily
+import android.util.Log
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.text.style.TextAlign
+import coil.compose.SubcomposeAsyncImageContent
+import com.lorrilix.mobileapp.Model.AllProfile.Result
+import com.lorrilix.mobileapp.Utils.AppConstant
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import com.lorrilix.mobileapp.Component.GradientButton
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -92,16 +117,18 @@ fun MoreScreen(navController: NavController, sharedViewModel: SharedViewModel){
     val profileView = hiltViewModel<ProfileViewModel>()
     // Both flows are collected here. The sheet reads profileData, and the block after the layout
     // reads logoutData.
-    val allProfileData by profileView.profileData.collectAsState()
+    val allProfileDataState = profileView.profileData.collectAsState()
+    val allProfileData by allProfileDataState
     val responseLogout by profileView.logoutData.collectAsState()
 
     var internetFlag by remember {
         mutableStateOf(false)
     }
 
-    var isLoading by remember {
+    val isLoadingState = remember {
         mutableStateOf(false)
     }
+    var isLoading by isLoadingState
 
     var logoutHit by remember {
         mutableStateOf(false)
@@ -504,7 +531,7 @@ fun MoreScreen(navController: NavController, sharedViewModel: SharedViewModel){
                         LaunchedEffect(true){
                             // A missing token is concatenated as the text "null" after the "Bearer
                             // " prefix.
-                            profileView.getAllProfiles("Bearer " + sharedPrefs.getString("oauth_token", null))
+                            profileView.getAllProfile("Bearer " + sharedPrefs.getString("oauth_token", null))
                             isLoading = true
                         }
                     }
@@ -563,8 +590,7 @@ fun MoreScreen(navController: NavController, sharedViewModel: SharedViewModel){
                                         bottom = 0.dp
                                     ),
                                 horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.eight_dp)),
-                                content = {
-                                })
+                                content = ProfileGridContent(allProfileDataState, isLoadingState, navController, sharedViewModel))
 
 
                         }else{
@@ -580,8 +606,7 @@ fun MoreScreen(navController: NavController, sharedViewModel: SharedViewModel){
                                         bottom = 0.dp
                                     ),
                                 horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.eight_dp)),
-                                content = {
-                                })
+                                content = FourItemsGridContent)
                         }
 
                         // The row is clipped to 20 dp corners before clickable for the same ripple
@@ -599,8 +624,8 @@ fun MoreScreen(navController: NavController, sharedViewModel: SharedViewModel){
                                 // the origin.
                                 sharedViewModel.showProfileIcon.value = 1
                                 BottomNavFlags.IS_BOTTOM_NAV_VISIBLE = true
-                                sharedViewModel.fromScreen(NavScreens.MORE_SCREEN.route)
-                                navController.navigate(NavScreens.MANAGE_PROFILES.route)
+                                sharedViewModel.fromScreen(NavScreens.MORE.route)
+                                navController.navigate(NavScreens.PROFILE.route)
                             },
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.Top){
@@ -668,7 +693,7 @@ fun MoreScreen(navController: NavController, sharedViewModel: SharedViewModel){
             val pinfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             val versionName = pinfo.versionName
             val versionCODE:String
-            versionCODE = versionName
+            versionCODE = versionName!!
 
 
             // The label reads "<app_version string>: <versionName>".
@@ -691,7 +716,7 @@ fun MoreScreen(navController: NavController, sharedViewModel: SharedViewModel){
             .fillMaxSize()
             .background(Color.Transparent),
         contentAlignment = Alignment.TopStart
-    ) { circularProgressBar(showLoader = isLoading, modifier = Modifier
+    ) { circularProgressBar(loading = isLoading, modifier = Modifier
         .wrapContentSize()
         .align(Alignment.Center)  )}
 
@@ -739,4 +764,342 @@ fun MoreScreen(navController: NavController, sharedViewModel: SharedViewModel){
         // recomposition.
         logoutHit = false
     }
+}
+
+// Draws one profile entry, or the add-profile entry, inside a card.
+@Composable
+fun profileItemMoreScreen(
+    result: Result?,
+    navController: NavController,
+    sharedViewModel: SharedViewModel,
+    count: String,
+) {
+    val context: Context = LocalContext.current
+    val sharedPreferences: SharedPreferences =
+        context.getSharedPreferences("USER", Context.MODE_PRIVATE)
+
+    // Null result means this slot is the add-profile entry. Otherwise it draws that profile's card
+    // and name.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        if (result != null) {
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .wrapContentHeight(),
+                    contentAlignment = Alignment.Center
+                ) {
+                    val cornerShape: RoundedCornerShape =
+                        RoundedCornerShape(dimensionResource(id = R.dimen.eight_dp))
+                    // The card is kept square by aspectRatio(1f), so its height follows the width
+                    // it is given by the caller's layout.
+                    Card(
+                        onClick = {
+                            if (sharedPreferences.getString(
+                                    "profile_id",
+                                    null
+                                ) != result.id
+                            ) {
+                                // A locked profile only hands its id, image and name to the shared
+                                // view model and opens the PIN screen. Preferences and
+                                // AppConstant.PROFILE_ID stay untouched here. Each !! throws if
+                                // that field is null.
+                                if (result.profileLock == true) {
+                                    Log.d("TAG", "profileItem:  with lock")
+                                    sharedViewModel.profileId(result.id!!)
+                                    sharedViewModel.avatarImage(result.profileImage!!)
+                                    sharedViewModel.avatarProfileName(result.profileName!!)
+                                    navController.navigate(NavScreens.ENTER_ACCESS_PIN.route)
+                                } else {
+                                    // An unlocked profile switches at once. The global id and the
+                                    // three "USER" keys are set together, so later reads of
+                                    // avatar_image, profile_id and profile_name agree.
+                                    AppConstant.PROFILE_ID = result.id!!
+                                    sharedViewModel.avatarImage(result.profileImage!!)
+                                    // Save to SharedPreferences
+                                    val sharedPreferences: SharedPreferences =
+                                        context.getSharedPreferences(
+                                            "USER",
+                                            Context.MODE_PRIVATE
+                                        )
+                                    val editor: SharedPreferences.Editor = sharedPreferences.edit()
+                                    editor.putString(
+                                        "avatar_image",
+                                        result.profileImage
+                                    )
+                                    editor.putString("profile_id", result.id)
+                                    editor.putString(
+                                        "profile_name",
+                                        result.profileName
+                                    )
+                                    // apply() updates the in-memory preferences at once and writes
+                                    // to disk in the background. The navigation below can
+                                    // therefore run before the file is written.
+                                    editor.apply()
+                                    navController.navigate("main") {
+                                        // popUpTo(0) with inclusive clears the whole back stack,
+                                        // so Back from "main" cannot return to this screen or the
+                                        // old profile's screens.
+                                        popUpTo(0) { inclusive = true }
+                                    }
+                                }
+                            }
+                        },
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .aspectRatio(1f),
+                        shape = cornerShape
+                    ) {
+                        Box(contentAlignment = Alignment.TopStart) {
+                            // This reads preferences during composition rather than observed
+                            // state. A later write to profile_id shows here only when this item
+                            // recomposes for another reason.
+                            val profileImageModifier: Modifier =
+                                if (sharedPreferences.getString("profile_id", null) == result.id) {
+                                    Modifier
+                                        .fillMaxSize()
+                                        .border(
+                                            dimensionResource(R.dimen.two_dp),
+                                            color = colorResource(id = R.color.indicator_selected_color),
+                                            shape = RoundedCornerShape(dimensionResource(id = R.dimen.eight_dp))
+                                        )
+                                } else {
+                                    Modifier.fillMaxSize()
+                                }
+                            SubcomposeAsyncImage(
+                                model = ImageRequest.Builder(context)
+                                    .data(result.profileImage.toString())
+                                    .crossfade(true)
+                                    .build(),
+                                contentDescription = "enlarged-square",
+                                modifier = profileImageModifier,
+                                loading = {
+                                    SubcomposeAsyncImageContent(
+                                        modifier = Modifier.fillMaxSize(),
+                                    )
+                                },
+                                error = {
+                                    Log.d("TAG", "profileItem:  ${it.result}")
+
+                                    Image(
+                                        painter = painterResource(id = R.drawable.splash_img),
+                                        contentDescription = "enlarged-square",
+                                        modifier = Modifier.fillMaxSize(),
+                                        contentScale = ContentScale.Crop
+                                    )
+                                },
+
+                                contentScale = ContentScale.Crop
+                            )
+
+                            // The lock badge takes priority over the kids tag. A profile that is
+                            // both locked and a child shows only the lock.
+                            if (result.profileLock == true) {
+                                Icon(
+                                    imageVector = ImageVector.vectorResource(id = R.drawable.ic_lock),
+                                    contentDescription = "Lock Profile",
+                                    modifier = Modifier
+                                        .align(Alignment.BottomStart)
+                                        .padding(dimensionResource(id = R.dimen.eight_dp))
+                                        .width(dimensionResource(id = R.dimen.sixteen_dp))
+                                        .height(dimensionResource(id = R.dimen.sixteen_dp)),
+                                    tint = Color.White
+                                )
+                            } else if (result.is_child == true) {
+                                val tags = stringResource(id = R.string.kids)
+                                // The first padding keeps the white tag six_dp away from the card
+                                // edge. The padding after background is the space inside the tag.
+                                Text(
+                                    text = tags,
+                                    modifier = Modifier
+                                        .wrapContentWidth()
+                                        .padding(dimensionResource(id = R.dimen.six_dp))
+                                        .background(
+                                            Color.White,
+                                            shape = RoundedCornerShape(
+                                                dimensionResource(id = R.dimen.four_dp)
+                                            )
+                                        )
+                                        .padding(
+                                            start = dimensionResource(id = R.dimen.four_dp),
+                                            top = dimensionResource(id = R.dimen.two_dp),
+                                            end = dimensionResource(id = R.dimen.four_dp),
+                                            bottom = dimensionResource(id = R.dimen.two_dp)
+                                        )
+                                        .align(Alignment.BottomStart),
+                                    color = colorResource(id = R.color.black),
+                                    fontSize = 8.sp,
+                                    fontWeight = FontWeight.Medium,
+                                    fontFamily = customFontFamily
+                                )
+                            } else {
+                            }
+                        }
+                    }
+
+                }
+                // profileName!! throws if the name is null. With softWrap false the name stays on
+                // one line and is cut with an ellipsis, so maxLines = 2 never takes effect.
+                Text(
+                    text = result.profileName!!,
+                    color = colorResource(id = R.color.text_color),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = customFontFamily,
+                    modifier = Modifier
+                        .wrapContentWidth()
+                        .padding(dimensionResource(id = R.dimen.two_dp))
+                        .align(Alignment.CenterHorizontally),
+                    textAlign = TextAlign.Center,
+                    lineHeight = 14.sp,
+                    overflow = TextOverflow.Ellipsis,
+                    softWrap = false,
+                    maxLines = 2
+                )
+            }
+        } else {
+
+            // The add tile is hidden only when count is exactly the string "5". Any other text,
+            // such as "6" or "05", still shows it. When result is null and count is "5", this item
+            // draws nothing.
+            if (count != "5") {
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .wrapContentHeight(),
+                    contentAlignment = Alignment.Center
+                ) {
+                    val cornerShape: RoundedCornerShape =
+                        RoundedCornerShape(dimensionResource(id = R.dimen.eight_dp))
+
+
+                    Card(
+                        onClick = {
+                            sharedViewModel.avatarImage("")
+                            navController.navigate(NavScreens.ADD_PROFILE_SCREEN.route)
+                        },
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .aspectRatio(1f),
+                        shape = cornerShape,
+                    ) {
+                        Box(contentAlignment = Alignment.TopStart) {
+                            // The add tile loads a bundled drawable through the same image loader.
+                            // It has no error branch, unlike the profile image.
+                            SubcomposeAsyncImage(
+                                model = ImageRequest.Builder(context)
+                                    .data(R.drawable.add_profile)
+                                    .crossfade(true)
+                                    .build(),
+                                contentDescription = "enlarged-square",
+                                modifier = Modifier
+                                    .fillMaxSize()
+                                    .aspectRatio(1f),
+                                contentScale = ContentScale.Crop
+                            )
+                        }
+                    }
+
+
+                }
+                Text(
+                    text = stringResource(id = R.string.add_profle),
+                    color = colorResource(id = R.color.text_color),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = customFontFamily,
+                    modifier = Modifier
+                        .wrapContentWidth()
+                        .padding(dimensionResource(id = R.dimen.two_dp))
+                        .align(Alignment.CenterHorizontally),
+                    textAlign = TextAlign.Center,
+                    lineHeight = 14.sp,
+                    overflow = TextOverflow.Ellipsis,
+                    softWrap = false,
+                    maxLines = 2
+                )
+            }
+        }
+    }
+}
+
+// Logout confirmation dialog: a close icon that dismisses it and a button that confirms.
+@Composable
+fun CustomAlertDialog(onDismissRequest: () -> Unit, onConfirm: () -> Unit) {
+    // Tapping outside the dialog or pressing back calls onDismissRequest. The dialog does not
+    // close on its own; the caller decides whether to hide it.
+    Dialog(
+        onDismissRequest = onDismissRequest,
+        properties = DialogProperties(
+            dismissOnClickOutside = true
+        )
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .background(
+                    colorResource(R.color.divider_color),
+                    RoundedCornerShape(dimensionResource(R.dimen.sixteen_dp))
+                ),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // The padding comes before clickable, so only the icon itself takes taps and its
+            // margin does not. Tapping it goes through the same onDismissRequest as a tap outside
+            // or a back press, so every way of cancelling behaves the same.
+            Icon(
+                modifier = Modifier
+                    .align(Alignment.End)
+                    .padding(
+                        top = dimensionResource(R.dimen.sixteen_dp),
+                        end = dimensionResource(R.dimen.sixteen_dp)
+                    )
+                    .wrapContentSize()
+                    .clickable { onDismissRequest() },
+                imageVector = Icons.Default.Close,
+                contentDescription = "Close",
+                tint = colorResource(R.color.white)
+            )
+            Text(
+                modifier = Modifier
+                    .align(Alignment.Start)
+                    .padding(dimensionResource(R.dimen.sixteen_dp))
+                    .fillMaxWidth(),
+                text = stringResource(R.string.logout_text),
+                color = Color.White,
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Bold
+            )
+
+
+            GradientButton(
+                listOf(
+                    colorResource(id = R.color.button_start_color),
+                    colorResource(id = R.color.button_end_color)
+                ),
+                dimensionResource(id = R.dimen.eight_dp),
+                stringResource(id = R.string.logout),
+                RoundedCornerShape(dimensionResource(R.dimen.eight_dp)),
+                Modifier
+                    .fillMaxWidth()
+                    .padding(dimensionResource(R.dimen.sixteen_dp))
+            ) {
+                // Confirming never dismisses the dialog itself. The caller has to stop showing it,
+                // usually in onConfirm, or it stays on screen after logout starts.
+                onConfirm()
+            }
+
+        }
+    }
+
 }

@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import com.lorrilix.mobileapp.Model.AllProfile.AllProfileData
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 
-private class ProfileGridContent(
+internal class ProfileGridContent(
     private val allProfileData: State<AllProfileData?>,
     private val loadingState: MutableState<Boolean>,
     private val navController: NavController,

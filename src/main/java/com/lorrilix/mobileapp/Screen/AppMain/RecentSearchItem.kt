@@ -7,24 +7,19 @@ import androidx.compose.runtime.remember
 import com.lorrilix.mobileapp.Screen.RoomDatabaseClass.Employee
 import com.lorrilix.mobileapp.Screen.RoomDatabaseClass.SearchViewModel
 
-internal class RecentSearchItem(
-        private val searchViewModel: SearchViewModel,
-        private val getDataFromDatabase: MutableState<Boolean>,
-        private val dataList: MutableState<List<Employee>>
-) : @Composable LazyItemScope.(Int) -> Unit
-{
+internal fun RecentSearchItem(
+        searchViewModel: SearchViewModel,
+        getDataFromDatabase: MutableState<Boolean>,
+        dataList: MutableState<List<Employee>>
+): @Composable LazyItemScope.(Int) -> Unit = { p2 ->
         // p2 is read against the current dataList value and must be below its size.
-        @Composable
-        override fun invoke(p1: LazyItemScope, p2: Int) {
                 RecentViewAllSearch(
-                        data = getDataList(dataList).get(p2),
-                        viewModel = searchViewModel,
-                        isItemSelected = remember(getDataFromDatabase) {
+                        employee = dataList.value.get(p2),
+                        searchViewModel = searchViewModel,
+                        getRefershItem = remember(getDataFromDatabase) {
                                 RecentSearchItemSelected(
                                         getDataFromDatabase
                                 )
                         }
                 )
-        }
-
 }

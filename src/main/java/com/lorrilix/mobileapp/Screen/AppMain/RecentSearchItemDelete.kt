@@ -16,8 +16,8 @@ class RecentSearchItemDelete (
      * getDataFromDatabase is true and the all-recent list is closed.
      */
     override fun invoke() {
-        searchViewModel.deleteEmployee(getDataList(dataList)[it])
-        setGetDataFromDatabase(getDataFromDatabase, true)
-        setForAllRecentList(forAllRecentList, false)
+        searchViewModel.deleteEmployee(dataList.value[it])
+        getDataFromDatabase.value = true
+        forAllRecentList.value = false
     }
 }

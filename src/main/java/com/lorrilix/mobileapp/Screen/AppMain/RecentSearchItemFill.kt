@@ -14,7 +14,7 @@ class RecentSearchItemFill(
      * search text.
      */
     override fun invoke() {
-        setSearchTextData(searchTextData, true)
-        setText(text, getDataList(dataList)[it].employeeName)
+        searchTextData.value = true
+        text.value = dataList.value[it].employeeName
     }
 }

@@ -9,7 +9,7 @@ class RecentSearchItemSelected(
          * Passes the flag from the row straight into getDataFromDatabase.
          */
         override fun invoke(it: Boolean) {
-                setGetDataFromDatabase(getDataFromDatabase, it)
+                getDataFromDatabase.value = it
         }
 
 }

@@ -32,32 +32,29 @@ import kotlin.jvm.internal.Ref
  * Row renderer for a lazy list of search hits; p2 is an index into the hits held by
  * typesenceResult, read again on every composition.
  */
-class SearchLiveTvItem(
-        private val typesenceResult: Ref.ObjectRef<TypesenceData?>,
-        private val context: Context,
-        private val navController: NavController,
-        private val searchViewModel: SearchViewModel,
-        private val sharedViewModel: SharedViewModel,
-        private val focusManager: FocusManager,
-        private val isRecentItemsChanges: MutableState<Boolean>,
-        private val forResultCategoryList: MutableState<Boolean>,
-        private val suggestionClickItem: MutableState<String>,
-        private val suggestionClickItemBoolean: MutableState<Boolean>,
-        private val text: MutableState<String>
-) : @Composable LazyItemScope.(Int) -> Unit
- {
+fun SearchLiveTvItem(
+        typesenceResult: Ref.ObjectRef<TypesenceData?>,
+        context: Context,
+        navController: NavController,
+        searchViewModel: SearchViewModel,
+        sharedViewModel: SharedViewModel,
+        focusManager: FocusManager,
+        isRecentItemsChanges: MutableState<Boolean>,
+        forResultCategoryList: MutableState<Boolean>,
+        suggestionClickItem: MutableState<String>,
+        suggestionClickItemBoolean: MutableState<Boolean>,
+        text: MutableState<String>
+): @Composable LazyItemScope.(Int) -> Unit = { p2 ->
 
         // Each `!!` throws if the result, its hits, the hit's asset or the live TV name is null,
         // so this relies on a loaded result with p2 inside hits.
-        @Composable
-        override fun invoke(p1: LazyItemScope, p2: Int) {
        // Only live TV hits are rendered as rows
        if (typesenceResult.element!!.hits!![p2].asset!!.type == "livetv") {
            Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(
-                    onClick = SearchLiveTvItemClick(
+                    onClick = SuggestionClickAction(
                         typesenceResult,
                         p2,
                         context,
@@ -77,7 +74,7 @@ class SearchLiveTvItem(
 
                // The highlight follows the current search text; when it changes, every visible row
                // recomposes.
-               val trimmedText: String = getText(text)
+               val trimmedText: String = text.value
                val modifiedText = highlightMatchingText(rawText, trimmedText, colorResource(id = R.color.primary_color))
 
                Text(
@@ -110,5 +107,4 @@ class SearchLiveTvItem(
             )
         }
         }
-         }
 }

@@ -120,7 +120,7 @@ fun SearchScreenItem(
                         .clickable {
                             // The delete call gets a new Employee built from the row's four
                             // fields.
-                            searchViewModel.deleteSearchDataFromRoomDatabase(
+                            searchViewModel.deleteEmployee(
                                 Employee(
                                     dataList.value[i].employeeId,
                                     dataList.value[i].employeeName,

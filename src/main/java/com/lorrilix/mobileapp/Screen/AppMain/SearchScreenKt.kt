@@ -280,11 +280,11 @@ fun SearchScreen(navController: NavController, sharedViewModel: SharedViewModel)
     // After a suggestion tap the parse result is thrown away, so typesenceResult stays null and
     // the suggestion list cannot draw from it. The result screen parses the data again on its own
     // below.
-    if (sharedViewModel.get_typesenceData() != null) {
+    if (sharedViewModel._typesenceData != null) {
         if (suggestionClickItemBoolean) {
-            Gson().fromJson(sharedViewModel.get_typesenceData(), TypesenceData::class.java)
+            Gson().fromJson(sharedViewModel._typesenceData, TypesenceData::class.java)
         } else {
-            typesenceResult = Gson().fromJson(sharedViewModel.get_typesenceData(), TypesenceData::class.java)
+            typesenceResult = Gson().fromJson(sharedViewModel._typesenceData, TypesenceData::class.java)
         }
     }
 
@@ -636,7 +636,7 @@ fun SearchScreen(navController: NavController, sharedViewModel: SharedViewModel)
             // A tapped suggestion is shown once under its own title. Then the flag and the stored
             // data are cleared, so later passes fall back to the typed text.
             if (suggestionClickItemBoolean) {
-                Gson().fromJson(sharedViewModel.get_typesenceData(), TypesenceData::class.java)?.let {
+                Gson().fromJson(sharedViewModel._typesenceData, TypesenceData::class.java)?.let {
                     SearchResultScreen(it, sharedViewModel, navController, suggestionClickItem)
                 }
                 suggestionClickItemBoolean = false
@@ -644,7 +644,7 @@ fun SearchScreen(navController: NavController, sharedViewModel: SharedViewModel)
             } else {
                 // Parsed again on every composition, so the result screen always reflects what is
                 // currently stored in the shared view model.
-                typesenceResult = Gson().fromJson(sharedViewModel.get_typesenceData(), TypesenceData::class.java)
+                typesenceResult = Gson().fromJson(sharedViewModel._typesenceData, TypesenceData::class.java)
                 typesenceResult?.let { SearchResultScreen(it, sharedViewModel, navController, textState) }
             }
         }
@@ -709,7 +709,7 @@ fun SearchScreen(navController: NavController, sharedViewModel: SharedViewModel)
                                             // Deletes every stored search, hides the recent
                                             // section and shows trending. The sheet closes in the
                                             // same tap.
-                                            roomDatabaseViewModel.deleteAllEmployees()
+                                            roomDatabaseViewModel.deleteAllItem()
                                             searchData = false
                                             getDataFromDatabase = false
                                             forTrendingSearch = true
@@ -795,7 +795,7 @@ fun SearchScreen(navController: NavController, sharedViewModel: SharedViewModel)
                                                 )
                                                 sharedViewModel.set_documentTypesense(doc.document_id)
 
-                                                navController.navigate(NavScreens.DECISION_SCREEN.route)
+                                                navController.navigate(NavScreens.BLANK_SCREEN.route)
 
                                                 // Stores the typed text, not the tapped title, as
                                                 // the recent search.
@@ -1080,7 +1080,7 @@ fun SearchScreen(navController: NavController, sharedViewModel: SharedViewModel)
                         // may still show.
                         if (trendingList.value!!.responseCode == 200) {
                             items(trendingList.value!!.result!!.size) { item ->
-                                val trendingItem = trendingList.value!!.result!![item]
+                                val trendingItem = trendingList.value!!.result!![item]!!
                                 val headline = trendingItem.HEADLINE.replace(Regex("<[^>]*>"), "")
 
                                 Box(
@@ -1098,7 +1098,7 @@ fun SearchScreen(navController: NavController, sharedViewModel: SharedViewModel)
                                             )
                                             sharedViewModel.set_documentId(trendingItem.DOCUMENTID)
 
-                                            navController.navigate(NavScreens.DECISION_SCREEN.route)
+                                            navController.navigate(NavScreens.BLANK_SCREEN.route)
                                         }
                                 ) {
                                     AsyncImage(

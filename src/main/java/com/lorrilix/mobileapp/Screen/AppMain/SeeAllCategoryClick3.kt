@@ -17,7 +17,7 @@ class SeeAllCategoryClick3(
     val navController: NavController,
     val sharedViewModel: SharedViewModel,
     val tabSlugDelegate: MutableState<String>,
-    val categoryDataDelegate: State<CategoryData>
+    val categoryDataDelegate: State<CategoryData?>
 ): () -> Unit {
     override fun invoke() {
         // Throws NullPointerException if the category data has no result yet when clicked.

@@ -16,7 +16,7 @@ import com.lorrilix.mobileapp.Network.ConnectionManager
 import com.lorrilix.mobileapp.ViewModel.SeeAllViewModel
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 
-import kotlin.jvm.internal.Ref
+import androidx.compose.ui.unit.Dp
 
 /**
  * Grid content builder passed where a LazyGridScope lambda is expected; state values are read on
@@ -40,9 +40,9 @@ internal class SeeAllGridContent(
 
     private val isBackPressedState: MutableState<Boolean>,
 
-    private val aspectRatio: Ref.FloatRef,
+    private val aspectRatio: Float,
 
-    private val clip: Ref.FloatRef,
+    private val clip: Dp,
 
     private val categoryDataState: State<CategoryData?>,
 
@@ -64,14 +64,14 @@ internal class SeeAllGridContent(
                         // grid can reuse compositions between cells of matching type.
                         gridScope.items(
                             count = assets.size,
-                            contentType = SeeAllContentTypes(key = SeeAllContentTypeKey, item = assets)
+                            contentType = SeeAllContentTypes(key = SeeAllCategoryContentKey, item = assets)
                         ) { id ->
                             val asset = assets[id]
                             Box(modifier = Modifier.wrapContentSize(), contentAlignment = Alignment.Center) {
                                 ContinueWatchingCard(
                                     asset.imageLandscape, asset.name,
                                     true, asset.type, asset.hideTag, asset.contentAvailability,
-                                    onClick = SeeAllCardAction(
+                                    itemClick = SeeAllItemClickHandler(
                                         asset,
                                         sharedViewModel, navController,
                                         seeAllViewModel, statusState, updateContinueWatchingDataState
@@ -88,7 +88,7 @@ internal class SeeAllGridContent(
             } else {
                 // No response yet: five placeholder cells
                 gridScope.items(
-                    count = 5, itemContent = SeeAllLoadingContent(
+                    count = 5, itemContent = SeeAllShimmerItem(
                         aspectRatio, clip
                     )
                 )
@@ -102,7 +102,7 @@ internal class SeeAllGridContent(
                         contentType = SeeAllContentTypes(
                             key = SeeAllCategoryContentKey, item = assets
                         ),
-                        itemContent = SeeAllCategoryContent(
+                        itemContent = SeeAllGridItemContent(
                             assets,
                             thumbnailTypeState, categoryDataState,
                             sharedViewModel, navController
@@ -115,8 +115,8 @@ internal class SeeAllGridContent(
                         val subcategories = categoryDataState.value!!.result!!.subCategories
                         gridScope.items(
                             count = subcategories!!.size,
-                            contentType = SeeAllSubCategoryTypes(
-                                key = SeeAllSubCategoryTypeKey, item = subcategories
+                            contentType = SeeAllContentTypes(
+                                key = SeeAllCategoryContentKey, item = subcategories
                             ),
                             itemContent = SeeAllSubCategoryContent(
                                 subcategories,
@@ -132,7 +132,7 @@ internal class SeeAllGridContent(
                 // the grid, unlike the loading cells on the continue-watching path.
                 gridScope.items(
                     count = 5,
-                    itemContent = SeeAllErrorContent(aspectRatio, clip)
+                    itemContent = SeeAllShimmerItem(aspectRatio, clip)
                 )
             }
         }

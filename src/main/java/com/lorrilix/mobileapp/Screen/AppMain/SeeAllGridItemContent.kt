@@ -21,23 +21,22 @@ import com.lorrilix.mobileapp.Component.StretchedLandscapeCard
 import com.lorrilix.mobileapp.Model.Asset
 import com.lorrilix.mobileapp.Model.Category.CategoryData
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
+import com.lorrilix.mobileapp.Model.SubCategory
 
 // Renders one grid cell, picking the card style from the selected thumbnail type.
-private class SeeAllGridItemContent(
-    private val items: List<Asset>,
-    private val thumbnailType: MutableState<String>,
-    private val categoryData: State<CategoryData?>,
-    private val sharedViewModel: SharedViewModel,
-    private val navController: NavController,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+internal fun SeeAllGridItemContent(
+    items: List<Asset>,
+    thumbnailType: MutableState<String>,
+    categoryData: State<CategoryData?>,
+    sharedViewModel: SharedViewModel,
+    navController: NavController,
+): @Composable LazyGridItemScope.(Int) -> Unit = { index ->
 
-    /**
-     * Implements the item-lambda type as a class. The LazyGridItemScope receiver arrives as the
-     * first parameter and the cell index as the second, so an instance can go wherever a
-     * LazyGridItemScope.(Int) -> Unit is expected.
+    /*
+     * The item lambda for the asset grid. The LazyGridItemScope receiver is the cell's scope and
+     * the parameter is the cell index, so it can go wherever a LazyGridItemScope.(Int) -> Unit is
+     * expected.
      */
-    @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
         // The index must lie in 0 until items.size; outside that range items[index] throws
         // IndexOutOfBoundsException.
         val asset = items[index]
@@ -56,104 +55,258 @@ private class SeeAllGridItemContent(
             // before any cell composes, or a NullPointerException is thrown.
             when (thumbnailType.value) {
                 "circular" -> CircularCard(
-                    imageUrl = asset.imageSquare,
-                    name = asset.name,
+                    image = asset.imageSquare,
+                    title = asset.name,
                     displayText = categoryData.value!!.result!!.heDisplaytext,
-                    layoutText = categoryData.value!!.result!!.heDisplaytextLayout,
-                    showHoverCard = true,
+                    displayTextLayout = categoryData.value!!.result!!.heDisplaytextLayout,
+                    isViewAll = true,
                     hideTag = asset.hideTag,
                     contentAvailability = asset.contentAvailability,
-                    onClick = CircularCardClick(asset, sharedViewModel, navController)
+                    itemClick = SeeAllAssetClick1(asset, sharedViewModel, navController)
                 )
 
                 "enlarged-circle" -> EnlargeCircularCard(
-                    imageUrl = asset.imageSquare,
-                    name = asset.name,
+                    image = asset.imageSquare,
+                    title = asset.name,
                     displayText = categoryData.value!!.result!!.heDisplaytext,
-                    layoutText = categoryData.value!!.result!!.heDisplaytextLayout,
-                    showHoverCard = true,
+                    displayTextLayout = categoryData.value!!.result!!.heDisplaytextLayout,
+                    isViewAll = true,
                     hideTag = asset.hideTag,
                     contentAvailability = asset.contentAvailability,
-                    onClick = EnlargeCircularCardClick(asset, sharedViewModel, navController)
+                    itemClick = SeeAllAssetClick2(asset, sharedViewModel, navController)
                 )
 
                 "square" -> SquareCard(
-                    imageUrl = asset.imageSquare,
-                    name = asset.name,
+                    image = asset.imageSquare,
+                    title = asset.name,
                     displayText = categoryData.value!!.result!!.heDisplaytext,
-                    layoutText = categoryData.value!!.result!!.heDisplaytextLayout,
-                    showHoverCard = true,
+                    displayTextLayout = categoryData.value!!.result!!.heDisplaytextLayout,
+                    isViewAll = true,
                     hideTag = asset.hideTag,
                     contentAvailability = asset.contentAvailability,
-                    onClick = SquareCardClick(asset, sharedViewModel, navController)
+                    itemClick = SeeAllAssetClick3(asset, sharedViewModel, navController)
                 )
 
                 "enlarged-square" -> EnlargeSquareCard(
-                    imageUrl = asset.imageSquare,
-                    name = asset.name,
+                    image = asset.imageSquare,
+                    title = asset.name,
                     displayText = categoryData.value!!.result!!.heDisplaytext,
-                    layoutText = categoryData.value!!.result!!.heDisplaytextLayout,
-                    showHoverCard = true,
+                    displayTextLayout = categoryData.value!!.result!!.heDisplaytextLayout,
+                    isViewAll = true,
                     hideTag = asset.hideTag,
                     contentAvailability = asset.contentAvailability,
-                    onClick = EnlargeSquareCardClick(asset, sharedViewModel, navController)
+                    itemClick = SeeAllAssetClick4(asset, sharedViewModel, navController)
                 )
 
                 "stretched-landscape" -> StretchedLandscapeCard(
-                    imageUrl = asset.imageStretchedLandscape,
-                    name = asset.name,
+                    image = asset.imageStretchedLandscape,
+                    title = asset.name,
                     displayText = categoryData.value!!.result!!.heDisplaytext,
-                    layoutText = categoryData.value!!.result!!.heDisplaytextLayout,
-                    showHoverCard = true,
+                    displayTextLayout = categoryData.value!!.result!!.heDisplaytextLayout,
+                    isViewAll = true,
                     hideTag = asset.hideTag,
                     contentAvailability = asset.contentAvailability,
-                    onClick = StretchedLandscapeCardClick(asset, sharedViewModel, navController)
+                    itemClick = SeeAllAssetClick5(asset, sharedViewModel, navController)
                 )
 
                 "portrait" -> PortraitCard(
-                    imageUrl = asset.imagePortrait,
-                    name = asset.name,
+                    image = asset.imagePortrait,
+                    title = asset.name,
                     displayText = categoryData.value!!.result!!.heDisplaytext,
-                    layoutText = categoryData.value!!.result!!.heDisplaytextLayout,
-                    showHoverCard = true,
+                    displayTextLayout = categoryData.value!!.result!!.heDisplaytextLayout,
+                    isViewAll = true,
                     hideTag = asset.hideTag,
                     contentAvailability = asset.contentAvailability,
-                    onClick = PortraitCardClick(asset, sharedViewModel, navController)
+                    itemClick = SeeAllAssetClick6(asset, sharedViewModel, navController)
                 )
 
                 "landscape" -> LandscapeCard(
-                    imageUrl = asset.imageLandscape,
-                    name = asset.name,
+                    image = asset.imageLandscape,
+                    title = asset.name,
                     displayText = categoryData.value!!.result!!.heDisplaytext,
-                    layoutText = categoryData.value!!.result!!.heDisplaytextLayout,
-                    showHoverCard = true,
+                    displayTextLayout = categoryData.value!!.result!!.heDisplaytextLayout,
+                    isViewAll = true,
                     hideTag = asset.hideTag,
                     contentAvailability = asset.contentAvailability,
-                    onClick = LandscapeCardClick(asset, sharedViewModel, navController)
+                    itemClick = SeeAllAssetClick7(asset, sharedViewModel, navController)
                 )
 
                 "enlarged-landscape" -> EnlargeLandscapeCard(
-                    imageUrl = asset.imageLandscape,
-                    name = asset.name,
+                    image = asset.imageLandscape,
+                    title = asset.name,
                     displayText = categoryData.value!!.result!!.heDisplaytext,
-                    layoutText = categoryData.value!!.result!!.heDisplaytextLayout,
-                    showHoverCard = true,
+                    displayTextLayout = categoryData.value!!.result!!.heDisplaytextLayout,
+                    isViewAll = true,
                     hideTag = asset.hideTag,
                     contentAvailability = asset.contentAvailability,
-                    onClick = EnlargeLandscapeCardClick(asset, sharedViewModel, navController)
+                    itemClick = SeeAllAssetClick8(asset, sharedViewModel, navController)
                 )
 
                 else -> LandscapeCard(
-                    imageUrl = asset.imageLandscape,
-                    name = asset.name,
+                    image = asset.imageLandscape,
+                    title = asset.name,
                     displayText = categoryData.value!!.result!!.heDisplaytext,
-                    layoutText = categoryData.value!!.result!!.heDisplaytextLayout,
-                    showHoverCard = true,
+                    displayTextLayout = categoryData.value!!.result!!.heDisplaytextLayout,
+                    isViewAll = true,
                     hideTag = asset.hideTag,
                     contentAvailability = asset.contentAvailability,
-                    onClick = DefaultLandscapeCardClick(asset, sharedViewModel, navController)
+                    itemClick = SeeAllAssetClick9(asset, sharedViewModel, navController)
                 )
             }
         }
-    }
+}
+
+/**
+ * Draws one cell of the see-all grid from a SubCategory. thumbnailType and categoryData are read
+ * inside Content, so changing either one recomposes the cells with the new card shape or display
+ * texts.
+ */
+internal fun SeeAllSubCategoryContent(
+    items: List<Any?>,
+    thumbnailType: MutableState<String>,
+    categoryData: State<CategoryData?>,
+    navController: NavController,
+    sharedViewModel: SharedViewModel,
+    tabSlug: MutableState<String>
+): @Composable LazyGridItemScope.(Int) -> Unit = { index ->
+        // Every entry in items must be a SubCategory. Any other type throws ClassCastException
+        // here, before anything is drawn.
+        val subCategory = items[index] as SubCategory
+        // Centering inside a wrap-content box keeps each card at its own size rather than
+        // stretching it to the grid slot.
+        Box(
+            modifier = Modifier.wrapContentSize(),
+            contentAlignment = Alignment.Center
+        ) {
+            // Unknown thumbnail types fall back to the landscape card
+            when (thumbnailType.value) {
+                "circular" -> {
+                    // categoryData.value and its result must both be non-null before any cell
+                    // composes. Every branch dereferences them with !! and throws
+                    // NullPointerException otherwise. The circular and square shapes use
+                    // imageSquare.
+                    CircularCard(
+                        subCategory.imageSquare,
+                        subCategory.categoryName,
+                        categoryData.value!!.result!!.heDisplaytext,
+                        categoryData.value!!.result!!.heDisplaytextLayout,
+                        true,
+                        subCategory.hideTag,
+                        subCategory.contentAvailability,
+                        SeeAllCategoryClick1(subCategory, navController, sharedViewModel, tabSlug, categoryData)
+                    )
+                }
+
+                "enlarged-circle" -> {
+                    EnlargeCircularCard(
+                        subCategory.imageSquare,
+                        subCategory.categoryName,
+                        categoryData.value!!.result!!.heDisplaytext,
+                        categoryData.value!!.result!!.heDisplaytextLayout,
+                        true,
+                        subCategory.hideTag,
+                        subCategory.contentAvailability,
+                        SeeAllCategoryClick2(subCategory, navController, sharedViewModel, tabSlug, categoryData)
+                    )
+                }
+
+                "square" -> {
+                    SquareCard(
+                        subCategory.imageSquare,
+                        subCategory.categoryName,
+                        categoryData.value!!.result!!.heDisplaytext,
+                        categoryData.value!!.result!!.heDisplaytextLayout,
+                        true,
+                        subCategory.hideTag,
+                        subCategory.contentAvailability,
+                        SeeAllCategoryClick3(subCategory, navController, sharedViewModel, tabSlug, categoryData)
+                    )
+                }
+
+                "enlarged-square" -> {
+                    EnlargeSquareCard(
+                        subCategory.imageSquare,
+                        subCategory.categoryName,
+                        categoryData.value!!.result!!.heDisplaytext,
+                        categoryData.value!!.result!!.heDisplaytextLayout,
+                        true,
+                        subCategory.hideTag,
+                        subCategory.contentAvailability,
+                        SeeAllCategoryClick4(subCategory, navController, sharedViewModel, tabSlug, categoryData)
+                    )
+                }
+
+                "stretched-landscape" -> {
+                    // Only the stretched shape reads imageStretchedLandscape. Both landscape sizes
+                    // and the fallback share imageLandscape, so each shape needs its matching
+                    // image field filled.
+                    StretchedLandscapeCard(
+                        subCategory.imageStretchedLandscape,
+                        subCategory.categoryName,
+                        categoryData.value!!.result!!.heDisplaytext,
+                        categoryData.value!!.result!!.heDisplaytextLayout,
+                        true,
+                        subCategory.hideTag,
+                        subCategory.contentAvailability,
+                        SeeAllCategoryClick5(subCategory, navController, sharedViewModel, tabSlug, categoryData)
+                    )
+                }
+
+                "portrait" -> {
+                    // Portrait cards use imagePortrait, which is a separate field from the square
+                    // and landscape images.
+                    PortraitCard(
+                        subCategory.imagePortrait,
+                        subCategory.categoryName,
+                        categoryData.value!!.result!!.heDisplaytext,
+                        categoryData.value!!.result!!.heDisplaytextLayout,
+                        true,
+                        subCategory.hideTag,
+                        subCategory.contentAvailability,
+                        SeeAllCategoryClick6(subCategory, navController, sharedViewModel, tabSlug, categoryData)
+                    )
+                }
+
+                "landscape" -> {
+                    LandscapeCard(
+                        subCategory.imageLandscape,
+                        subCategory.categoryName,
+                        categoryData.value!!.result!!.heDisplaytext,
+                        categoryData.value!!.result!!.heDisplaytextLayout,
+                        true,
+                        subCategory.hideTag,
+                        subCategory.contentAvailability,
+                        SeeAllCategoryClick7(subCategory, navController, sharedViewModel, tabSlug, categoryData)
+                    )
+                }
+
+                "enlarged-landscape" -> {
+                    EnlargeLandscapeCard(
+                        subCategory.imageLandscape,
+                        subCategory.categoryName,
+                        categoryData.value!!.result!!.heDisplaytext,
+                        categoryData.value!!.result!!.heDisplaytextLayout,
+                        true,
+                        subCategory.hideTag,
+                        subCategory.contentAvailability,
+                        SeeAllCategoryClick8(subCategory, navController, sharedViewModel, tabSlug, categoryData)
+                    )
+                }
+
+                else -> {
+                    // This draws the same card as "landscape", but a tap runs
+                    // defaultLandscapeCardOnClick instead of landscapeCardOnClick.
+                    LandscapeCard(
+                        subCategory.imageLandscape,
+                        subCategory.categoryName,
+                        categoryData.value!!.result!!.heDisplaytext,
+                        categoryData.value!!.result!!.heDisplaytextLayout,
+                        true,
+                        subCategory.hideTag,
+                        subCategory.contentAvailability,
+                        SeeAllCategoryClick9(subCategory, navController, sharedViewModel, tabSlug, categoryData)
+                    )
+                }
+            }
+        }
 }

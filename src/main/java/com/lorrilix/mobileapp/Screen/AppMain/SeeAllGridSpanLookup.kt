@@ -6,13 +6,13 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import com.lorrilix.mobileapp.Model.Asset
 
 // Maps a grid index to the span of the asset at that index.
-private class SeeAllGridSpanLookup(
-    private val span: LazyGridItemSpanScope.(Asset) -> GridItemSpan,
-    private val items: List<Asset>,
-) : LazyGridItemSpanScope.(Int) -> GridItemSpan {
-    /**
+private fun SeeAllGridSpanLookup(
+    span: LazyGridItemSpanScope.(Asset) -> GridItemSpan,
+    items: List<Asset>,
+): LazyGridItemSpanScope.(Int) -> GridItemSpan = { index ->
+    /*
      * Forwards the grid's span scope so span can read values such as maxLineSpan; for example,
      * GridItemSpan(maxLineSpan) fills a whole row.
      */
-    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan = span(scope, items[index])
+    span(this, items[index])
 }

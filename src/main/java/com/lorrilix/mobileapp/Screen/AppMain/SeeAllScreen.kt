@@ -57,14 +57,17 @@ fun SeeAllScreen(
     LockScreenOrientation(orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
     TrackedScreen(screenName = "View All")
     val context = LocalContext.current
-    val status by NetworkConnectionManager(context).observer().collectAsState(
+    val statusState = NetworkConnectionManager(context).observer().collectAsState(
         initial = ConnectionManager.Status.unavailable
     )
+    val status by statusState
     val isBackPressed = remember {
         mutableStateOf(false)
     }
-    val continueWatchingData by model.continueWatchingData.collectAsState()
-    val categoryData by model.categoryData.collectAsState()
+    val continueWatchingDataState = model.continueWatchingData.collectAsState()
+    val continueWatchingData by continueWatchingDataState
+    val categoryDataState = model.categoryData.collectAsState()
+    val categoryData by categoryDataState
     val categoryType = remember {
         mutableStateOf("")
     }
@@ -273,10 +276,10 @@ fun SeeAllScreen(
                     .statusBarsPadding()
                     .height(dimensionResource(id = R.dimen.fifty_two_dp)),
                 title = {
-                    seeAllTitle(text = categoryName)
+                    SeeAllTitleText(categoryName)()
                 },
                 navigationIcon = {
-                    seeAllNavigationIcon(isBackPressed = isBackPressed)
+                    SeeAllBackButtonContent(isBackPressed)()
                 }
             )
         }
@@ -291,7 +294,7 @@ fun SeeAllScreen(
             verticalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen.eight_dp)),
             horizontalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen.eight_dp))
         ) {
-            seeAllGridContent(categoryType, continueWatchingData, sharedViewModel, navController, model, status, updateContinueWatchingData, isBackPressed, aspectRatio, clip, categoryData, thumbnailType, tabSlug)
+            SeeAllGridContent(categoryType, continueWatchingDataState, sharedViewModel, navController, model, statusState, updateContinueWatchingData, isBackPressed, aspectRatio, clip, categoryDataState, thumbnailType, tabSlug)(this)
         }
     }
     // System back only raises the flag. The top bar icon raises the same flag, so both go through

@@ -14,6 +14,8 @@ import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Ref
 
 import com.lorrilix.mobileapp.ShimmerEffect.shimmerEffect
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.ui.unit.Dp
 
 /**
  * The Ref.FloatRef values are read during composition. Changing element alone does not recompose;
@@ -35,4 +37,34 @@ class SeeAllShimmerItem (private val aspectRatio: Ref.FloatRef, private val clip
             )
         }
     }
+}
+
+// Placeholder grid cell shown while the "see all" content is loading.
+internal fun SeeAllShimmerItem(
+    aspectRatio: Float,
+    clip: Dp
+): @Composable LazyGridItemScope.(Int) -> Unit = { index ->
+        Box(
+            modifier = Modifier.wrapContentSize(),
+            contentAlignment = Alignment.Center
+        ) {
+            // Read during composition, so the cell always spans the current screen width in dp.
+            val configuration = LocalConfiguration.current.screenWidthDp
+            // Height follows width (false means width first): 360dp wide at ratio 1.5 gives 240dp.
+            // The ratio must be above zero. Clipping before shimmerEffect keeps the shimmer inside
+            // the rounded corners.
+            Box(
+                modifier = Modifier
+                    .width(
+                        Dp(configuration.toFloat())
+                    ).aspectRatio(
+                        aspectRatio,
+                        false
+                    ).clip(
+                        RoundedCornerShape(
+                            clip
+                        )
+                    ).shimmerEffect()
+            )
+        }
 }

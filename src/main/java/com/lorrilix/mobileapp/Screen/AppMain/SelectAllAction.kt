@@ -14,10 +14,10 @@ private class SelectAllAction(
     private val toBeDeleted: ArrayList<String>
 ) : () -> Unit {
     override fun invoke() {
-        setIsAllSelected(isAllSelectedDelegate, true)
-        if (isAllSelected(isAllSelectedDelegate)){
+        isAllSelectedDelegate.value = true
+        if (isAllSelectedDelegate.value){
             // Runs only if the flag read back is still true after being set just above.
-            watchlist(watchlistDelegate)?.result?.forEach { it.code?.let { it1 -> toBeDeleted.add(it1) } }
+            watchlistDelegate.value?.result?.forEach { it.code?.let { it1 -> toBeDeleted.add(it1) } }
         }
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  * Handles a tap on suggestion number index: stores the name as a recent search, runs a search for
  * it, and puts it in the field.
  */
-private class SuggestionClickAction(
+class SuggestionClickAction(
     private val typesenceResult: Ref.ObjectRef<TypesenceData?>,
     private val index: Int,
     private val context: Context,
@@ -40,20 +40,17 @@ private class SuggestionClickAction(
             Employee(typesenceResult.element!!.hits!![index].asset!!.name!!),
             searchViewModel
         )
-        setIsRecentItemsChanges(isRecentItemsChangesState, true)
-        setForResultCategoryList(forResultCategoryListState, true)
-        setSuggestionClickItem(
-            suggestionClickItemState,
-            typesenceResult.element!!.hits!![index].asset!!.name!!
-        )
-        setSuggestionClickItemBoolean(suggestionClickItemBooleanState, true)
+        isRecentItemsChangesState.value = true
+        forResultCategoryListState.value = true
+        suggestionClickItemState.value = typesenceResult.element!!.hits!![index].asset!!.name!!
+        suggestionClickItemBooleanState.value = true
         // The search uses the stored clicked name and reports its result through sharedViewModel.
         GetTypesenceResult(
-            getSuggestionClickItem(suggestionClickItemState),
+            suggestionClickItemState.value,
             1, context, sharedViewModel
         ).execute()
         // The field shows the same name that was searched.
-        setSearchText(textState, getSuggestionClickItem(suggestionClickItemState))
+        textState.value = suggestionClickItemState.value
         focusManager.clearFocus()
         // Empties the suggestion data once the chosen name is in the field.
         sharedViewModel.typesenceData("")

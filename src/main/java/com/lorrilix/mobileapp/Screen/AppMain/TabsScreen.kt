@@ -70,14 +70,17 @@ fun TabsScreen(
     val ctx = LocalContext.current
     // Starts as unavailable, so nothing is fetched until the observer reports the network as
     // available.
-    val connectionStatus by NetworkConnectionManager(ctx).observer()
+    val connectionStatusState = NetworkConnectionManager(ctx).observer()
         .collectAsState(initial = ConnectionManager.Status.unavailable)
+    val connectionStatus by connectionStatusState
     var isBackPressed by remember { mutableStateOf(false) }
 
-    val bannerData by model.bannerData.collectAsState()
+    val bannerDataState = model.bannerData.collectAsState()
+    val bannerData by bannerDataState
     val listingData by model.listingData.collectAsState()
 
-    var isAddedToWatchlist by remember { mutableStateOf(false) }
+    val isAddedToWatchlistState = remember { mutableStateOf(false) }
+    var isAddedToWatchlist by isAddedToWatchlistState
 
     // tabResult must be set before this screen opens; a null value throws here.
     val tab = sharedViewModel.tabResult!!
@@ -96,7 +99,7 @@ fun TabsScreen(
     if (connectionStatus == ConnectionManager.Status.avaiable) {
         LaunchedEffect(loadData) {
             // A null answer counts as false and takes the untokened branch.
-            if (sharedViewModel.isTokenNeeded() == true) {
+            if (sharedViewModel.isTokenNeeded == true) {
                 model.getBanners(
                     SharedPreferencesManager.getSavedString(
                         "oauth_token",
@@ -148,7 +151,7 @@ fun TabsScreen(
                     // null flag counts as not added. It reads the page reached by the scroll
                     // above.
                     isAddedToWatchlist =
-                        bannerData!!.result!![pagerState.currentPage].isWatchlistAdded() ?: "" == "1"
+                        (bannerData!!.result!![pagerState.currentPage].isWatchlistAdded ?: "") == "1"
                 }
             }
         }
@@ -179,16 +182,16 @@ fun TabsScreen(
         contentPadding = PaddingValues(bottom = dimensionResource(id = R.dimen.sixteen_dp))
     ) {
         item {
-            TabsScreenItem(
-                bannerData,
-                screenWidth,
+            TabsScreenBannerItem(
+                bannerDataState,
+                screenWidth.value,
                 pagerState,
-                isAddedToWatchlist,
+                isAddedToWatchlistState,
                 sharedViewModel,
                 navController,
                 model,
-                connectionStatus
-            )
+                connectionStatusState
+            )(this)
         }
         // Five placeholders show while there is no listing or it has no response code; a response
         // with an empty result shows nothing.
@@ -203,12 +206,12 @@ fun TabsScreen(
                 }
             } ?: run {
                 items(5) {
-                    ListingPlaceholder()
+                    homeScreenLambda3(it)
                 }
             }
         } ?: run {
             items(5) {
-                ListingPlaceholder()
+                homeScreenLambda3(it)
             }
         }
     }

@@ -22,7 +22,6 @@ import com.lorrilix.mobileapp.ViewModel.HomeViewModel
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 import com.lorrilix.p8.R
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Body of one lazy-list item for the banner area. It shows the carousel, a fixed-height gap or a
@@ -31,7 +30,7 @@ import kotlin.jvm.internal.Ref
 internal class TabsScreenBannerItem(
     private val bannerData: State<BannerData?>,
     private val screenWidth: Float,
-    private val pagerState: Ref.ObjectRef<PagerState>,
+    private val pagerState: PagerState,
     private val isAddedToWatchlist: MutableState<Boolean>,
     private val sharedViewModel: SharedViewModel,
     private val navController: NavController,
@@ -53,7 +52,7 @@ internal class TabsScreenBannerItem(
                                 // The State, Ref and MutableState holders are passed rather than
                                 // their values, so the content reads current values when it
                                 // recomposes.
-                                TabsScreenContent(
+                                TabsScreenConstraintLayoutContent(
                                     screenWidth = this@TabsScreenBannerItem.screenWidth,
                                     pagerState = this@TabsScreenBannerItem.pagerState,
                                     bannerData = this@TabsScreenBannerItem.bannerData,

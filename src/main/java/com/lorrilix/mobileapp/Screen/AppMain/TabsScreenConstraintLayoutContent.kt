@@ -32,6 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.navigation.NavController
 import com.lorrilix.mobileapp.Component.IndicatorDots
+import com.lorrilix.mobileapp.Model.HomeBanner.BannerData
+import com.lorrilix.mobileapp.Network.ConnectionManager
 import com.lorrilix.mobileapp.ViewModel.HomeViewModel
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 import com.lorrilix.p8.R
@@ -41,7 +43,7 @@ import com.lorrilix.p8.R
  * This structured approach helps in isolating the logic for each part of the UI.
  */
 @Composable
-private fun ConstraintLayoutScope.TabsScreenConstraintLayoutContent(
+internal fun ConstraintLayoutScope.TabsScreenConstraintLayoutContent(
     screenWidth: Float,
     pagerState: PagerState,
     bannerData: State<BannerData?>,
@@ -49,7 +51,7 @@ private fun ConstraintLayoutScope.TabsScreenConstraintLayoutContent(
     sharedViewModel: SharedViewModel,
     navController: NavController,
     homeViewModel: HomeViewModel,
-    status: State<String?>
+    status: State<ConnectionManager.Status>
 ) {
     // Three references form a chain: the pager box is placed first, the button row is constrained
     // against the box, and the dot row against the button row. Each row's constraint block is
@@ -59,7 +61,7 @@ private fun ConstraintLayoutScope.TabsScreenConstraintLayoutContent(
     // Box holding the banner pager
     Box(modifier =
     Modifier
-        .constrainAs(box, TabsScreenBoxConstraints)
+        .constrainAs(box, HomeScreenTopToParent)
         .fillMaxWidth()
         .height(screenWidth.dp)) {
         // Each page's content is produced by calling TabsScreenPagerContent with the page index.
@@ -138,7 +140,7 @@ private fun ConstraintLayoutScope.TabsScreenConstraintLayoutContent(
         // There is one dot per page, and only the dot at currentPage is filled. With zero pages
         // the row stays empty.
         repeat(pagerState.pageCount) { iteration ->
-            IndicatorDots(isFilled = (iteration == pagerState.currentPage))
+            IndicatorDots(isSelected = (iteration == pagerState.currentPage))
         }
     }
 }

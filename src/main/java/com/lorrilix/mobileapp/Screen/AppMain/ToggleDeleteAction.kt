@@ -9,6 +9,6 @@ private class ToggleDeleteAction(
      * Flips delete mode. While it is on, item clicks stop opening the asset.
      */
     override fun invoke() {
-        setIsDeleteClicked(isDeleteClickedDelegate, !isDeleteClicked(isDeleteClickedDelegate))
+        isDeleteClickedDelegate.value = !isDeleteClickedDelegate.value
     }
 }

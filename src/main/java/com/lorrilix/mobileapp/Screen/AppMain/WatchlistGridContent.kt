@@ -12,19 +12,19 @@ import com.lorrilix.mobileapp.Model.FrequentlyPlayed.FrequentlyPlayedData
 import com.lorrilix.mobileapp.NestedGraph.NavScreens
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 
-private class WatchlistGridContent(
-    private val navController: NavController,
-    private val watchlistDelegate: State<FrequentlyPlayedData>,
-    private val toBeDeleted: ArrayList<String>,
-    private val isDeleteClickedDelegate: MutableState<Boolean>,
-    private val isAllSelectedDelegate: MutableState<Boolean>,
-    private val shouldSelectDelegate: MutableState<Boolean>,
-    private val sharedViewModel: SharedViewModel
-) : LazyGridScope.() -> Unit {
-    override fun invoke(scope: LazyGridScope) {
+private fun WatchlistGridContent(
+    navController: NavController,
+    watchlistDelegate: State<FrequentlyPlayedData>,
+    toBeDeleted: ArrayList<String>,
+    isDeleteClickedDelegate: MutableState<Boolean>,
+    isAllSelectedDelegate: MutableState<Boolean>,
+    shouldSelectDelegate: MutableState<Boolean>,
+    sharedViewModel: SharedViewModel
+): LazyGridScope.() -> Unit = {
+        val scope = this
         // Cells are emitted only for a 200 response with a non-null result.
-        if (watchlist(watchlistDelegate)?.result != null && watchlist(watchlistDelegate)?.responseCode == 200) {
-            val items = watchlist(watchlistDelegate)?.result ?: emptyList()
+        if (watchlistDelegate.value?.result != null && watchlistDelegate.value?.responseCode == 200) {
+            val items = watchlistDelegate.value?.result ?: emptyList()
             val count = items.size
             // key and span are always null here, so itemKey and itemSpan are null as well. The
             // grid then keys cells by position and gives each one a single-cell span.
@@ -55,9 +55,8 @@ private class WatchlistGridContent(
             // in range.
             scope.items(count, itemKey, itemSpan, itemContentType, itemContent)
 
-        } else if (watchlist(watchlistDelegate)?.result != null
-            && watchlist(watchlistDelegate)?.responseCode!! >= 500){
+        } else if (watchlistDelegate.value?.result != null
+            && watchlistDelegate.value?.responseCode!! >= 500){
             navController.navigate(NavScreens.SERVER_ERROR.route)
         }
-    }
 }

@@ -329,7 +329,7 @@ fun AuthScreen(
                                 // screen is composed again.
                                 sharedViewModel.addUsername(textUsr.value)
                                 navController.navigate(
-                                    NavScreens.LOGIN.route
+                                    NavScreens.Country.route
                                 )
                             },
                         color = colorResource(R.color.white),
@@ -548,9 +548,9 @@ fun AuthScreen(
                         if (sharedRegistrationType.value.equals("email", ignoreCase = true)
                             && isCountryVisible.value
                         )
-                            sharedViewModel.setOtpAllowedtype(false)
+                            sharedViewModel.otpAllowedtype = false
                         else
-                            sharedViewModel.setOtpAllowedtype(true)
+                            sharedViewModel.otpAllowedtype = true
 
 
                         keyboardController?.hide()

@@ -287,7 +287,7 @@ fun ChangePasswordScreen(navController: NavController, sharedViewModel: SharedVi
             contentScale = ContentScale.Crop
         )
         circularProgressBar(
-            isDisplayed = loading,
+            loading = loading,
             modifier = Modifier
                 .wrapContentSize()
                 .align(Alignment.Center)

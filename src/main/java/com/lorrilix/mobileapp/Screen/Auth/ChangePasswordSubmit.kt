@@ -34,9 +34,9 @@ class ChangePasswordSubmit(
                 ).show();
             } else {
                 verifyOtpViewModel.verifyAccount(
-                    emailMobile = emailMobile.value!!,
+                    username = emailMobile.value!!,
                     otp = otpValue.value!!,
-                    verificationType = "password_reset",
+                    otpType = "password_reset",
                     deviceId = Utils.getDeviceId(context)!!,
                 )
 

@@ -5,17 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.colorResource
 import com.lorrilix.p8.R
-import kotlin.jvm.internal.Ref
 
 /**
  * The ref is read during composition, so its painter must be set before this confirm-field icon is
  * drawn.
  */
-class ConfirmPasswordEyeIcon(private val iconForSecond: Ref.ObjectRef<Painter>){
+class ConfirmPasswordEyeIcon(private val iconForSecond: Painter){
     @Composable
     operator fun invoke() {
         Icon(
-            painter = iconForSecond.element!!,
+            painter = iconForSecond,
             contentDescription = "password_eye",
             tint = colorResource(id = R.color.traling_icon)
         )

@@ -70,7 +70,7 @@ fun CountryList(navController: NavController,sharedViewModel: SharedViewModel) {
     // Requests the list whenever it is still null, so any recomposition before data arrives asks
     // again. Once a list is held, the spinner is turned off, and nothing here turns it back on.
     if(countryList == null){
-        model.getCountryList_2()
+        model.getCountryList()
     }else{
         isLoading = false
     }
@@ -200,7 +200,7 @@ fun CountryList(navController: NavController,sharedViewModel: SharedViewModel) {
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ){
-        circularProgressBar(enabled = isLoading, modifier = Modifier
+        circularProgressBar(loading = isLoading, modifier = Modifier
             .wrapContentSize()
             .align(alignment = Alignment.Center))
     }

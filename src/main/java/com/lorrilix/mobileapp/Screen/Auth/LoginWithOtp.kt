@@ -196,7 +196,7 @@ fun otpScreen(navController: NavController, sharedViewModel: SharedViewModel) {
             contentScale = ContentScale.Crop
         )
         circularProgressBar(
-            isDisplayed = loading.value, modifier =
+            loading = loading.value, modifier =
             Modifier
                 .wrapContentSize()
                 .align(Alignment.Center)
@@ -362,13 +362,13 @@ fun otpScreen(navController: NavController, sharedViewModel: SharedViewModel) {
                 OtpTextField(
                     modifier = Modifier,
                     otpText = otpValue.value,
-                    characterNumber = 6,
-                    onValueChanged = { value, _ ->
+                    otpCount = 6,
+                    onOtpTextChange = { value, _ ->
                         otpValue.value = value
                         otpErrorMessage.value = ""
                     },
                     sharedViewModel = sharedViewModel,
-                    onBtnClicked = {
+                    onDone = {
                         if (status == ConnectionManager.Status.avaiable) {
                             // checkOtp must be set before the request so the response block below
                             // picks up the result.
@@ -376,9 +376,9 @@ fun otpScreen(navController: NavController, sharedViewModel: SharedViewModel) {
                             loading.value = true
                             val deviceId = Utils.getDeviceId(context)
                             verifyOtpViewModel.verifyAccount(
-                                userName = sharedViewModel.username.value as String,
+                                username = sharedViewModel.username.value as String,
                                 otp = otpValue.value,
-                                otpTag = "login_with_otp",
+                                otpType = "login_with_otp",
                                 deviceId = deviceId!!.toString()
                             )
                         } else {
@@ -389,7 +389,7 @@ fun otpScreen(navController: NavController, sharedViewModel: SharedViewModel) {
                             ).show()
                         }
                     },
-                    viewLayoutDirection = true,
+                    isError = true,
                     otpRecievedFromSms = otpRecievedFromSms.value
                 )
             }
@@ -553,20 +553,20 @@ fun otpScreen(navController: NavController, sharedViewModel: SharedViewModel) {
             verticalAlignment = Alignment.Top
         )
         {
-            GradiantRoundButton(gradient = Brush.horizontalGradient(
+            GradiantRoundButton(gradiant = Brush.horizontalGradient(
                 listOf(
                     colorResource(id = R.color.button_start_color),
                     colorResource(id = R.color.button_end_color)
                 )
-            ), onBtnClicked = {
+            ), onClick = {
                 if (status == ConnectionManager.Status.avaiable) {
                     checkOtp.value = true
                     loading.value = true
                     val deviceId = Utils.getDeviceId(context)
                     verifyOtpViewModel.verifyAccount(
-                        userName = sharedViewModel.username.value as String,
+                        username = sharedViewModel.username.value as String,
                         otp = otpValue.value,
-                        otpTag = "login_with_otp",
+                        otpType = "login_with_otp",
                         deviceId = deviceId!!.toString()
                     )
                 } else {

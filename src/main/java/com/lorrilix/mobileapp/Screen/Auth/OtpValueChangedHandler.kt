@@ -12,18 +12,18 @@ class OtpValueChangedHandler(
     private val otpErrorMessageState: MutableState<String>
 ) : (String, Boolean) -> Unit {
     override fun invoke(value: String, changed: Boolean) {
-        setOtpValue(otpValueState, value)
+        otpValueState.value = value
         // Any length other than six re-flags the OTP status on the shared view model. A
         // six-character value leaves that flag unchanged.
-        if (getOtpValue(otpValueState).length != 6) {
+        if (otpValueState.value.length != 6) {
             sharedViewModel.checkOtpValueStatus(true)
         }
         // The message is set on every change, even at six characters. Empty input asks for the
         // OTP; anything else asks for the correct one.
-        if (getOtpValue(otpValueState).isEmpty()) {
-            setOtpErrorMessage(otpErrorMessageState, context.getString(R.string.please_enter_the_otp))
+        if (otpValueState.value.isEmpty()) {
+            otpErrorMessageState.value = context.getString(R.string.please_enter_the_otp)
         } else {
-            setOtpErrorMessage(otpErrorMessageState, context.getString(R.string.enter_correct_otp))
+            otpErrorMessageState.value = context.getString(R.string.enter_correct_otp)
         }
     }
 }

@@ -22,14 +22,14 @@ class OtpVerifyClickHandler(
     override fun invoke() {
         // A request is sent only when the connection is reported as available. Otherwise the user
         // sees a short toast and no state changes.
-        if (getStatus(statusState) == ConnectionManager.Status.avaiable) {
+        if (statusState.value == ConnectionManager.Status.avaiable) {
             // The check and loading flags are raised before the call, so the screen shows a
             // verification in progress until the result updates them.
-            setCheckOtp(checkOtpState, true)
-            setLoading(loadingState, true)
+            checkOtpState.value = true
+            loadingState.value = true
             verifyOtpViewModel.verifyAccount(
                 sharedViewModel.username.value,
-                getOtpValue(otpValueState),
+                otpValueState.value,
                 "login_with_otp",
                 Utils.getDeviceId(context)!!
             )

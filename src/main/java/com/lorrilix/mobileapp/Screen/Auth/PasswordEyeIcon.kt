@@ -5,16 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.colorResource
 import com.lorrilix.p8.R
-import kotlin.jvm.internal.Ref
 
 /**
  * The ref is read during composition, so its painter must be set before this icon is drawn.
  */
-class PasswordEyeIcon(private val icon: Ref.ObjectRef<Painter>){
+class PasswordEyeIcon(private val icon: Painter){
     @Composable
     operator fun invoke() {
         Icon(
-            painter = icon.element!!,
+            painter = icon,
             contentDescription = "password_eye",
             tint = colorResource(id = R.color.traling_icon)
         )

@@ -260,7 +260,7 @@ fun ResetPasswordScreen(
         ) {
 
             GradiantRoundButton(
-                brush = Brush.horizontalGradient(
+                gradiant = Brush.horizontalGradient(
                     colors = listOf(
                         colorResource(R.color.button_start_color),
                         colorResource(R.color.button_end_color)

@@ -111,13 +111,13 @@ fun SucessScreen(navController: NavController ) {
             // LOGIN and keeps LOGIN itself. If LOGIN is not on the back stack, nothing is popped
             // and the user stays here.
             GradiantRoundButton(
-                gradientBrush = Brush.horizontalGradient(
+                gradiant = Brush.horizontalGradient(
                     colors = listOf(colorResource(id = R.color.button_start_color), colorResource(
                         id = R.color.button_end_color
                     )),
 
                 ),
-                navigation = {
+                onClick = {
                     // Go back to the login screen
                     navController.popBackStack(NavScreens.LOGIN.route,false,false)
 

@@ -139,7 +139,7 @@ fun VerifyAccountScreen(sharedViewModel: SharedViewModel, navController: NavCont
         ContextCompat.RECEIVER_NOT_EXPORTED
     )
     // The receiver stays registered until the lifecycle owner is destroyed.
-    ComposableLifecycle(null) { _, event ->
+    ComposableLifecycle { _, event ->
         when (event) {
             Lifecycle.Event.ON_DESTROY -> {
                 context.unregisterReceiver(onSmsReceive)
@@ -211,7 +211,7 @@ fun VerifyAccountScreen(sharedViewModel: SharedViewModel, navController: NavCont
                 modifier = androidx.compose.ui.Modifier
                     .fillMaxWidth()
                     .height(gifHeight),
-                autoMirror = true
+                repeat = true
             )
         }
         Text(
@@ -339,7 +339,7 @@ fun VerifyAccountScreen(sharedViewModel: SharedViewModel, navController: NavCont
                 // read from an SMS can reach the field.
                 OtpTextField(
                     Modifier,
-                    otpString = otpValue,
+                    otpText = otpValue,
                     otpCount = 6,
                     onOtpTextChange = { value, otpInputFilled ->
                         otpValue = value

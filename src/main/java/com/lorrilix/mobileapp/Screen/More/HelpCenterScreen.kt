@@ -110,21 +110,21 @@ fun HelpCenterScreen(
     val context = LocalContext.current
     // Typed text uses rememberSaveable and survives configuration changes. The error flags,
     // messages and attached images use remember and are lost when that happens.
-    var email by rememberSaveable { mutableStateOf("") }
-    var phone by rememberSaveable { mutableStateOf("") }
-    var issue by rememberSaveable { mutableStateOf("") }
-    var describeIssue by rememberSaveable { mutableStateOf("") }
+    var email by rememberSaveable(init = EmailState)
+    var phone by rememberSaveable(init = PhoneState)
+    var issue by rememberSaveable(init = IssueState)
+    var describeIssue by rememberSaveable(init = DescribeIssueState)
     // The dial code is read once, on first composition. Later changes in the shared view model are
     // not reflected on this screen.
-    val dialCode = remember { mutableStateOf(sharedViewModel.getDialCode().value) }
+    val dialCode = remember { mutableStateOf(sharedViewModel.dialCode.value) }
     val expanded = remember { mutableStateOf(false) }
     val errorEmailMessage = remember { mutableStateOf("") }
     val errorPhoneMessage = remember { mutableStateOf("") }
     val errorIssueMessage = remember { mutableStateOf("") }
     val errorQuerryMessage = remember { mutableStateOf("") }
     // Both phone limits are captured once, on first composition, and reused for every validation.
-    val minLimit = remember { mutableStateOf(sharedViewModel.getMinNumberLimit()) }
-    val maxLimit = remember { mutableStateOf(sharedViewModel.getMaxNumberLimit()) }
+    val minLimit = remember { mutableStateOf(sharedViewModel.minNumberLimit!!) }
+    val maxLimit = remember { mutableStateOf(sharedViewModel.maxNumberLimit!!) }
     val fieldSize = remember { mutableStateOf(Size.Zero) }
     val ImageUri = remember { mutableStateOf<Uri?>(null) }
     val bitmap = remember { mutableStateOf<Bitmap?>(null) }

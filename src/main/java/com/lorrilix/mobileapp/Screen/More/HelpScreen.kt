@@ -14,6 +14,7 @@ import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -22,11 +23,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.lorrilix.mobileapp.Utils.LockScreenOrientation
 import com.lorrilix.mobileapp.Utils.TrackedScreen
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 import com.lorrilix.p8.R
+import com.example.sampleapp.ui.theme.customFontFamily
 
 @Composable
 fun HelpScreen(navController: NavController, sharedViewModel: SharedViewModel) {
@@ -86,4 +90,28 @@ fun HelpScreen(navController: NavController, sharedViewModel: SharedViewModel) {
         }
 
     )
+}
+
+/**
+ * Bold 16sp title text in the app's text colour, placed at the given horizontal alignment.
+ */
+@Composable
+fun TextViewBold16(text: String, alignment: Alignment.Horizontal) {
+    Column(horizontalAlignment = alignment) {
+        Text(
+            text = text,
+            color = colorResource(R.color.text_color),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
+            fontFamily = customFontFamily
+        )
+    }
+}
+
+/**
+ * The back arrow image of the Help screen's top bar.
+ */
+@Composable
+fun BackButton() {
+    ComposableSingletonsHelpScreen.lambda2()
 }

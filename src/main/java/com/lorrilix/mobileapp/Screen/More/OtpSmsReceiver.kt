@@ -11,7 +11,7 @@ class OtpSmsReceiver(private val otpRecievedFromSms:MutableState<String>) : Broa
         when(intent.action){
             "SMS_RECEIVED","com.google.android.gms.auth.api.phone.SMS_RETRIEVED" ->{
                 // A missing "OTP" extra becomes the text "null" through toString.
-                setOtpFromSms(otpRecievedFromSms,intent.getStringExtra("OTP").toString())
+                otpRecievedFromSms.value = intent.getStringExtra("OTP").toString()
             }
         }
     }

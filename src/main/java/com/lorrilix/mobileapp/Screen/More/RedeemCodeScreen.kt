@@ -278,7 +278,7 @@ fun RedeemCodeScreen(navController: NavController, sharedViewModel: SharedViewMo
             // Placed in the outer Box and aligned to BottomEnd, so it stays at the bottom of the
             // screen rather than following the centred column.
             GradientButton(
-                colors = colors,
+                gradientColors = colors,
                 dimensionResource(R.dimen.eight_dp),
                 stringResource(R.string.apply),
                 RoundedCornerShape(dimensionResource(R.dimen.eight_dp)),

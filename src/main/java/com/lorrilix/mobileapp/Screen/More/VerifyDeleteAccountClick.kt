@@ -17,18 +17,18 @@ import com.lorrilix.mobileapp.ViewModel.VerifyAccountViewModel
 class VerifyDeleteAccountClick(private val verifyOtpViewModel:VerifyAccountViewModel,private val context: Context,private val navController:NavController,private val status:State<ConnectionManager.Status>,private val checkOtp:MutableState<Boolean>,private val loading:MutableState<Boolean>,private val otpValue:MutableState<String>) : () -> Unit {
     override fun invoke()  {
         // Only the available and lost statuses act. Any other status makes the tap do nothing.
-        if(connectionStatus(status) == ConnectionManager.Status.avaiable){
+        if(status.value == ConnectionManager.Status.avaiable){
             // Both flags are raised before the request is sent.
-            setCheckOtp(checkOtp,true)
-            setLoading(loading,true)
+            checkOtp.value = true
+            loading.value = true
             // A saved username and a device id are required. If either is null, the non-null
             // assertion throws.
             verifyOtpViewModel.verifyAccount(
                 SharedPreferencesManager.getSavedString("username",null)!!,
-                readOtp(otpValue),
+                otpValue.value,
                 "delete_account", Utils.getDeviceId(context)!!
             )
-        }else if(connectionStatus(status) == ConnectionManager.Status.lost){
+        }else if(status.value == ConnectionManager.Status.lost){
             navController.navigate(NavScreens.INTERNET_SCREEN.route)
         }
     }

@@ -80,7 +80,7 @@ fun VerifyMyAccointForDeleteScreen(
     val otpEntered = remember { mutableStateOf(context.getString(R.string.please_enter_the_otp)) }
     val otpValue = remember { mutableStateOf("") }
     val otpRecived = remember { mutableStateOf("") }
-    val networkConnection by NetworkConnectionManager(context = context).observer()
+    val networkConnection = NetworkConnectionManager(context = context).observer()
         .collectAsState(initial = ConnectionManager.Status.unavailable)
     val viewModelVerifyOtp: VerifyAccountViewModel = hiltViewModel();
     val viewModelAuthOtp: UserAuthViewModel = hiltViewModel();
@@ -93,7 +93,7 @@ fun VerifyMyAccointForDeleteScreen(
     val observeDeleteAccount =
         deleteAccountViewModel.deleteAccount.collectAsState(initial = null)
     val checkOtp = remember { mutableStateOf(false) }
-    val countDownValue = rememberSaveable { itilizeCountDownValue() }
+    val countDownValue = rememberSaveable { CountdownStateInit() }
     val isCountingDown = remember { mutableStateOf(true) }
     val isTimerFinished = remember { mutableStateOf(false) }
     //For animation of circular progress bar
@@ -147,7 +147,7 @@ fun VerifyMyAccointForDeleteScreen(
                     containerColor = colorResource(R.color.bg_color),
                     titleContentColor = colorResource(R.color.bg_color),
                 ),
-                navigationIcon = { BackNavigationIcon(navController) },
+                navigationIcon = { BackIconButton(navController) },
             )
 
         }
@@ -230,7 +230,7 @@ fun VerifyMyAccointForDeleteScreen(
                         .wrapContentHeight(),
                     color = Color.Transparent,
                 ) {
-                    OTPInputSection(
+                    VerifyOtpField(
                         sharedViewModel, otpValue, otpRecived, context, otpEntered, viewModelVerifyOtp,
                         navController, networkConnection, checkOtp, loadingVal
                     )
@@ -270,7 +270,7 @@ fun VerifyMyAccointForDeleteScreen(
                     )
                 }
                 LaunchedEffect(countDownValue.value) {
-                    countDownTimer(
+                    runCountdown(
                         countDownValue, isCountingDown, isTimerFinished
                     )
                 }
@@ -298,7 +298,7 @@ fun VerifyMyAccointForDeleteScreen(
                 Text(
                     text = stringResource(id = R.string.resend_otp),
                     modifier = if (isTimerFinished.value) Modifier.clickable {
-                        onResendOtpClick(
+                        ResendOtpAction(
                             sharedViewModel,
                             viewModelAuthOtp,
                             navController,
@@ -309,7 +309,7 @@ fun VerifyMyAccointForDeleteScreen(
                             countDownValue,
                             isResendOtp,
                             loadingVal
-                        )
+                        )()
                     } else Modifier, color = colorResource(
                         id = if (isTimerFinished.value) R.color.traling_icon_color
                         else R.color.traling_icon_disabled
@@ -323,8 +323,8 @@ fun VerifyMyAccointForDeleteScreen(
                     colorResource(R.color.button_end_color),
                 ),
                 cornerRadius = dimensionResource(R.dimen.eight_dp),
-                nameButton = stringResource(R.string.confirm),
-                shape = RoundedCornerShape(
+                buttonText = stringResource(R.string.confirm),
+                roundedCornerShape = RoundedCornerShape(
                     dimensionResource(R.dimen.eight_dp)
                 ),
                 modifier = Modifier
@@ -338,7 +338,7 @@ fun VerifyMyAccointForDeleteScreen(
                         ).value.dp
                     ),
                 onClick = {
-                    onConfirmOtpClick(
+                    VerifyDeleteAccountClick(
                         viewModelVerifyOtp,
                         context,
                         navController,
@@ -346,7 +346,7 @@ fun VerifyMyAccointForDeleteScreen(
                         checkOtp,
                         loadingVal,
                         otpValue
-                    )
+                    )()
                 }
 
             )

@@ -24,7 +24,7 @@ internal class AddProfileGridContent(
                 if (allProfile.isNotEmpty()) {
                     // Loading is cleared only once at least one avatar arrived. An empty result
                     // keeps the current loading state.
-                    setLoading(loadingState, false)
+                    loadingState.value = false
                     allProfile.let { profile ->
                         val sharedViewModel = sharedViewModel
                         val navController = navController
@@ -35,16 +35,16 @@ internal class AddProfileGridContent(
                         ) { index ->
                             val setOpenAlertDialogChooseAvatarLambda = remember(openAlertDialogChooseAvatarState) {
                                 { value: Boolean ->
-                                    setOpenAlertDialogChooseAvatar(openAlertDialogChooseAvatarState, value)
+                                    openAlertDialogChooseAvatarState.value = value
                                 }
                             }
                             // Every avatar here is rendered with editMode off.
                             ChooseAvatarAddProfileScreen(
-                                avatarImage = profile[index],
+                                avatar = profile[index],
                                 sharedViewModel = sharedViewModel,
                                 navController = navController,
-                                editMode = false,
-                                openAlertDialogChooseAvatar = setOpenAlertDialogChooseAvatarLambda
+                                loading = false,
+                                dialog_status = setOpenAlertDialogChooseAvatarLambda
                             )
                         }
                     }

@@ -30,7 +30,7 @@ private fun AddProfileScaffoldContent(
     sharedViewModel: SharedViewModel,
     navController: NavController
 ) = Scaffold(
-    topBar = AddProfileTopBar(openAlertDialogChooseAvatar)
+    topBar = AddProfileTopBarContent(openAlertDialogChooseAvatar)
 ) {
     // Adaptive columns fit as many cells as the width allows, each at least hundred_twenty_dp
     // wide. The scaffold's inner padding is ignored, so only the grid's own top padding offsets it
@@ -45,7 +45,7 @@ private fun AddProfileScaffoldContent(
         contentPadding = PaddingValues(dimensionResource(R.dimen.sixteen_dp)),
         verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.sixteen_dp)),
         horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.minus_ten_dp)),
-        content = AddProfileAvatarGridItems(
+        content = AddProfileGridContent(
             getAllAvatar,
             loading,
             sharedViewModel,

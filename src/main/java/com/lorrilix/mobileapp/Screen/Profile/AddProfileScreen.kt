@@ -343,11 +343,11 @@ fun AddProfileScreen(navController: NavController, sharedViewModel: SharedViewMo
                                 // The spinner is turned on before the request, and the response
                                 // effect turns it off only on a 201 response.
                                 loading = true
-                                // The token may be null if it is missing from preferences, and it
-                                // is passed through as is. The avatar sent is whatever was last
+                                // The token must be stored in preferences, or the !! throws. The
+                                // avatar sent is whatever was last
                                 // chosen in the dialog.
                                 addProfileViewModel.addProfile(
-                                    sharedPreferences.getString("oauth_token", null),
+                                    sharedPreferences.getString("oauth_token", null)!!,
                                     textUserName,
                                     statusValue,
                                     sharedViewModel.avatarImage
@@ -431,7 +431,7 @@ fun AddProfileScreen(navController: NavController, sharedViewModel: SharedViewMo
                     GradientButton(
                         gradientColors = gradientColors,
                         cornerRadius = cornerRadius,
-                        nameButton = nameButton,
+                        buttonText = nameButton,
                         roundedCornerShape = gradientShape,
                         modifier = Modifier
                             .fillMaxWidth()
@@ -442,7 +442,7 @@ fun AddProfileScreen(navController: NavController, sharedViewModel: SharedViewMo
                                     isError = false
                                     loading = true
                                     addProfileViewModel.addProfile(
-                                        sharedPreferences.getString("oauth_token", null),
+                                        sharedPreferences.getString("oauth_token", null)!!,
                                         textUserName,
                                         statusValue,
                                         sharedViewModel.avatarImage

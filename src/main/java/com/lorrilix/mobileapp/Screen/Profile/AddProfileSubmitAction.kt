@@ -29,19 +29,19 @@ internal class AddProfileSubmitAction(
     override fun invoke() {
         val sharedPreferences = sharedPreferences
         val context = context
-        if (getColorStatus(colorStatusState)) {
+        if (colorStatusState.value) {
             // The name must be non-null, non-empty and not whitespace-only. The value sent is
             // trimmed, so "  Ann " is submitted as "Ann".
-            if (getTextUserName(textUserNameState) != null && getTextUserName(textUserNameState) != "" && getTextUserName(textUserNameState).toString().isNotBlank()) {
-                if (getStatus(statusState) == ConnectionManager.Status.avaiable) {
+            if (textUserNameState.value != null && textUserNameState.value != "" && textUserNameState.value.toString().isNotBlank()) {
+                if (statusState.value == ConnectionManager.Status.avaiable) {
                     // Loading is shown only after the name and connectivity checks both pass.
-                    setLoading(loadingState, true)
+                    loadingState.value = true
                     val authToken = sharedPreferences.getString("oauth_token", null)
                     if (authToken != null) {
                         addProfileViewModel.addProfile(
                             authToken,
-                            getTextUserName(textUserNameState).toString().trim(),
-                            getStatusValue(statusValueState),
+                            textUserNameState.value.toString().trim(),
+                            statusValueState.value,
                             sharedViewModel.avatarImage
                         )
                     }
@@ -51,7 +51,7 @@ internal class AddProfileSubmitAction(
                 }
             } else {
                 // The error flag marks the name field, alongside the toast.
-                setIsError(isErrorState, true)
+                isErrorState.value = true
                 Toast.makeText(context, "Please enter Name", Toast.LENGTH_SHORT).show()
             }
         }

@@ -18,15 +18,15 @@ override fun invoke() {
         // recompositions.
         CenterAlignedTopAppBar(
             title = {
-                AddProfileHeaderText()
+                AddProfileTitle()
             },
             navigationIcon = {
                 IconButton(
                     onClick = remember(openAlertDialogChooseAvatarState) {
-                        { setOpenAlertDialogChooseAvatar(openAlertDialogChooseAvatarState, false) }
+                        { openAlertDialogChooseAvatarState.value = false }
                     }
                 ) {
-                    AddProfileCloseIcon()
+                    AddProfileBackIconSecond()
                 }
             }
         )

@@ -14,11 +14,11 @@ private class AvatarDialogTopBar(private val openAlertDialogChooseAvatar: Mutabl
     @OptIn(ExperimentalMaterial3Api::class)
     operator fun invoke() {
         CenterAlignedTopAppBar(
-            title = avatarDialogTitle,
+            title = chooseAvatarTitle,
             navigationIcon = {
                 IconButton(onClick = {
                     openAlertDialogChooseAvatar.value = false
-                }) { avatarDialogCloseIcon() }
+                }) { chooseAvatarBackIcon() }
             }
         )
     }

@@ -66,11 +66,11 @@ internal class AvatarGridContent(
                             contentType = { null }
                         ) { avatarResult: Result ->
                             ChooseAvatar(
-                                avatarResult = avatarResult,
+                                avatar = avatarResult,
                                 sharedViewModel = sharedViewModel,
                                 navController = navController,
-                                shouldClear = false,
-                                onDismiss = remember(openAlertDialogChooseAvatarState) {
+                                loading = false,
+                                dialog_status = remember(openAlertDialogChooseAvatarState) {
                                     { isOpen: Boolean -> openAlertDialogChooseAvatarState.value = isOpen }
                                 }
                             )
@@ -94,7 +94,7 @@ internal class AvatarGridContent(
                     key = null,
                     span = null,
                     contentType = { null },
-                    itemContent = `ComposableSingletons$EditProfileScreenKt`.`lambda-11`
+                    itemContent = `ComposableSingletons$EditProfileScreenKt`.lambda_11
                 )
             }
         }

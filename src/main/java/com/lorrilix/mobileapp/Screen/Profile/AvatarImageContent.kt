@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -24,14 +23,12 @@ import com.lorrilix.p8.R
 /**
  * Column-scoped composable that shows the current avatar cropped into a fixed square box.
  */
-class AvatarImageContent(
-    private val sharedViewModel: SharedViewModel, private val profileDetails: State<ProfileDetailsModelClass?>
-) : @Composable ColumnScope.() -> Unit {
-
-    @Composable
-    override fun ColumnScope.invoke() {
+@Composable
+fun ColumnScope.AvatarImageContent(
+    sharedViewModel: SharedViewModel, profileDetails: ProfileDetailsModelClass?
+) {
         // The avatar is shown only once the profile details have loaded
-        if (profileDetails.value != null) {
+        if (profileDetails != null) {
             // This is read on every recomposition, so the request is rebuilt from whatever
             // avatarImage holds at that moment.
             val avatarImage = sharedViewModel.avatarImage
@@ -58,5 +55,4 @@ class AvatarImageContent(
                 contentScale = ContentScale.Crop,
             )
         }
-    }
 }

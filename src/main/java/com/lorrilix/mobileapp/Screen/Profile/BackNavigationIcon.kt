@@ -14,7 +14,7 @@ class BackNavigationIcon(
         // Pops this screen and clears the draft profile fields held in the shared view model.
         IconButton(
             onClick = NavigateBackAndReset(navController, sharedViewModel),
-            content = `ComposableSingletons$AddProfileScreenKt`.INSTANCE.`getLambda_2$app_nexgtvRelease`()
+            content = { AddProfileBackIcon() }
         )
     }
 }

@@ -13,16 +13,15 @@ import coil.request.ImageRequest
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 import com.lorrilix.p8.R
 
-class CardAvatarImage(
-    private val sharedViewModel: SharedViewModel
-) : @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun invoke(columnScope: ColumnScope) {
+@Composable
+fun ColumnScope.CardAvatarImage(
+    sharedViewModel: SharedViewModel
+) {
         val context = LocalContext.current
         // The avatar URL is read from the shared view model on each composition.
         SubcomposeAsyncImage(
             model = ImageRequest.Builder(context)
-                .data(sharedViewModel.getAvatarImage())
+                .data(sharedViewModel.avatarImage)
                 .crossfade(true)
                 .build(),
             contentDescription = "enlarged-square",
@@ -30,8 +29,7 @@ class CardAvatarImage(
             modifier = Modifier
                 .width(dimensionResource(R.dimen.hundred_forty_dp))
                 .height(dimensionResource(R.dimen.hundred_forty_dp)),
-            loading = `ComposableSingletons$AddProfileScreenKt`.INSTANCE.`getLambda_3$app_nexgtvRelease`(),
-            error = `ComposableSingletons$AddProfileScreenKt`.INSTANCE.`getLambda_4$app_nexgtvRelease`()
+            loading = { AddProfilePlaceholderLoading(it) },
+            error = { AddProfilePlaceholderError(it) }
         )
-    }
 }

@@ -51,6 +51,7 @@ import com.lorrilix.mobileapp.ViewModel.ForgotPasswordViewModelClass
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 import com.lorrilix.p8.R
 import com.example.sampleapp.ui.theme.customFontFamily
+import androidx.compose.material.icons.rounded.ArrowBackIosNew
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -174,9 +175,9 @@ fun ChangePinScreen(navController: NavController,sharedViewModel: SharedViewMode
                     OtpTextField(
                         modifier = Modifier
                             .height(dimensionResource(id = R.dimen.hundred_twenty_dp)),
-                        value = currentPinValue,
+                        otpText = currentPinValue,
                         otpCount = 4,
-                        onValueChange = { value, otpInputFilled ->
+                        onOtpTextChange = { value, otpInputFilled ->
                             currentPinValue = value
                             if (currentPinValue.length==4) {
                                 if (currentPinValue!!.isNotEmpty() && currentPinValue.length == 4) {
@@ -220,7 +221,7 @@ fun ChangePinScreen(navController: NavController,sharedViewModel: SharedViewMode
                         {
 
                         },
-                        verifyPinList = false,
+                        isError = false,
                         ""
                     )
                 }
@@ -233,4 +234,19 @@ fun ChangePinScreen(navController: NavController,sharedViewModel: SharedViewMode
         }
 
     }
+}
+
+/**
+ * Kept top-level so callers pass the same lambda instance on every recomposition. The colour is
+ * resolved at composition.
+ */
+internal val changePinResetTitle: @Composable () -> Unit = {
+    Text(text = "Reset PIN", color = colorResource(R.color.text_color), fontSize = 18.sp, fontWeight = FontWeight.SemiBold, fontFamily = customFontFamily)
+}
+
+/**
+ * Draws the glyph only. Back navigation must come from the caller's click handling.
+ */
+internal val changePinBackIcon: @Composable () -> Unit = {
+    Icon(imageVector = Icons.Rounded.ArrowBackIosNew, contentDescription = "Back", tint = colorResource(R.color.text_color))
 }

@@ -8,5 +8,5 @@ import androidx.compose.runtime.MutableState
 internal class CloseAvatarDialogAction(
     private val openAlertDialogChooseAvatarState: MutableState<Boolean>
 ) : () -> Unit {
-    override fun invoke() = setOpenAlertDialogChooseAvatar(openAlertDialogChooseAvatarState, false)
+    override fun invoke() { openAlertDialogChooseAvatarState.value = false }
 }

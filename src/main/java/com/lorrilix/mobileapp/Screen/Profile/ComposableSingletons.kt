@@ -4,7 +4,13 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material.icons.rounded.ArrowBackIosNew
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.sp
+import com.lorrilix.mobileapp.ShimmerEffect.shimmerEffect
 import com.lorrilix.p8.R
 
 /**
@@ -14,13 +20,36 @@ import com.lorrilix.p8.R
 object `ComposableSingletons$UserProfileKt` {
 
     internal val lambda_1: @Composable () -> Unit =
-        userProfileLambda1
+        {
+            androidx.compose.material3.Text(
+                text = androidx.compose.ui.res.stringResource(R.string.profle),
+                color = androidx.compose.ui.res.colorResource(R.color.text_color),
+                fontSize = 18.sp,
+                fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
+                fontFamily = com.example.sampleapp.ui.theme.customFontFamily,
+            )
+        }
 
     internal val lambda_2: @Composable () -> Unit =
-        userProfileLambda3
+        {
+            androidx.compose.material3.Icon(
+                imageVector = androidx.compose.material.icons.Icons.Rounded.ArrowBackIosNew,
+                contentDescription = "Back",
+                modifier = androidx.compose.ui.Modifier,
+                tint = androidx.compose.ui.res.colorResource(R.color.text_color),
+            )
+        }
 
     internal val lambda_3: @Composable () -> Unit =
-        userProfileLambda4
+        {
+            androidx.compose.material3.Text(
+                text = androidx.compose.ui.res.stringResource(R.string.profle),
+                color = androidx.compose.ui.res.colorResource(R.color.text_color),
+                fontSize = 18.sp,
+                fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
+                fontFamily = com.example.sampleapp.ui.theme.customFontFamily,
+            )
+        }
 
     /**
      * Each lambda is a single val on an object, so every call site gets the same instance across
@@ -90,11 +119,30 @@ object `ComposableSingletons$UserProfileKt` {
      * When passed as itemContent to a lazy grid's items(count), the Int is the item index.
      */
     internal val lambda_9: @Composable LazyGridItemScope.(Int) -> Unit =
-        userProfileLambda10
+        {
+            androidx.compose.foundation.layout.Box(
+                modifier = androidx.compose.ui.Modifier
+                    .size(androidx.compose.ui.res.dimensionResource(R.dimen.hundred_twenty_dp))
+                    .clip(androidx.compose.foundation.shape.RoundedCornerShape(androidx.compose.ui.res.dimensionResource(R.dimen.eight_dp)))
+                    .shimmerEffect()
+            )
+        }
 
     /**
      * Needs a ColumnScope receiver, so it can only be invoked inside a Column.
      */
     internal val lambda_10: @Composable ColumnScope.() -> Unit =
-        userProfileLambda2
+        {
+            androidx.compose.foundation.layout.Box(modifier = androidx.compose.ui.Modifier.background(androidx.compose.ui.graphics.Color.Transparent)) {
+                androidx.compose.material3.Icon(
+                    painter = androidx.compose.ui.res.painterResource(R.drawable.ic_plus),
+                    contentDescription = "",
+                    modifier = androidx.compose.ui.Modifier
+                        .width(androidx.compose.ui.res.dimensionResource(R.dimen.thrity_six_dp))
+                        .height(androidx.compose.ui.res.dimensionResource(R.dimen.thrity_six_dp))
+                        .align(androidx.compose.ui.Alignment.Center),
+                    tint = androidx.compose.ui.graphics.Color.White
+                )
+            }
+        }
 }

@@ -27,7 +27,7 @@ class EditProfileIconButtonContent(
         IconButton(
             onClick = {
                 sharedViewModel.detailsFromScreen = "EDIT_PROFILE_SCREEN"
-                navController.navigate(NavScreens.MANAGE_PROFILE_SCREEN.route)
+                navController.navigate(NavScreens.PROFILE.route)
             }
         ) {
             // The icon is decorative: a null contentDescription makes accessibility services skip

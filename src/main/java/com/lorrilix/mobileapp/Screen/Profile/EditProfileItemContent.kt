@@ -63,38 +63,35 @@ import com.example.sampleapp.ui.theme.customFontFamily
  * Renders one lazy-list item of the edit-profile screen. It keeps no state of its own: every value
  * it reads or writes is a holder passed in by the caller. The caller must keep those holders
  * remembered or hoisted so that edits survive recomposition.
+ *
+ * Called from inside an item block, since it is an extension on LazyItemScope. The opt-in covers
+ * experimental Material 3 APIs such as TextFieldDefaults.textFieldColors.
  */
-class EditProfileItemContent(
-    private val isFocused: MutableState<Boolean>,
-    private val isError: MutableState<Boolean>,
-    private val textUserName: MutableState<String>,
-    private val colorStatus: MutableState<Boolean>,
-    private val loading: MutableState<Boolean>,
-    private val sharedViewModel: SharedViewModel,
-    private val profileDetails: State<ProfileDetailsModelClass>,
-    private val openAlertDialogChooseAvatar: MutableState<Boolean>,
-    private val sharedPreferences: SharedPreferences,
-    private val context: Context,
-    private val status: State<ConnectionManager.Status>,
-    private val updateProfileViewModel: UpdateProfileViewModel,
-    private val checkedLock: MutableState<Boolean>,
-    private val checkedKids: MutableState<Boolean>,
-    private val lockProfileEnableDisable: MutableState<Boolean>,
-    private val navController: NavController,
-    private val getMaturitySettingsList: State<MaturitySettingsModelClass>,
-    private val position: MutableIntState,
-    private val checkPinStatus: MutableState<Boolean>,
-    private val changePin: MutableState<String>,
-    private val openDialogForLockDisable: MutableState<Boolean>,
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun LazyItemScope.EditProfileItemContent(
+    isFocused: MutableState<Boolean>,
+    isError: MutableState<Boolean>,
+    textUserName: MutableState<String?>,
+    colorStatus: MutableState<Boolean>,
+    loading: MutableState<Boolean>,
+    sharedViewModel: SharedViewModel,
+    profileDetails: ProfileDetailsModelClass?,
+    openAlertDialogChooseAvatar: MutableState<Boolean>,
+    sharedPreferences: SharedPreferences,
+    context: Context,
+    status: State<ConnectionManager.Status>,
+    updateProfileViewModel: UpdateProfileViewModel,
+    checkedLock: MutableState<Boolean>,
+    checkedKids: MutableState<Boolean>,
+    lockProfileEnableDisable: MutableState<Boolean>,
+    navController: NavController,
+    getMaturitySettingsList: State<MaturitySettingsModelClass?>,
+    position: MutableIntState,
+    checkPinStatus: MutableState<Boolean>,
+    changePin: MutableState<String>,
+    openDialogForLockDisable: MutableState<Boolean>,
 ) {
-    /**
-     * Called as instance() from inside an item block, since invoke is an extension on
-     * LazyItemScope. The opt-in covers experimental Material 3 APIs such as
-     * TextFieldDefaults.textFieldColors.
-     */
-    @OptIn(ExperimentalMaterial3Api::class)
-    @Composable
-    operator fun LazyItemScope.invoke() {
         Column(
             modifier = Modifier, verticalArrangement = Arrangement.Top
         ) {
@@ -115,7 +112,7 @@ class EditProfileItemContent(
 
                         // The spinner is this Box's first child, so the cards declared after it
                         // paint over it wherever they overlap.
-                        if (loadingValue(loading)) {
+                        if (loading.value) {
                             CircularProgressIndicator(
                                 modifier = Modifier
                                     .wrapContentHeight()
@@ -150,7 +147,7 @@ class EditProfileItemContent(
                                 defaultElevation = dimensionResource(id = R.dimen.eight_dp)
                             ),
                             content = {
-                                EditProfileCardContent(sharedViewModel, profileDetails)
+                                AvatarImageContent(sharedViewModel, profileDetails)
                             },
                         )
 
@@ -200,19 +197,17 @@ class EditProfileItemContent(
 
                     // The name field stays out of composition until profileDetailsValue returns
                     // non-null, while the switch rows below still show.
-                    if (profileDetailsValue(profileDetails) != null) {
+                    if (profileDetails != null) {
                         // This runs on every recomposition, not only on edits, so colorStatus
                         // always follows the current text. It is false for null, empty or
                         // whitespace-only text such as "  ", and true for anything else such as "a
                         // b".
-                        if (textUserNameValue(textUserName)
-                                .isNullOrEmpty() || textUserNameValue(textUserName).isNullOrBlank() || textUserNameValue(
-                                textUserName
-                            ).isEmpty()
+                        if (textUserName.value
+                                .isNullOrEmpty() || textUserName.value.isNullOrBlank() || textUserName.value.isNullOrEmpty()
                         ) {
-                            colorStatusValue(colorStatus, false)
+                            colorStatus.value = false
                         } else {
-                            colorStatusValue(colorStatus, true)
+                            colorStatus.value = true
                         }
 
 
@@ -227,22 +222,22 @@ class EditProfileItemContent(
                                     // Keyed on the state holder, remember keeps one handler
                                     // instance across recompositions. A new one is built only when
                                     // a different MutableState is passed in.
-                                    EditProfileFocusChange(isFocused)
+                                    FocusChangeHandler(isFocused)
                                 })
                                 .padding(
                                     start = dimensionResource(R.dimen.sixteen_dp),
                                     end = dimensionResource(R.dimen.sixteen_dp)
                                 ),
-                            value = textUserNameValue(textUserName),
-                            isError = isErrorValue(isError),
+                            value = textUserName.value.orEmpty(),
+                            isError = isError.value,
                             onValueChange = remember(isError, textUserName, colorStatus) {
                                 // This uses the same caching as the focus handler, keyed on all
                                 // three holders it receives, so swapping any one of them rebuilds
                                 // the handler.
-                                EditProfileValueChange(isError, textUserName, colorStatus)
+                                UserNameChangeHandler(isError, textUserName, colorStatus)
                             },
                             placeholder = {
-                                EditProfilePlaceholder(isFocused)
+                                EmptyNameHint(isFocused)()
                             },
                             singleLine = true,
 
@@ -258,7 +253,7 @@ class EditProfileItemContent(
                                 imeAction = ImeAction.Done
                             ),
                             keyboardActions = KeyboardActions(
-                                onDone = EditProfileDoneAction(sharedPreferences,context,textUserName,status,updateProfileViewModel,sharedViewModel,checkedLock,checkedKids,isError),
+                                onDone = EditUserNameKeyboardAction(sharedPreferences,context,textUserName,status,updateProfileViewModel,sharedViewModel,checkedLock,checkedKids,isError),
                                 ),
                         )
                     }
@@ -294,8 +289,8 @@ class EditProfileItemContent(
                                 .align(Alignment.CenterVertically)
                                 .padding(end = dimensionResource(R.dimen.six_dp))
                                 .wrapContentHeight(),
-                            checked = checkedLockValue(checkedLock), onCheckedChange = LockProfileSwitchChange(sharedViewModel,navController,checkedLock,
-                                checkedKids,getMaturitySettingsList,position,checkPinStatus),
+                            checked = checkedLock.value, onCheckedChange = MaturityCheckedChange(checkedLock,
+                                checkedKids,getMaturitySettingsList,position,checkPinStatus,sharedViewModel,navController),
 
                             colors = SwitchDefaults.colors(
                                 checkedThumbColor = Color.White,
@@ -303,7 +298,7 @@ class EditProfileItemContent(
                                     id = R.color.loader_color
                                 ),
                             ),
-                            enabled = lockProfileEnableDisableValue(lockProfileEnableDisable),
+                            enabled = lockProfileEnableDisable.value,
                         )
                     }
 
@@ -312,7 +307,7 @@ class EditProfileItemContent(
                     // 100dp box. The inner 8dp top padding leaves a text area 28dp tall. The clip
                     // comes after that padding, so the ripple is bounded to that 100 × 28dp area.
                     // A 16dp radius is more than half of 28dp, so both ends come out fully round.
-                    if (changePinValue(changePin) != "") {
+                    if (changePin.value != "") {
                         Text(
                             modifier = Modifier
                                 .padding(
@@ -367,8 +362,8 @@ class EditProfileItemContent(
                                 .align(Alignment.CenterVertically)
                                 .padding(end = dimensionResource(R.dimen.six_dp))
                                 .wrapContentHeight(),
-                            checked = checkedKidsValue(checkedKids),
-                            onCheckedChange = KidsSwitchChange(openDialogForLockDisable,sharedViewModel,checkedLock,getMaturitySettingsList,position,checkedKids),
+                            checked = checkedKids.value,
+                            onCheckedChange = LockToggleAction(openDialogForLockDisable,sharedViewModel,checkedLock,getMaturitySettingsList,position,checkedKids),
                             colors = SwitchDefaults.colors(
                                 checkedThumbColor = Color.White,
                                 checkedTrackColor = colorResource(
@@ -402,4 +397,3 @@ class EditProfileItemContent(
         }
 
     }
-}

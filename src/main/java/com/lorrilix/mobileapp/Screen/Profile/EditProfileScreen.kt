@@ -77,6 +77,20 @@ import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 import com.lorrilix.mobileapp.ViewModel.UpdateProfileViewModel
 import com.lorrilix.p8.R
 import com.example.sampleapp.ui.theme.customFontFamily
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.State
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.SubcomposeAsyncImage
+import coil.request.ImageRequest
+import com.lorrilix.mobileapp.Model.AllProfile.Avatar.Result
+import com.lorrilix.mobileapp.Model.AllProfile.MaturitySettingsModel.MaturitySettingsModelClass
+import com.lorrilix.mobileapp.Model.AllProfile.ProfileDetailsModel.ProfileDetailsModelClass
+import com.lorrilix.mobileapp.Model.AllProfile.UpdateProfileModel.UpdateProfileModelClass
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -98,7 +112,7 @@ fun EditProfileScreen(navController: NavController,sharedViewModel: SharedViewMo
     /**
      ********* state handler related to get AddProfile response ***************
      */
-    val maturitySettingsList by addProfile.maturitySettings.collectAsState()
+    val maturitySettingsList = addProfile.maturitySettings.collectAsState()
     val updateProfileData by updateProfileViewModel.updateProfile.collectAsState()
     val deleteProfileData by updateProfileViewModel.deleteProfile.collectAsState()
     val profileData by updateProfileViewModel.profileDetails.collectAsState()
@@ -395,8 +409,8 @@ fun EditProfileScreen(navController: NavController,sharedViewModel: SharedViewMo
                 .wrapContentHeight())
             {
 
-                item () {   OutlinedTextFieldRow(isFocused = isFocused, isError = isError, textUserName = textUserName, colorStatus = colorStatus, loading = loading, sharedViewModel = sharedViewModel, profileData = profileData, openAlertDialogChooseAvatar = openAlertDialogChooseAvatar, sharedPreferences = sharedPreferences, context = context, status = networkConnection, updateProfileViewModel = updateProfileViewModel, checkedLock = checkedLock, checkedKids = checkedKids, lockProfileEnable = lockProfileEnable, navController = navController, maturitySettingsList = maturitySettingsList, position = position,checkPinStatus=checkPinStatus, changePin = changePin,openDialogForLockDisable=openDialogForLockDisable)}
-                item(){MaturityRatingRows(maturitySettingsList=maturitySettingsList,checkedKids=checkedKids,checkedKidsClickableValue=checkedKidsClickableValue, position=position,sharedViewModel = sharedViewModel)}  }
+                item () {   EditProfileItemContent(isFocused = isFocused, isError = isError, textUserName = textUserName, colorStatus = colorStatus, loading = loading, sharedViewModel = sharedViewModel, profileDetails = profileData, openAlertDialogChooseAvatar = openAlertDialogChooseAvatar, sharedPreferences = sharedPreferences, context = context, status = networkConnection, updateProfileViewModel = updateProfileViewModel, checkedLock = checkedLock, checkedKids = checkedKids, lockProfileEnableDisable = lockProfileEnable, navController = navController, getMaturitySettingsList = maturitySettingsList, position = position,checkPinStatus=checkPinStatus, changePin = changePin,openDialogForLockDisable=openDialogForLockDisable)}
+                item(){MaturityGridItem(maturitySettingsList=maturitySettingsList,checkedKids=checkedKids,checkedKidsClickableValue=checkedKidsClickableValue, position=position,sharedViewModel = sharedViewModel)}  }
 
 
 
@@ -695,7 +709,7 @@ fun EditProfileScreen(navController: NavController,sharedViewModel: SharedViewMo
                             })
                     },
                     content = { paddingValues ->
-                        ChooseAvatarGrid(paddingValues = paddingValues, getAllAvatar = getAvatarData, sharedViewModel = sharedViewModel, navController = navController, openAlertDialogChooseAvatar = openAlertDialogChooseAvatar)
+                        AvatarGridContent(getAllAvatar = getAvatarData, sharedViewModel = sharedViewModel, navController = navController, openAlertDialogChooseAvatarState = openAlertDialogChooseAvatar)(paddingValues)
                     }
                 )
             }
@@ -832,4 +846,266 @@ fun EditProfileScreen(navController: NavController,sharedViewModel: SharedViewMo
 
 
 
+}
+
+// Helper functions that read and write the screen's Compose state values for its lambdas.
+
+private fun getBoolean8(state: MutableState<Boolean>): Boolean {
+    // A read made during composition subscribes the calling scope, so that scope recomposes when
+    // this value changes. A read inside an event lambda only sees the current value and subscribes
+    // nothing.
+    return state.value
+}
+
+internal fun setBoolean9(state: MutableState<Boolean>, value: Boolean) {
+    // Assigning value schedules recomposition of every scope that read this state. Each call
+    // replaces the previous value; nothing is merged or queued.
+    state.value = value
+}
+
+private fun getBoolean11(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+internal fun setBoolean12(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+internal fun getBoolean14(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+private fun setBoolean15(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun getBoolean17(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+private fun setBoolean18(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun getBoolean20(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+private fun setBoolean21(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+internal fun getBoolean23(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+private fun setBoolean24(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+internal fun getBoolean26(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+internal fun setBoolean27(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+internal fun getBoolean29(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+internal fun setBoolean30(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+/**
+ * The same subscription rule applies as for the Boolean readers.
+ */
+internal fun getString35(state: MutableState<String>): String {
+    return state.value
+}
+
+private fun getString38(state: MutableState<String>): String {
+    return state.value
+}
+
+internal fun getString41(state: MutableState<String>): String {
+    return state.value
+}
+
+internal fun getBoolean44(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+internal fun setBoolean45(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun getBoolean47(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+private fun setBoolean48(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+internal fun getBoolean50(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+internal fun setBoolean51(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+internal fun getBoolean53(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+private fun setBoolean54(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun getBoolean56(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+private fun setBoolean57(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+internal fun getBoolean60(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+internal fun setBoolean61(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun getString63(state: MutableState<String>): String {
+    return state.value
+}
+
+/**
+ * intValue reads the primitive Int directly, avoiding the boxing that a MutableState<Int> value
+ * would incur. The read registers with the current snapshot like any other state read.
+ */
+internal fun getInt67(state: MutableIntState): Int {
+    return state.intValue
+}
+
+// Avatar chooser for the profile editor screen, plus small helpers that read
+// and write screen state.
+@Composable
+fun ChooseAvatar(
+    avatar: Result?,
+    sharedViewModel: SharedViewModel,
+    navController: NavController,
+    loading: Boolean,
+    dialog_status: (Boolean) -> Unit
+) {
+    // fillMaxWidth comes first and fixes the width, so the later 120dp width has no effect and
+    // only the 120dp height applies.
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .width(width = dimensionResource(id = R.dimen.hundred_twenty_dp))
+            .height(height = dimensionResource(id = R.dimen.hundred_twenty_dp)),
+        contentAlignment = Alignment.Center
+    ) {
+        if (loading) {
+            CircularProgressIndicator(
+                modifier = Modifier
+                    .width(width = dimensionResource(id = R.dimen.seventy_five_dp))
+                    .height(height = dimensionResource(id = R.dimen.seventy_five_dp))
+                    .padding(top = dimensionResource(id = R.dimen.twenty_dp))
+                    .align(Alignment.Center),
+                color = MaterialTheme.colorScheme.secondary,
+            )
+        }
+        // The image URL goes to the shared view model before the dialog is closed, so the
+        // selection is stored by the time the dialog goes away.
+        Card(
+            onClick = {
+                val imageUrl: String? = avatar!!.avatarImage
+                sharedViewModel.avatarImage(imageUrl!!)
+                dialog_status(false)
+            },
+            modifier = Modifier.width(width = dimensionResource(id = R.dimen.hundred_twenty_dp))
+                .height(height = dimensionResource(id = R.dimen.hundred_twenty_dp))
+                .align(Alignment.Center),
+            shape = RoundedCornerShape(dimensionResource(id = R.dimen.eight_dp)),
+            elevation = CardDefaults.cardElevation(
+                defaultElevation = dimensionResource(id = R.dimen.eight_dp)
+            ),
+        ) {
+            Box(
+                modifier = Modifier,
+                contentAlignment = Alignment.TopStart
+            ) {
+                // ImageRequest.Builder needs a Context, which is only available from composition.
+                val context = LocalContext.current
+                // A null avatar or avatarImage throws here while composing, before any click, so
+                // callers must pass an avatar with an image URL.
+                val imageRequest = ImageRequest.Builder(context)
+                    .data(avatar!!.avatarImage)
+                    .crossfade(true)
+                    .build()
+
+                // The empty loading and error slots leave the card blank while the image loads or
+                // if it fails. Crop fills the bounds and cuts off the overflow instead of
+                // letterboxing.
+                SubcomposeAsyncImage(
+                    contentDescription = "enlarged-square",
+                    model = imageRequest,
+                    loading = { },
+                    error = { },
+                    modifier = Modifier
+                        .width(width = dimensionResource(id = R.dimen.hundred_forty_dp))
+                        .height(height = dimensionResource(id = R.dimen.hundred_forty_dp)),
+                    contentScale = ContentScale.Crop
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Reading value from a composing caller subscribes it, so it recomposes when the state changes.
+ */
+private fun readUpdateProfile(updateProfileModelClass: State<UpdateProfileModelClass>) = updateProfileModelClass.value
+
+private fun readUpdateProfile3(updateProfileModelClass: State<UpdateProfileModelClass>) = updateProfileModelClass.value
+
+/**
+ * Writing value schedules recomposition of everything that read this state.
+ */
+private fun updateStringState39(profileStringState: MutableState<String>, value: String) {
+    profileStringState.value = value
+}
+
+private fun updateStringState64(profileFirstNameState: MutableState<String>, value: String) {
+    profileFirstNameState.value = value
+}
+
+fun readProfileDetails(profileDetails: State<ProfileDetailsModelClass?>) = profileDetails.value
+
+fun readMaturitySettings(maturitySettingsModelClass: State<MaturitySettingsModelClass?>) =
+    maturitySettingsModelClass.value
+
+fun readConnectionStatus(connectionStatus: State<ConnectionManager.Status>) = connectionStatus.value
+
+fun updateStringState36(profileNameState: MutableState<String>, value: String) {
+    profileNameState.value = value
+}
+
+fun updateStringState42(profileEmailState: MutableState<String>, value: String) {
+    profileEmailState.value = value
+}
+
+/**
+ * intValue stores a primitive Int, so the value is not boxed.
+ */
+fun updateIntState68(maturityState: MutableIntState, value: Int) {
+    maturityState.intValue = value
 }

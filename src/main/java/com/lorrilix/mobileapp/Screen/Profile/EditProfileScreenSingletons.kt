@@ -90,7 +90,7 @@ object `ComposableSingletons$EditProfileScreenKt` {
      * Composer and Int are the arguments the Compose runtime passes on each call.
      */
     internal val lambda_2: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(1155673720, false, `ComposableSingletons$EditProfileScreenKt$5`.INSTANCE)
+        composableLambdaInstance(1155673720, false, ComposableSingletonsEditProfileScreenKt1.lambda1)
                 as Function2<Composer, Int, Unit>
 
     /**
@@ -98,21 +98,21 @@ object `ComposableSingletons$EditProfileScreenKt` {
      * composer.
      */
     internal val lambda_3: Function3<PaddingValues, Composer, Int, Unit> =
-        composableLambdaInstance(-1036516271, false, `ComposableSingletons$EditProfileScreenKt$6`.INSTANCE)
+        composableLambdaInstance(-1036516271, false, @Composable { _: PaddingValues -> })
                 as Function3<PaddingValues, Composer, Int, Unit>
 
     /**
      * Coil calls this slot only while the image is in the Loading state.
      */
     internal val lambda_4: Function4<SubcomposeAsyncImageScope, AsyncImagePainter.State.Loading, Composer, Int, Unit> =
-        composableLambdaInstance(-1683185737, false, `ComposableSingletons$EditProfileScreenKt$7`.INSTANCE)
+        composableLambdaInstance(-1683185737, false, @Composable { _: SubcomposeAsyncImageScope, _: AsyncImagePainter.State.Loading -> })
                 as Function4<SubcomposeAsyncImageScope, AsyncImagePainter.State.Loading, Composer, Int, Unit>
 
     /**
      * Coil calls this slot only once the request has reached the Error state.
      */
     internal val lambda_5: Function4<SubcomposeAsyncImageScope, AsyncImagePainter.State.Error, Composer, Int, Unit> =
-        composableLambdaInstance(-2013061183, false, `ComposableSingletons$EditProfileScreenKt$8`.INSTANCE)
+        composableLambdaInstance(-2013061183, false, @Composable { _: SubcomposeAsyncImageScope, _: AsyncImagePainter.State.Error -> })
                 as Function4<SubcomposeAsyncImageScope, AsyncImagePainter.State.Error, Composer, Int, Unit>
 
     /**
@@ -135,14 +135,14 @@ object `ComposableSingletons$EditProfileScreenKt` {
     }
 
     internal val lambda_7: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(692828410, false, `ComposableSingletons$EditProfileScreenKt$10`.INSTANCE)
+        composableLambdaInstance(692828410, false, ComposableSingletonsEditProfileScreenKt10.lambda10)
                 as Function2<Composer, Int, Unit>
 
     internal val lambda_8: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-11034565, false, `ComposableSingletons$EditProfileScreenKt$11`.INSTANCE)
+        composableLambdaInstance(-11034565, false, ComposableSingletonsEditProfileScreenKt11.lambda11)
                 as Function2<Composer, Int, Unit>
 
     internal val lambda_9: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(2057003968, false, `ComposableSingletons$EditProfileScreenKt$12`.INSTANCE)
+        composableLambdaInstance(2057003968, false, ComposableSingletonsEditProfileScreenKt12.lambda12)
                 as Function2<Composer, Int, Unit>
 }

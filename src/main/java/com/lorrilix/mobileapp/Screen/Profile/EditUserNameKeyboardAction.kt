@@ -42,12 +42,12 @@ class EditUserNameKeyboardAction(
                     // radioValue, avatarImage and profileId must be non-null here, or the !!
                     // throws. The name is sent trimmed, so " Ana " becomes "Ana".
                     updateProfileViewModel.updateProfile(
-                        authToken = token,
-                        name = textUserName.value.toString().trim(),
-                        lockPin = checkedLock.value,
-                        kidsPin = checkedKids.value,
-                        optText = sharedViewModel.radioValue!!,
-                        avatarId = sharedViewModel.avatarImage!!,
+                        token = token,
+                        profileName = textUserName.value.toString().trim(),
+                        profile_lock = checkedLock.value,
+                        isChild = checkedKids.value,
+                        viewingRestriction = sharedViewModel.radioValue!!,
+                        profileImage = sharedViewModel.avatarImage!!,
                         profileId = sharedViewModel.profileId!!
                     )
                 }

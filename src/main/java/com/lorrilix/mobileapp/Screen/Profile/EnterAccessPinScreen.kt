@@ -146,7 +146,7 @@ fun EnterAccessPinScreen(navController: NavController, sharedViewModel: SharedVi
                     editor.putString("profile_name", sharedViewModel.avatarProfileName)
                     editor.apply()
                     Log.d("TAG", "EnterAccessPinScreen: ${sharedViewModel.fromScreenFlag}")
-                    // All four login and profile flags go to the edit-profile screen. Any other
+                    // All four login and profile flags, and FOR_EDIT_PROFILE, go to the edit-profile screen. Any other
                     // flag goes to "main" and removes "profile" and everything above it from the
                     // back stack, so Back does not return to the pin screen.
                     if (sharedViewModel.fromScreenFlag == "FROMLOGIN") {
@@ -155,7 +155,7 @@ fun EnterAccessPinScreen(navController: NavController, sharedViewModel: SharedVi
                         navController.navigate(NavScreens.EDIT_PROFILE_SCREEN.route)
                     }else if(sharedViewModel.fromScreenFlag == "FromProfile_WITHLOCK") {
                         navController.navigate(NavScreens.EDIT_PROFILE_SCREEN.route)
-                    }else if(sharedViewModel.fromScreenFlag == "FromProfile") {
+                    }else if(sharedViewModel.fromScreenFlag == "FromProfile" || sharedViewModel.fromScreenFlag == "FOR_EDIT_PROFILE") {
                         navController.navigate(NavScreens.EDIT_PROFILE_SCREEN.route)
                     }
                     else {
@@ -282,7 +282,7 @@ fun EnterAccessPinScreen(navController: NavController, sharedViewModel: SharedVi
                     ),
                     pinValue,
                     4,
-                    onTextChanged = { text, _ ->
+                    onOtpTextChange = { text, _ ->
                         pinValue = text
                         if (pinValue.length == 4) {
                             if (pinValue == null || pinValue == "" || pinValue.length != 4) {
@@ -309,9 +309,9 @@ fun EnterAccessPinScreen(navController: NavController, sharedViewModel: SharedVi
                             sharedViewModel.checkOtpValueStatus(true)
                         }
                     },
-                    isSubmited = false,
-                    onOTPComplete = {},
-                    viewModel = sharedViewModel, isError = ""
+                    isError = false,
+                    onDone = {},
+                    sharedViewModel = sharedViewModel, otpRecievedFromSms = ""
                 )
             }
             Text(

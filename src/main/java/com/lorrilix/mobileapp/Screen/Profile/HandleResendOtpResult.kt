@@ -16,17 +16,17 @@ suspend fun handleResendOtpResult(
     loading: MutableState<Boolean>
 ) {
     // A null result does nothing.
-    resendOtpResult(resendOtpPinValue)?.let {
+    resendOtpPinValue.value?.let {
         when(it.responseCode){
             200 -> {
-                setLoading(loading, false)
-                Toast.makeText(context, resendOtpResult(resendOtpPinValue)?.message, Toast.LENGTH_SHORT).show()
+                loading.value = false
+                Toast.makeText(context, resendOtpPinValue.value?.message, Toast.LENGTH_SHORT).show()
                 // OTP status is set true only after a successful resend.
                 sharedViewModel.checkOtpValueStatus(true)
             }
             else -> {
                 // On failure, loading and OTP status are left as they were.
-                Toast.makeText(context, resendOtpResult(resendOtpPinValue)?.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, resendOtpPinValue.value?.message, Toast.LENGTH_SHORT).show()
             }
         }
     }

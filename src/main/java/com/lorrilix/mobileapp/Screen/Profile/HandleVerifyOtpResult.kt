@@ -20,26 +20,26 @@ suspend fun handleVerifyOtpResult(
     otpValueState: MutableState<String>,
     isError: MutableState<Boolean>
 ) {
-    verifyOtpResult(verifyOtpPinValue)?.let {
+    verifyOtpPinValue.value?.let {
         when (it.responseCode) {
             200 -> {
-                setLoading(loading, false)
-                Toast.makeText(context, verifyOtpResult(verifyOtpPinValue)?.message, Toast.LENGTH_SHORT).show()
+                loading.value = false
+                Toast.makeText(context, verifyOtpPinValue.value?.message, Toast.LENGTH_SHORT).show()
                 // With origin flag "FOR_BACK" the toast is the only effect; otherwise the entered
                 // OTP becomes the new pin and the set-pin screen opens.
                 if (sharedViewModel.fromScreenFlag != "FOR_BACK") {
                     // Flag and pin are set before navigate, so the set-pin screen can read them on
                     // arrival.
                     sharedViewModel.fromScreen("RESET_PIN")
-                    sharedViewModel.newPin(otpValue(otpValueState))
+                    sharedViewModel.newPin(otpValueState.value)
                     navController.navigate(NavScreens.SET_PIN_SCREEN.route)
                 }
             }
             else -> {
                 // Any non-200 code marks the field as an error and sets OTP status false.
-                setError(isError, true)
+                isError.value = true
                 sharedViewModel.checkOtpValueStatus(false)
-                Toast.makeText(context, verifyOtpResult(verifyOtpPinValue)?.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, verifyOtpPinValue.value?.message, Toast.LENGTH_SHORT).show()
             }
         }
     }

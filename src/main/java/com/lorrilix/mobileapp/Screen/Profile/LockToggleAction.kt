@@ -11,7 +11,7 @@ class LockToggleAction(
     private val openDialogForLockDisable: MutableState<Boolean>,
     private val sharedViewModel: SharedViewModel,
     private val checkedLock: MutableState<Boolean>,
-    private val maturitySettingsList: State<MaturitySettingsModelClass>,
+    private val maturitySettingsList: State<MaturitySettingsModelClass?>,
     private val position: MutableIntState,
     private val checkedKids: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
@@ -20,7 +20,7 @@ class LockToggleAction(
      * changed here.
      */
     override fun invoke(checkedLockNew: Boolean) {
-        if (isLockChecked(checkedLock)) {
+        if (checkedLock.value) {
             openDialogForLockDisable.value = true
         } else {
             openDialogForLockDisable.value = false
@@ -33,18 +33,18 @@ class LockToggleAction(
             // the last match wins.
             for (i in list.indices) {
                 if (list[i] == "U/A 7+") {
-                    setPosition(position, i)
+                    position.intValue = i
                     sharedViewModel.radioValue(list[i]!!)
                 }
             }
         } else {
             // Otherwise the last rating in the list is selected
             val list = readMaturitySettings(maturitySettingsList)!!.result!!
-            setPosition(position, list.size - 1)
+            position.intValue = list.size - 1
 
             sharedViewModel.radioValue(list[list.size - 1]!!)
         }
         // The kids flag is written last and takes the new toggle value.
-        setKidsChecked(checkedKids, checkedLockNew)
+        checkedKids.value = checkedLockNew
     }
 }

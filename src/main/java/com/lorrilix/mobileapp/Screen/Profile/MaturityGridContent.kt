@@ -16,7 +16,7 @@ import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 import com.lorrilix.p8.R
 
 class MaturityGridContent(
-    private val maturitySettingsList: State<MaturitySettingsModelClass>,
+    private val maturitySettingsList: State<MaturitySettingsModelClass?>,
     private val checkedKids: MutableState<Boolean>,
     private val checkedKidsClickable: MutableState<Boolean>,
     private val position: MutableIntState,
@@ -37,24 +37,22 @@ class MaturityGridContent(
                         // checkedKidsClickable is one state shared by every cell. It is written
                         // here before this cell's radio button and text read it, so both reads see
                         // this cell's rule only because the write comes first.
-                        if (!isKidsChecked(checkedKids)) {
-                            setKidsClickable(checkedKidsClickable, true)
+                        if (!checkedKids.value) {
+                            checkedKidsClickable.value = true
                         } else {
                             // In kids mode the "A", "U/A 13+" and "U/A 16+" ratings are disabled
-                           setKidsClickable(checkedKidsClickable, readMaturitySettings(maturitySettingsList)!!.result!![index]!="A" && readMaturitySettings(maturitySettingsList)!!.result!![index]!="U/A 13+" && readMaturitySettings(maturitySettingsList)!!.result!![index]!="U/A 16+")
+                           checkedKidsClickable.value = (readMaturitySettings(maturitySettingsList)!!.result!![index]!="A" && readMaturitySettings(maturitySettingsList)!!.result!![index]!="U/A 13+" && readMaturitySettings(maturitySettingsList)!!.result!![index]!="U/A 16+")
                         }
 
                         // A cell is selected when the stored position equals its index, so at most
                         // one cell is marked.
                         androidx.compose.material3.RadioButton(
-                            selected = readPosition(position) == index,
+                            selected = position.intValue == index,
                             onClick = {
-                                setPosition(position, index)
+                                position.intValue = index
                                 sharedViewModel.radioValue(readMaturitySettings(maturitySettingsList)!!.result!![index]!!)
                             },
-                            enabled = isKidsClickable(
-                                checkedKidsClickable
-                            ),
+                            enabled = checkedKidsClickable.value,
                             colors = RadioButtonDefaults.colors(
                                 selectedColor = colorResource(R.color.loader_color),
                                 unselectedColor = colorResource(R.color.loader_color)
@@ -66,9 +64,7 @@ class MaturityGridContent(
                     // text colour.
                     androidx.compose.material3.Text(
                         readMaturitySettings(maturitySettingsList)!!.result!![index]!!,
-                        color = if (isKidsClickable(
-                                checkedKidsClickable
-                            )
+                        color = if (checkedKidsClickable.value
                         ) colorResource(R.color.text_color) else colorResource(R.color.bottom_bar_default_color),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.SemiBold,

@@ -18,18 +18,17 @@ import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 import com.lorrilix.p8.R
 
 /**
- * As a data class, two instances holding the same state objects compare equal, so it can serve as
- * a grid item lambda with value equality.
+ * Content of the lazy-list item that holds the maturity rating grid; an extension on
+ * LazyItemScope, so it is called from inside an item block.
  */
-data class MaturityGridItem(
-    val maturitySettingsList: State<MaturitySettingsModelClass>,
-    val checkedKids: MutableState<Boolean>,
-    val checkedKidsClickableValue: MutableState<Boolean>,
-    val position: MutableIntState,
-    val sharedViewModel: SharedViewModel
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+@Composable
+fun LazyItemScope.MaturityGridItem(
+    maturitySettingsList: State<MaturitySettingsModelClass?>,
+    checkedKids: MutableState<Boolean>,
+    checkedKidsClickableValue: MutableState<Boolean>,
+    position: MutableIntState,
+    sharedViewModel: SharedViewModel
+) {
         // A fixed height is needed because a lazy grid nested in a vertical scrolling list cannot
         // be measured with unbounded height.
         LazyVerticalGrid(
@@ -47,6 +46,4 @@ data class MaturityGridItem(
                 sharedViewModel
             )
         )
-    }
-
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.navigation.NavController
 
-import com.lorrilix.mobileapp.R
+import com.lorrilix.p8.R
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 
 /**

@@ -223,7 +223,7 @@ fun OTPEnterScreen(navController: NavController, sharedViewModel: SharedViewMode
                             otpValue = value
                             isError = false
                             if (otpInputFilled) {
-                                if (status == ConnectionManager.Status.available) {
+                                if (status == ConnectionManager.Status.avaiable) {
                                     loading = true
                                     fpvmc.verifyOtp(sharedPreferences.getString("mobile", null),
                                         sharedPreferences.getString("email", null), value, deviceId)
@@ -235,7 +235,7 @@ fun OTPEnterScreen(navController: NavController, sharedViewModel: SharedViewMode
                         sharedViewModel = sharedViewModel,
                         onDone = { },
                         isError = false,
-                        placeholder = "")
+                        otpRecievedFromSms = "")
                 }
 
                 Row(modifier = Modifier
@@ -282,7 +282,7 @@ fun OTPEnterScreen(navController: NavController, sharedViewModel: SharedViewMode
                         modifier = if (isTimerExpired) { Modifier.clickable {
                             isError = false
                             otpValue = ""
-                            if (status == ConnectionManager.Status.available) {
+                            if (status == ConnectionManager.Status.avaiable) {
                                 loading = true
                                 isResendOtp = true
                                 countdownValue = 60

@@ -27,14 +27,14 @@ class OtpValueChangeHandler(
     private val isError: MutableState<Boolean>
 ) : (String, Boolean) -> Unit {
     override fun invoke(value: String, cond: Boolean) {
-        setOtpValue(otpValueState, value)
+        otpValueState.value = value
         // Any other length clears the error and sets OTP status true, so editing after a failed
         // attempt resets the error state.
-        if (otpValue(otpValueState).length == 6) {
-            if (otpValue(otpValueState) != null && otpValue(otpValueState).length == 6) {
+        if (otpValueState.value.length == 6) {
+            if (otpValueState.value != null && otpValueState.value.length == 6) {
                 // Six characters entered while offline send no request.
-                if (connectionStatus(status) == ConnectionManager.Status.avaiable) {
-                    setLoading(loading, true)
+                if (status.value == ConnectionManager.Status.avaiable) {
+                    loading.value = true
                     val accessToken = sharedPreferences.getString("oauth_token", null)
                     // A stored mobile number is preferred; a missing or blank one falls back to
                     // the stored email.
@@ -48,7 +48,7 @@ class OtpValueChangeHandler(
                         forgotPasswordViewModel.verifyOtpPin(
                             accessToken,
                             number,
-                            otpValue(otpValueState),
+                            otpValueState.value,
                             "profile_pin_reset",
                             deviceId
                         )
@@ -58,7 +58,7 @@ class OtpValueChangeHandler(
                 Toast.makeText(context, "Please enter OTP", Toast.LENGTH_SHORT).show()
             }
         } else {
-            setError(isError, false)
+            isError.value = false
             sharedViewModel.checkOtpValueStatus(true)
         }
     }

@@ -33,6 +33,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.lorrilix.mobileapp.Component.ShowGif
 import com.lorrilix.mobileapp.NestedGraph.NavScreens
 import com.lorrilix.mobileapp.Utils.LockScreenOrientation
 import com.lorrilix.mobileapp.Utils.TrackedScreen
@@ -161,17 +162,3 @@ fun PinSetSuccessfullyScreen(navController: NavController, sharedViewModel: Shar
         }
 }
 
-
-
-/**
- * Int.MAX_VALUE iterations keep the animation looping for as long as this screen is shown. A null
- * composition is accepted while loading.
- */
-@Composable
-fun ShowGif(composition: LottieComposition?, modifier: Modifier) {
-    LottieAnimation(
-        composition,
-        modifier = modifier,
-        iterations = Int.MAX_VALUE
-    )
-}

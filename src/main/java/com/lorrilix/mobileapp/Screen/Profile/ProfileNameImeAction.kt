@@ -41,7 +41,7 @@ class ProfileNameImeAction(
                             token,
                             textUserName.value.trim(),
                             statusValue.value,
-                            sharedViewModel.getAvatarImage()
+                            sharedViewModel.avatarImage
                         )
                     }
                 } else {

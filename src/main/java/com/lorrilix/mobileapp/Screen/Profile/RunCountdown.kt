@@ -10,11 +10,11 @@ suspend fun runCountdown(
     isTimerExpired: MutableState<Boolean>
 ) {
     // Ticks once per second, so 30 takes about 30 seconds; a start of 0 or less expires at once.
-    while (countdownValue(countdownValue) > 0) {
+    while (countdownValue.value > 0) {
         delay(1000L) // Wait for 1 second
-        setCountdownValue(countdownValue, countdownValue(countdownValue) - 1)
+        countdownValue.value = countdownValue.value - 1
     }
     // Countdown finished
-    setCountdownRunning(isCountdownRunning, false)
-    setTimerExpired(isTimerExpired, true)
+    isCountdownRunning.value = false
+    isTimerExpired.value = true
 }

@@ -408,7 +408,7 @@ val context:Context=LocalContext.current
 
                         },
                         sharedViewModel = sharedViewModel,
-                        onEntryChange = {
+                        onDone = {
                         },
                         false,
                         ""

@@ -17,14 +17,14 @@ suspend fun showForgotPasswordResult(
     loading: MutableState<Boolean>
 ) {
     // Only a 200 response is handled; a null result or any other code leaves loading unchanged.
-    forgotPasswordResult(forgotPassword)?.let {
+    forgotPassword.value?.let {
         when(it.responseCode){
             200 -> {
-                setLoading(loading, false)
+                loading.value = false
                 // The toast appears only when the origin flag equals "1234"; otherwise the result
                 // is just logged.
                 if(sharedViewModel.fromScreenFlag == "1234") {
-                    Toast.makeText(context , forgotPasswordResult(forgotPassword)?.message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context , forgotPassword.value?.message, Toast.LENGTH_SHORT).show()
                 }else{
                     Log.d("TAG", "OTPEnterScreen:  --- ")
                 }

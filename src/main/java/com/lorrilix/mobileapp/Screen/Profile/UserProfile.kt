@@ -346,7 +346,7 @@ fun UserProfile(navController: NavController, sharedViewModel: SharedViewModel) 
                     contentPadding = PaddingValues(dimensionResource(R.dimen.sixteen_dp)),
                     verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.sixteen_dp)),
                     content = {
-                        if (allProfileData?.responseCode != null && allProfileData?.responseCode.equals(
+                        if (allProfileData?.responseCode != null && allProfileData?.responseCode!!.equals(
                                 200
                             )) {
                             // The grid has one cell more than there are profiles. For the last
@@ -389,7 +389,7 @@ fun UserProfile(navController: NavController, sharedViewModel: SharedViewModel) 
                     horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.ten_dp)),
                     verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.sixteen_dp)),
                     content = {
-                        emptyProfileGrid()
+                        ProfileGridItems(this)
                     })
             }
         }
@@ -668,13 +668,13 @@ fun profileItem(
                                             sharedViewModel.name(profile.profileName!!)
                                             // "FOR_EDIT_PROFILE" is recorded before navigating. A
                                             // locked profile goes through the access-pin screen
-                                            // first, and an unlocked one opens the add-profile
+                                            // first, and an unlocked one opens the edit-profile
                                             // screen directly.
                                             sharedViewModel.fromScreen("FOR_EDIT_PROFILE")
                                             if (profile.profileLock == true) {
                                                 navController.navigate(NavScreens.ENTER_ACCESS_PIN.route)
                                             } else {
-                                                navController.navigate(NavScreens.ADD_PROFILE_SCREEN.route)
+                                                navController.navigate(NavScreens.EDIT_PROFILE_SCREEN.route)
                                             }
                                         },
                                     contentAlignment = Alignment.TopStart

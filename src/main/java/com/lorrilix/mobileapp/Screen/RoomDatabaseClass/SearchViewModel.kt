@@ -2,14 +2,16 @@ package com.lorrilix.mobileapp.Screen.RoomDatabaseClass
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class SearchViewModel @Inject constructor(private val employeeRepository: EmployeeRepository) : ViewModel() {
     /**
      * Obtained once, when the view model is constructed.
      */
-    val employeeList: LiveData<List<Employee>> = employeeRepository.getAllEmployees()
-    val foundEmployee: LiveData<Employee> = employeeRepository.getFoundEmployee()
+    val employeeList: LiveData<List<Employee>> = employeeRepository.allEmployees
+    val foundEmployee: LiveData<Employee> = employeeRepository.foundEmployee
 
     /**
      * Requests the list again after each add.
@@ -20,7 +22,7 @@ class SearchViewModel @Inject constructor(private val employeeRepository: Employ
     }
 
     fun getAllEmployees() {
-        employeeRepository.getAllEmployees_2()
+        employeeRepository.getAllEmployees()
     }
 
     fun findEmployeeByName(empName: String) {

@@ -12,7 +12,7 @@ import kotlin.text.equals
  * Picks the payment screen for the chosen pack from its payment modes, and stores the selection in
  * the shared view model before navigating.
  */
-private class BillingFlowAction(
+internal class BillingFlowAction(
     private val updateEvents: (Boolean) -> Unit,
     private val pack: Pack,
     private val sharedViewModel: SharedViewModel,

@@ -18,8 +18,8 @@ class BillingFlowSelectAction(
     private val updateEvent: (Pair<Boolean,Boolean>) -> Unit,
     private val pack: Pack,
     private val sharedViewModel: SharedViewModel,
-    private val isSdk : String?,
-    private val groupPack: GroupPack?,
+    private val isSdk : String,
+    private val groupPack: GroupPack,
     private val navController: NavController,
     private val requestGooglePlay: MutableState<Boolean>
 ): () -> Unit{

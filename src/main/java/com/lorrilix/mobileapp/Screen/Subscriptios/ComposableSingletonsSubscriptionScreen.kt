@@ -8,6 +8,9 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.ArrowBackIosNew
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -16,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -38,8 +42,21 @@ object `ComposableSingletons$SubscriptionScreenKt` {
      */
     internal val lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(
         -1565215005, false,
-        ComposableSingletonsSubscriptionScreen1
+        @Composable {
+            // Tinted with white rather than text_color, so this back icon does not follow changes to
+            // that color resource.
+            Icon(
+                imageVector = Icons.Rounded.ArrowBackIosNew,
+                contentDescription = "Back",
+                tint = colorResource(R.color.white)
+            )
+        }
     ) as Function2<Composer, Int, Unit>
+
+    /**
+     * Returns the current field, so callers get whatever lambda_1 holds at the time of the call.
+     */
+    fun `getLambda_1$app_nexgtvRelease`(): Function2<Composer, Int, Unit> = lambda_1
 
     /** Content of the "learn more" button. */
     internal val lambda_2: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(

@@ -80,10 +80,10 @@ fun CouponSuccessScreen(navController: NavController, sharedViewModel: SharedVie
                     R.color.text_color),fontSize=fontDimensionResource(R.dimen.fourteen_sp),
                     fontWeight= FontWeight.SemiBold,fontFamily= customFontFamily,
                     lineHeight = fontDimensionResource(R.dimen.sixteen_sp))
-                ShowGif(gif = reedemedSuccessful,modifier= Modifier
+                ShowGif(composition = reedemedSuccessful,modifier= Modifier
                     .height(heightOfGIF)
                     .width(widthOfGIF)
-                    .align(Alignment.CenterHorizontally),forSubscription = true)
+                    .align(Alignment.CenterHorizontally),repeat = true)
                 val savedString=stringResource(R.string.you_saved) + " " + discount
                 Text(text=savedString,modifier=Modifier
                     .align(Alignment.CenterHorizontally),color= colorResource(

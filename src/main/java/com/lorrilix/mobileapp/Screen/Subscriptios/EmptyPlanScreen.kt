@@ -58,7 +58,7 @@ fun EmptyPlanScreen(
                     composition.value,
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
-                        .size(200.dp), isPlaying = true
+                        .size(200.dp), repeat = true
                 )
 
 

@@ -11,3 +11,14 @@ val parentEdgesConstraint: ConstrainScope.() -> Unit = {
     end.linkTo(parent.end)
     bottom.linkTo(parent.bottom)
 }
+
+/**
+ * Bottom is left unlinked, so height follows content rather than the parent.
+ */
+private object ParentEdgesConstraint : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(scope.parent.top)
+        scope.start.linkTo(scope.parent.start)
+        scope.end.linkTo(scope.parent.end)
+    }
+}

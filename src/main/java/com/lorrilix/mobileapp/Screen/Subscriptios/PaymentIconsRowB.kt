@@ -2,27 +2,33 @@ package com.lorrilix.mobileapp.Screen.Subscriptios
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import com.lorrilix.mobileapp.Utils.fontDimensionResource
+import com.example.sampleapp.ui.theme.robotoFontFamily
 import com.lorrilix.p8.R
-import kotlin.jvm.internal.Ref
 
 // Row of bordered payment method icons, followed by one trailing item.
-internal class PaymentIconsRowB (private val paymentIcons: Ref.ObjectRef<Array<Int>>) : Function1<LazyListScope, Unit> {
+internal class PaymentIconsRowB (private val paymentIcons: Array<Int>) : Function1<LazyListScope, Unit> {
    override fun invoke(p1: LazyListScope) {
       // The holder's current array is read on every run, so replacing its element changes the
       // icons shown. Each icon has a one_dp grey border with two_dp rounded corners and two_dp
       // vertical padding.
-      p1.items(paymentIcons.element) { paymentIcon ->
+      p1.items(paymentIcons) { paymentIcon ->
          Image(
             painterResource(paymentIcon),
             stringResource(R.string.app_name),
@@ -38,6 +44,18 @@ internal class PaymentIconsRowB (private val paymentIcons: Ref.ObjectRef<Array<I
          )
       }
       // This item always comes after all icons. An empty array leaves it as the only item.
-      p1.item(content = `ComposableSingletons$SubscriptionScreenKt`.`lambda-4`)
+      p1.item {
+         Text(
+            text = stringResource(R.string.billing_more),
+            modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+            style = TextStyle(
+               color = Color(android.graphics.Color.parseColor("#5F6368")),
+               fontSize = fontDimensionResource(R.dimen.twelve_sp),
+               fontWeight =  FontWeight(400),
+               fontFamily = robotoFontFamily,
+               lineHeight = fontDimensionResource(R.dimen.fourteen_sp)
+            )
+         )
+      }
    }
 }

@@ -79,3 +79,51 @@ fun PaymentSuccessHandler(
     }
 
 }
+
+// Completes a Razorpay payment: redeems an applied coupon, stores the billing data and opens the success screen.
+internal class PaymentSuccessHandler(private val paymentResponse: Ref.ObjectRef<PaymentData>, private val couponViewModel: CouponViewModel, private val razorpayLogsViewModel: RazorpayLogsViewModel, private val sharedViewModel: SharedViewModel, private val navController: NavController, private val packState: MutableState<Pack?>, private val couponDataState: MutableState<CouponResult?>, private val orderIdState: MutableState<String?>, private val paymentModeState: MutableState<PAYMENTMODES?>) : Function1<Boolean, Unit> {
+    /**
+     * Requires packState, paymentResponse.element and, when a coupon code is set, paymentModeState
+     * and the saved "username" and "oauth_token" to be non-null; otherwise `!!` throws.
+     */
+    override operator fun invoke(isPaymentSuccess: Boolean) {
+        // The pack is updated in place, so the billing data stored below carries these Razorpay
+        // ids.
+        packState.value!!.paymentIdAfterResponse = paymentResponse.element.paymentId
+        packState.value!!.orderIdAfterResponse = paymentResponse.element.orderId
+        if (couponDataState.value != null) {
+            val couponDataCheck = couponDataState.value
+            // Redemption and logging happen only for an applied coupon with a code; otherwise the
+            // handler goes straight to billing and navigation.
+            if (couponDataCheck!!.couponCode != null) {
+                val redeemCouponData = RedeemCouponData(
+                    orderIdState.value,
+                    paymentResponse.element.paymentId,
+                    paymentResponse.element.signature,
+                    couponDataState.value!!.couponCode,
+                    paymentModeState.value!!.PMCHARGECODE,
+                    SharedPreferencesManager.getSavedString("username", null)!!
+                )
+                couponViewModel.redeemCoupons(
+                    SharedPreferencesManager.getSavedString("oauth_token", null)!!,
+                    redeemCouponData
+                )
+                // Appends to the shared log list and then sends the whole accumulated list, not
+                // just this entry.
+                AppConstant.razorpayLogsData.add(RazorpayLogsData("COUPON REDEEMED", redeemCouponData.toString(), ""))
+                razorpayLogsViewModel.sendRazorpayLogs(
+                    SharedPreferencesManager.getSavedString(
+                        "oauth_token",
+                        null
+                    )!!, RazorpayLogs("android", AppConstant.razorpayLogsData)
+                )
+            }
+        }
+        // Runs whether or not a coupon was redeemed.
+        sharedViewModel.addSuccessBillingData(packState.value!!)
+        navController.navigate(
+            NavScreens.PLAN_SUCCESS_SCREEN.route,
+            PlanSuccessNavOptions
+        )
+    }
+}

@@ -9,5 +9,5 @@ import com.lorrilix.mobileapp.NestedGraph.NavScreens
  * to My Plans.
  */
 val PlanSuccessNavOptions: NavOptionsBuilder.() -> Unit = {
-    popUpTo(NavScreens.MY_PLANS_SCREEN.route, PopUpToMyPlans)
+    popUpTo(NavScreens.MY_PLANS_SCREEN.route, PopUpToNotInclusive)
 }

@@ -739,7 +739,7 @@ fun createCustomer(
     val basicAuth =
         "Basic " + Base64.encodeToString(credentials.toByteArray(), Base64.NO_WRAP)
     val retrofit = Retrofit.Builder()
-        .baseUrl("https://api.razorpay.com")
+        .baseUrl(System.getProperty("lorrilix.razorpayBaseUrl", "https://api.razorpay.com"))
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(RazorpayApi::class.java)

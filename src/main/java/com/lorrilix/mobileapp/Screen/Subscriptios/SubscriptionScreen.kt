@@ -159,14 +159,14 @@ fun chooseBillingFlow(
                         .clickable {
                             // Every argument is passed through unchanged; this composable itself
                             // never acts on isSdk, groupPack or navController.
-                            billingOptionClick(
+                            BillingFlowAction(
                                 updateEvents,
                                 pack,
                                 sharedViewModel,
                                 isSdk,
                                 groupPack,
                                 navController
-                            )
+                            )()
                         }
                         .padding(dimensionResource(id = R.dimen.sixteen_dp))
                 ) {
@@ -236,7 +236,7 @@ fun chooseBillingFlow(
                             ) {
                                 // This call runs inside the LazyRow's content scope, so it adds
                                 // the row's items itself instead of drawing a single child.
-                                paymentIconItems(paymentIcon)
+                                PaymentIconsRowA(paymentIcon)(this)
                             }
                         }
                     }
@@ -274,9 +274,9 @@ fun chooseBillingFlow(
                             // googlePlayOptionClick receives a setter rather than the state
                             // itself. Writing true through it recomposes this function and enters
                             // the request block below.
-                            googlePlayOptionClick(
+                            PaymentGatewaySelectionClick(
                                 pack
-                            ) { isRequestGooglePlay = it }
+                            ) { isRequestGooglePlay = it }()
                         }
                         .padding(dimensionResource(id = R.dimen.sixteen_dp))
                 ) {
@@ -341,7 +341,7 @@ fun chooseBillingFlow(
                             ) {
                                 // Like paymentIconItems, this adds items to the enclosing LazyRow
                                 // from packIcon.
-                                googlePlayIconItems(packIcon = packIcon)
+                                PaymentIconsRowB(packIcon)(this)
 
                             }
                         }

@@ -17,4 +17,7 @@ data class OTPVerifyModelClass(
     @SerializedName("result"        ) val result       : Result? = null,
     @SerializedName("total_count"   ) val totalCount   : String? = null
 
-)
+) {
+    /** The response code under the name some screens read it by; not a separate JSON key. */
+    val error_code: Int? get() = responseCode
+}

@@ -139,7 +139,7 @@ fun ChangeAccountPasswordScreen(navController: NavController, sharedViewModel: S
         topBar = {
             CenterAlignedTopAppBar(
                 title = { ChangePasswordTitle() },
-                navigationIcon = { BackNavigationIcon(navController) },
+                navigationIcon = { ChangePasswordBackButton(navController)() },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = colorResource(id = R.color.bg_color),
                     titleContentColor = colorResource(id = R.color.bg_color)
@@ -175,7 +175,7 @@ fun ChangeAccountPasswordScreen(navController: NavController, sharedViewModel: S
                     fontFamily = customFontFamily
                 ),
                 label = { OldPasswordLabel() },
-                trailingIcon = { oldPasswordTrailingIcon(passwordVisibility, passwordIcon) },
+                trailingIcon = { ChangePasswordVisibilityButton(passwordVisibility, passwordIcon)() },
                 visualTransformation = if (passwordVisibility.value) {
                     // Visible text is shown as typed. Otherwise each character is masked by
                     // PasswordVisualTransformation.
@@ -279,7 +279,7 @@ fun ChangeAccountPasswordScreen(navController: NavController, sharedViewModel: S
                 ),
                 label = { NewPasswordLabel() },
                 trailingIcon = {
-                    newPasswordTrailingIcon(passwordVisibilityForSecond, passwordIconForSecond)
+                    SecondPasswordVisibilityButton(passwordVisibilityForSecond, passwordIconForSecond)()
                 },
                 visualTransformation = if (passwordVisibilityForSecond.value) {
                     VisualTransformation.None
@@ -377,7 +377,7 @@ fun ChangeAccountPasswordScreen(navController: NavController, sharedViewModel: S
                 ),
                 label = { ConfirmPasswordLabel() },
                 trailingIcon = {
-                    confirmPasswordTrailingIcon(passwordVisibilityForThird, passwordIconForThird)
+                    ThirdPasswordVisibilityButton(passwordVisibilityForThird, passwordIconForThird)()
                 },
                 visualTransformation = if (passwordVisibilityForThird.value) {
                     VisualTransformation.None
@@ -390,7 +390,7 @@ fun ChangeAccountPasswordScreen(navController: NavController, sharedViewModel: S
                 ),
                 keyboardActions = KeyboardActions(
                     onDone = {
-                        changePasswordAction(
+                        ChangePasswordSubmitAction(
                             context,
                             navController,
                             connectionStatus,
@@ -406,7 +406,7 @@ fun ChangeAccountPasswordScreen(navController: NavController, sharedViewModel: S
                             errorMessageOld,
                             hitApi,
                             showProgressBar
-                        )
+                        )()
                     }
                 ),
                 colors = TextFieldDefaults.textFieldColors(
@@ -479,7 +479,7 @@ fun ChangeAccountPasswordScreen(navController: NavController, sharedViewModel: S
                             colorResource(id = R.color.button_end_color)
                         ),
                         cornerRadius = dimensionResource(id = R.dimen.eight_dp),
-                        nameButton = stringResource(id = R.string.save),
+                        buttonText = stringResource(id = R.string.save),
                         roundedCornerShape = RoundedCornerShape(dimensionResource(id = R.dimen.eight_dp)),
                         modifier = Modifier
                             .align(alignment = Alignment.BottomCenter)
@@ -491,7 +491,7 @@ fun ChangeAccountPasswordScreen(navController: NavController, sharedViewModel: S
                     ) {
                         // This call must keep the same arguments in the same order as the onDone
                         // call on the confirm field, because both submit paths share one action.
-                        changePasswordAction(
+                        ChangePasswordSubmitAction(
                             context,
                             navController,
                             connectionStatus,
@@ -507,7 +507,7 @@ fun ChangeAccountPasswordScreen(navController: NavController, sharedViewModel: S
                             errorMessageOld,
                             hitApi,
                             showProgressBar
-                        )
+                        )()
                     }
                 }
             }

@@ -33,23 +33,23 @@ internal class ChangePasswordSubmitAction(
     private val loading: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        if (readStatus(status) == ConnectionManager.Status.avaiable) {
-            val oldValue = readOldPassword(oldPassword)
+        if (status.value == ConnectionManager.Status.avaiable) {
+            val oldValue = oldPassword.value
             // A null or empty old password skips all new-password checks and only flags the old
             // field.
             if (oldValue?.isNotEmpty() == true) {
-                val newPasswordValue = readNewPassword(newPassword)
+                val newPasswordValue = newPassword.value
                 val validationResult = isValidEmailMobile(newPasswordValue)
                 val isValid = validationResult.first
                 val message = validationResult.second
                 // The validation message is written even when validation passes, so each submit
                 // replaces the previous message.
-                writeErrorMessage(errorMessage, message)
+                errorMessage.value = message
                 // errorNewPassword holds true when the new password passed validation
-                writeErrorNewPassword(errorNewPassword, isValid)
-                if (readErrorNewPassword(errorNewPassword)) {
-                    val newPasswordInner = readNewPassword(newPassword)
-                    val confirmPasswordValue = readConfirmPassword(confirmPassword)
+                errorNewPassword.value = isValid
+                if (errorNewPassword.value) {
+                    val newPasswordInner = newPassword.value
+                    val confirmPasswordValue = confirmPassword.value
                     // An empty confirm field also fails this check. The message below tells the
                     // two cases apart.
                     if (newPasswordInner == confirmPasswordValue) {
@@ -58,36 +58,36 @@ internal class ChangePasswordSubmitAction(
                         if (username != null) {
                             val password = SharedPreferencesManager.getSavedString("oauth_token", null)!!
                             myAccountViewModel.updateAccountPassword(
-                                pass = password,
+                                token = password,
                                 username = username,
-                                oldPsw = readOldPassword(oldPassword),
-                                newPsw = readNewPassword(newPassword),
-                                confirmPsw = readConfirmPassword(confirmPassword)
+                                oldPassword = oldPassword.value,
+                                newPassword = newPassword.value,
+                                confirmNewPassword = confirmPassword.value
                             )
                         }
                     } else {
                         // Error flags are false while an error is shown. The change actions set
                         // them back to true.
-                        writeErrorNewPasswordTwo(errorNewPasswordTwo, false)
-                        val confirmValue = readConfirmPassword(confirmPassword)
+                        errorNewPasswordTwo.value = false
+                        val confirmValue = confirmPassword.value
                         val messageTwo = if (confirmValue?.isNotEmpty() == true) {
                             context.getString(R.string.password_not_matching)
                         } else {
                             context.getString(R.string.renter_new_password)
                         }
-                        writeErrorMessageTwo(errorMessageTwo, messageTwo)
+                        errorMessageTwo.value = messageTwo
                     }
                 }
             } else {
-                writeErrorOldPassword(errorOldPassword, false)
+                errorOldPassword.value = false
                 val oldPasswordMessage = context.getString(R.string.enter_a_password)
-                writeErrorMessageOld(errorMessageOld, oldPasswordMessage)
+                errorMessageOld.value = oldPasswordMessage
             }
             // Set after every submit made while connected, including ones that failed validation
             // or sent no request.
-            writeHitApi(hitApi, true)
-            writeLoading(loading, true)
-        } else if (readStatus(status) == ConnectionManager.Status.lost) {
+            hitApi.value = true
+            loading.value = true
+        } else if (status.value == ConnectionManager.Status.lost) {
             navController.navigate(NavScreens.INTERNET_SCREEN.route)
         }
     }

@@ -19,8 +19,8 @@ internal class ChangePasswordVisibilityButton(
     @Composable
     override fun invoke() {
         IconButton(onClick = {
-            val currentVisibility = readPasswordVisiblity(passwordVisiblity)
-            writePasswordVisiblity(passwordVisiblity, !currentVisibility)
+            val currentVisibility = passwordVisiblity.value
+            passwordVisiblity.value = !currentVisibility
         }) {
             Icon(
                 painter = icon,

@@ -10,14 +10,13 @@ import com.lorrilix.mobileapp.Utils.SharedPreferencesManager
 import com.lorrilix.mobileapp.Utils.Utils
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 import com.lorrilix.mobileapp.ViewModel.VerifyAccountViewModel
-import kotlin.jvm.internal.Ref
 
 /**
  * Click handler for the OTP confirm button; invoking it runs confirmOtp.
  */
-private class ConfirmButtonAction(
+internal class ConfirmButtonAction(
     private val type: String,
-    private val verifyAccountViewModel: Ref.ObjectRef<VerifyAccountViewModel>,
+    private val verifyAccountViewModel: VerifyAccountViewModel,
     private val context: Context,
     private val sharedViewModel: SharedViewModel,
     private val navController: NavController,
@@ -50,22 +49,22 @@ private class ConfirmButtonAction(
                 if (verifyType.isNotEmpty()) {
                     if(verifyType == "change_username"){
                         // An '@' in the saved username means the account signs in by e-mail
-                        verifyAccountViewModel.element.verifyAccount(
+                        verifyAccountViewModel.verifyAccount(
                             username = if(SharedPreferencesManager.getSavedString("username",null)!!.contains("@")) SharedPreferencesManager.getSavedString("email",null)!! else SharedPreferencesManager.getSavedString("mobile",null)!!,
                             otp = otpValue.value,
-                            type = verifyType,
+                            otpType = verifyType,
                             deviceId = Utils.getDeviceId(context)!!
                         )
                     }else {
                         // Each !! throws NullPointerException if the saved value or the device id
                         // is null.
-                        verifyAccountViewModel.element.verifyAccount(
+                        verifyAccountViewModel.verifyAccount(
                             username = if (type == "verify_email") SharedPreferencesManager.getSavedString(
                                 "mobile",
                                 null
                             )!! else SharedPreferencesManager.getSavedString("email", null)!!,
                             otp = otpValue.value,
-                            type = verifyType,
+                            otpType = verifyType,
                             deviceId = Utils.getDeviceId(context)!!
                         )
                     }

@@ -23,7 +23,7 @@ internal class ConfirmIdentityIconButtonContent (
                     inclusive = false
                 )
 
-            }, content = ComposableSingletonsConfirmYourIdentityForChangeUserScreenKt.lambda2
+            }, content = confirmIdentityForChangeBackIcon
         )
     }
 }

@@ -35,8 +35,8 @@ internal class ConfirmIdentityOtpFieldContent(
         val text = otpRecievedFromSms.value
         OtpTextField(
             modifier = Modifier,
-            value = background,
-            onPinEntered = { pinCode, isComplete ->
+            otpText = background,
+            onOtpTextChange = { pinCode, isComplete ->
                 otpValue.value = pinCode
                 if (otpValue.value.length != 6) {
                     // Any length other than six sets the status flag to true, and a complete
@@ -55,8 +55,8 @@ internal class ConfirmIdentityOtpFieldContent(
                         context.getString(R.string.enter_correct_otp)
                 }
             },
-            numberOfFields = 6, animation = sharedViewModel,
-            signInClick = {
+            otpCount = 6, sharedViewModel = sharedViewModel,
+            onDone = {
                 if (status.value == ConnectionManager.Status.avaiable) {
                     if (otpValue.value.isNullOrEmpty()) {
                         sharedViewModel.checkOtpValueStatus(false)
@@ -91,7 +91,7 @@ internal class ConfirmIdentityOtpFieldContent(
                     // Statuses other than avaiable and lost make the tap do nothing.
                     navController.navigate(NavScreens.INTERNET_SCREEN.route)
                 }
-            }, isError = false, otpHint = text
+            }, isError = false, otpRecievedFromSms = text
         )
     }
 }

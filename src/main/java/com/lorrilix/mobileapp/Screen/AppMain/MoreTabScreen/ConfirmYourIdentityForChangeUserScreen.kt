@@ -64,7 +64,7 @@ fun ConfirmYourIdentityScreenForChnageUserScreen(sharedViewModel: SharedViewMode
     val context = LocalContext.current
 
     // Until the observer emits, the status is unavailable, so an early click sees no connection.
-    val networkStatus by NetworkConnectionManager(context).observer().collectAsState(
+    val networkStatus = NetworkConnectionManager(context).observer().collectAsState(
         initial = ConnectionManager.Status.unavailable)
 
     val otpValue = remember { mutableStateOf("") }
@@ -73,7 +73,7 @@ fun ConfirmYourIdentityScreenForChnageUserScreen(sharedViewModel: SharedViewMode
     val isCountdownRunning = remember { mutableStateOf(true)}
     // rememberSaveable keeps the countdown across configuration changes, while the plain remember
     // flags beside it are recreated.
-    var countdownValue = rememberSaveable { countdownValueInit() }
+    var countdownValue = rememberSaveable { CountdownValueInitializer() }
     val isTimerExpired = remember { mutableStateOf(false) }
     val isResendOtp = remember { mutableStateOf(false) }
     // This is the default error text, shown whenever checkOtpValue is false, until OtpInputContent
@@ -128,12 +128,12 @@ fun ConfirmYourIdentityScreenForChnageUserScreen(sharedViewModel: SharedViewMode
     client.startSmsRetriever()
     // The receiver writes the code it extracts into otpRecievedFromSms, which OtpInputContent also
     // reads.
-    val receiver = SmsBroadcastReceiver(otpRecievedFromSms)
+    val receiver = OtpSmsReceiver(otpRecievedFromSms)
     val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
     // SmsRetriever.SEND_PERMISSION limits senders to apps holding that permission, even though the
     // receiver is exported.
     ContextCompat.registerReceiver(context, receiver, filter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
-    ComposableLifecycle(lifecycleEventState = {
+    ComposableLifecycle(onEvent = {
             owner, event ->
         when (event) {
             Lifecycle.Event.ON_DESTROY -> {
@@ -164,8 +164,8 @@ fun ConfirmYourIdentityScreenForChnageUserScreen(sharedViewModel: SharedViewMode
                 titleContentColor = colorResource(id = R.color.bg_color) // text color
             )
             CenterAlignedTopAppBar(
-                title = { ConfirmYourIdentityTitle() },
-                navigationIcon = { ConfirmYourIdentityNavigationIcon(sharedViewModel,navController) },
+                title = { confirmIdentityForChangeTitle() },
+                navigationIcon = { ConfirmIdentityIconButtonContent(sharedViewModel,navController)() },
                 colors = topAppBarColors
             )
         }
@@ -228,7 +228,7 @@ fun ConfirmYourIdentityScreenForChnageUserScreen(sharedViewModel: SharedViewMode
                     // OtpInputContent gets the same hitVerifyApi and loading holders. A verify it
                     // starts, for example from an SMS-filled code, is handled by the verify block
                     // at the end of this function.
-                    OtpInputContent(sharedViewModel,otpValue,otpRecievedFromSms,context,otpErrorMessage,myAccountViewModel,navController,networkStatus,loading,dialCode,hitVerifyApi)
+                    ConfirmIdentityOtpFieldContent(sharedViewModel,otpValue,otpRecievedFromSms,context,otpErrorMessage,myAccountViewModel,navController,networkStatus,loading,dialCode,hitVerifyApi)()
                 }
 
             }
@@ -294,7 +294,7 @@ fun ConfirmYourIdentityScreenForChnageUserScreen(sharedViewModel: SharedViewMode
                     modifier = if(isTimerExpired.value) {
                         Modifier
                             .clickable {
-                                 resendOtpClick(
+                                 ResendOtpClick(
                                     sharedViewModel,
                                     myAccountViewModel,
                                     navController,
@@ -307,7 +307,7 @@ fun ConfirmYourIdentityScreenForChnageUserScreen(sharedViewModel: SharedViewMode
                                     dialCode,
                                     hitResendApi,
                                     loading
-                                )
+                                )()
                             }
                     }else{
                         Modifier
@@ -325,7 +325,7 @@ fun ConfirmYourIdentityScreenForChnageUserScreen(sharedViewModel: SharedViewMode
                 // Keyed on Unit, this starts once each time the message branch enters composition.
                 // It is cancelled if resendMessage turns false first.
                 LaunchedEffect(key1 = Unit, block = {
-                    resendMessageTimeout(resendMessage)
+                    clearResendMessageAfterDelay(resendMessage)
                 })
                 OtpResentMessage()
             }
@@ -348,7 +348,7 @@ fun ConfirmYourIdentityScreenForChnageUserScreen(sharedViewModel: SharedViewMode
                         .fillMaxWidth()
                         .padding(top = dimensionResource(id = R.dimen.twenty_four_dp)),
                     {
-                        verifyOtpClick(myAccountViewModel,sharedViewModel,navController,networkStatus,otpValue,hitVerifyApi,dialCode,loading)
+                        VerifyOtpClick(myAccountViewModel,sharedViewModel,navController,networkStatus,otpValue,hitVerifyApi,dialCode,loading)()
                     },
                     )
             }
@@ -361,7 +361,7 @@ fun ConfirmYourIdentityScreenForChnageUserScreen(sharedViewModel: SharedViewMode
     Box(modifier = Modifier.fillMaxSize()){
         // Declared after the Scaffold, this Box draws over the content, so the spinner sits on top
         // of the form.
-        circularProgressBar(isDisplayed = loading.value, modifier = Modifier
+        circularProgressBar(loading = loading.value, modifier = Modifier
             .wrapContentSize()
             .align(Alignment.Center))
     }

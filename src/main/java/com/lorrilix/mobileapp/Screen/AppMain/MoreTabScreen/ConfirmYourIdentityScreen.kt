@@ -81,30 +81,42 @@ fun ConfirmYourIdentityScreen(
     ) {
     val context = LocalContext.current
     // Network status reads as unavailable until the observer emits its first value.
-    val networkStatus by NetworkConnectionManager(context).observer()
+    val networkStatusState = NetworkConnectionManager(context).observer()
         .collectAsState(initial = ConnectionManager.Status.unavailable)
+    val networkStatus by networkStatusState
     val verifyAccountViewModel: VerifyAccountViewModel = hiltViewModel()
     val loginViewModel: LoginViewModel = hiltViewModel()
     // State to hold the OTP value
-    var otpValue by remember { mutableStateOf("") }
+    val otpValueState = remember { mutableStateOf("") }
+    var otpValue by otpValueState
     // State to manage countdown timer visibility
-    var isCountdownRunning by remember { mutableStateOf(true) }
+    val isCountdownRunningState = remember { mutableStateOf(true) }
+    var isCountdownRunning by isCountdownRunningState
 
     // Countdown value in seconds, kept across configuration changes
-    var countdownValue by rememberSaveable { mutableStateOf(initialCountdownValue()) }
+    val countdownValueState = rememberSaveable { CountdownValueFactory() }
+    var countdownValue by countdownValueState
 
     // State to track if the countdown has finished
-    var isTimerExpired by remember { mutableStateOf(false) }
+    val isTimerExpiredState = remember { mutableStateOf(false) }
+    var isTimerExpired by isTimerExpiredState
 
-    var isResendOtp by remember { mutableStateOf(false) }
+    val isResendOtpState = remember { mutableStateOf(false) }
+    var isResendOtp by isResendOtpState
     // Default error text, shown whenever sharedViewModel.checkOtpValue is false.
-    var otpErrorMessage by remember { mutableStateOf(context.getString(R.string.please_enter_the_otp)) }
-    var hitVerifyApi by remember { mutableStateOf(false) }
-    var loading by remember { mutableStateOf(false) }
+    val otpErrorMessageState = remember { mutableStateOf(context.getString(R.string.please_enter_the_otp)) }
+    var otpErrorMessage by otpErrorMessageState
+    val hitVerifyApiState = remember { mutableStateOf(false) }
+    var hitVerifyApi by hitVerifyApiState
+    val loadingState = remember { mutableStateOf(false) }
+    var loading by loadingState
     var verifyMessage by remember { mutableStateOf("") }
-    var otpRecievedFromSms by remember { mutableStateOf("") }
-    var resendMessage by remember { mutableStateOf(false) }
-    var hitResendApi by remember { mutableStateOf(false) }
+    val otpRecievedFromSmsState = remember { mutableStateOf("") }
+    var otpRecievedFromSms by otpRecievedFromSmsState
+    val resendMessageState = remember { mutableStateOf(false) }
+    var resendMessage by resendMessageState
+    val hitResendApiState = remember { mutableStateOf(false) }
+    var hitResendApi by hitResendApiState
 
     // Results are acted on only while hitVerifyApi or hitResendApi is set, so a result already
     // held here does not trigger navigation by itself.
@@ -291,7 +303,7 @@ fun ConfirmYourIdentityScreen(
 
                     // otpRecievedFromSms is passed in so an OTP read from SMS can reach the input
                     // field.
-                    OtpInputContent(sharedViewModel,otpValue,otpRecievedFromSms,  context,otpErrorMessage,verifyAccountViewModel,type,navController,networkStatus,hitVerifyApi, loading)
+                    OtpFieldContent(sharedViewModel,otpValueState,otpRecievedFromSmsState,  context,otpErrorMessageState,verifyAccountViewModel,type,navController,networkStatusState,hitVerifyApiState, loadingState)()
 
                 }
             }
@@ -322,9 +334,9 @@ fun ConfirmYourIdentityScreen(
                 // value changes.
                 LaunchedEffect(countdownValue) {
                     countdownTimer(
-                        countdownValue,
-                        isCountdownRunning,
-                        isTimerExpired
+                        countdownValueState,
+                        isCountdownRunningState,
+                        isTimerExpiredState
                     )
                 }
 
@@ -366,7 +378,7 @@ fun ConfirmYourIdentityScreen(
                         // Resend is clickable only after the timer has expired; before that a
                         // plain Modifier is used and taps do nothing.
                         Modifier.clickable {
-                            resendOtpAction(sharedViewModel,loginViewModel,type,navController,networkStatus, otpValue,isTimerExpired,isCountdownRunning,countdownValue, isResendOtp,hitResendApi)
+                            ResendOtpAction(sharedViewModel,loginViewModel,type,navController,networkStatusState, otpValueState,isTimerExpiredState,isCountdownRunningState,countdownValueState, isResendOtpState,hitResendApiState)()
                         }
 
                     } else {
@@ -380,7 +392,7 @@ fun ConfirmYourIdentityScreen(
             {
                 // Keyed on Unit, so this runs once each time the resent message enters
                 // composition.
-                LaunchedEffect(Unit) { resendMessageReset(resendMessage) }
+                LaunchedEffect(Unit) { ResendMessageReset(resendMessageState)(this) }
                 OtpResentMessage()
 
             }
@@ -401,7 +413,7 @@ fun ConfirmYourIdentityScreen(
                     ,RoundedCornerShape(dimensionResource(R.dimen.eight_dp) ),Modifier
                         .fillMaxWidth()
                         .padding(top = dimensionResource(R.dimen.twenty_four_dp)),
-                    { verifyOtpAction(type,verifyAccountViewModel,context,sharedViewModel,navController,networkStatus, otpValue,hitVerifyApi, loading) }
+                    { ConfirmButtonAction(type,verifyAccountViewModel,context,sharedViewModel,navController,networkStatusState, otpValueState,hitVerifyApiState, loadingState)() }
                 )
 
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Returns a new state starting at 20 on every call, so each caller gets its own counter.
  */
-private object CountdownValueFactory : Function0<MutableState<Int>> {
+internal object CountdownValueFactory : Function0<MutableState<Int>> {
     override fun invoke(): MutableState<Int> {
         return mutableStateOf(20)
     }

@@ -69,7 +69,7 @@ fun DeleteMyAccountScreen(navController: NavController, sharedViewModel: SharedV
     //Screen tracking
     LockScreenOrientation(orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
     // This is the name under which the screen is recorded for tracking.
-    TrackedScreen(className = "Delete Account")
+    TrackedScreen(screenName = "Delete Account")
 
     val viewModel: MyAccountViewModel = hiltViewModel()
     val state = viewModel.deleteAccount.collectAsState()
@@ -424,8 +424,8 @@ fun DeleteMyAccountScreen(navController: NavController, sharedViewModel: SharedV
                 GradientButton(
                     gradientColors = btnColors,
                     cornerRadius = dimensionResource(id = R.dimen.eight_dp),
-                    nameButton = stringResource(id = R.string.keep_the_account),
-                    shape = shapeKeepTheAccount,
+                    buttonText = stringResource(id = R.string.keep_the_account),
+                    roundedCornerShape = shapeKeepTheAccount,
                     modifier = Modifier
                         .padding(
                             start = dimensionResource(id = R.dimen.sixteen_dp),
@@ -448,7 +448,7 @@ fun DeleteMyAccountScreen(navController: NavController, sharedViewModel: SharedV
             .fillMaxHeight()
             .navigationBarsPadding()
     ) {
-        circularProgressBar(isLoading = loading, modifier = Modifier
+        circularProgressBar(loading = loading, modifier = Modifier
             .wrapContentSize()
             .align(Alignment.Center))
     }

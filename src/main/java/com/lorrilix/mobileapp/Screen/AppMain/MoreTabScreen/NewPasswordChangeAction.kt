@@ -7,8 +7,8 @@ internal class NewPasswordChangeAction(
     private val errorNewPassword: MutableState<Boolean>
 ) : (String) -> Unit {
     override fun invoke(value: String) {
-        writeNewPassword(newPassword, value)
+        newPassword.value = value
         // Editing resets the flag to true, clearing the error until the next submit checks again.
-        writeErrorNewPassword(errorNewPassword, true)
+        errorNewPassword.value = true
     }
 }

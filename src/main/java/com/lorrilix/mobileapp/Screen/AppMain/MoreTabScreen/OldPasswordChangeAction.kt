@@ -7,8 +7,8 @@ internal class OldPasswordChangeAction(
     private val errorOldPassword: MutableState<Boolean>
 ) : (String) -> Unit {
     override fun invoke(value: String) {
-        writeOldPassword(oldPassword, value)
+        oldPassword.value = value
         // Editing clears any shown error, since true means the field is not in error.
-        writeErrorOldPassword(errorOldPassword, true)
+        errorOldPassword.value = true
     }
 }

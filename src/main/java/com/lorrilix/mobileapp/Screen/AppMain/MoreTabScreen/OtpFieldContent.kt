@@ -13,7 +13,6 @@ import com.lorrilix.mobileapp.Network.ConnectionManager
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 import com.lorrilix.mobileapp.ViewModel.VerifyAccountViewModel
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Connects the six-digit OTP field to its change and submit actions. All state is owned by the
@@ -25,7 +24,7 @@ internal class OtpFieldContent(
     private val otpRecievedFromSms: MutableState<String>,
     private val context: Context,
     private val otpErrorMessage: MutableState<String>,
-    private val verifyAccountViewModel: Ref.ObjectRef<VerifyAccountViewModel>,
+    private val verifyAccountViewModel: VerifyAccountViewModel,
     private val type: String,
     private val navController: NavController,
     private val status: State<ConnectionManager.Status>,
@@ -42,7 +41,7 @@ internal class OtpFieldContent(
         // other length as incomplete.
         OtpTextField(
             modifier = Modifier,
-            otp = otpValue.value,
+            otpText = otpValue.value,
             otpCount = 6,
             onOtpTextChange = OtpValueChangedAction(
                 sharedViewModel,
@@ -50,8 +49,8 @@ internal class OtpFieldContent(
                 otpValue,
                 otpErrorMessage
             ),
-            viewModel = sharedViewModel,
-            onSubmitTheDetails = OtpSubmitAction(
+            sharedViewModel = sharedViewModel,
+            onDone = OtpSubmitAction(
                 verifyAccountViewModel,
                 type,
                 context,
@@ -61,7 +60,7 @@ internal class OtpFieldContent(
                 loading,
                 otpValue
             ),
-            enabled = false,
+            isError = false,
             otpRecievedFromSms = otpRecievedFromSms.value
         )
     }

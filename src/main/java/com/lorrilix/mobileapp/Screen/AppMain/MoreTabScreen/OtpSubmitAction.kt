@@ -12,10 +12,9 @@ import com.lorrilix.mobileapp.Utils.SharedPreferencesManager
 import com.lorrilix.mobileapp.Utils.Utils
 import com.lorrilix.mobileapp.ViewModel.VerifyAccountViewModel
 
-import kotlin.jvm.internal.Ref
 
 internal class OtpSubmitAction(
-    private val verifyAccountViewModel: Ref.ObjectRef<VerifyAccountViewModel>,
+    private val verifyAccountViewModel: VerifyAccountViewModel,
     private val type: String,
     private val context: Context,
     private val navController: NavController,
@@ -33,7 +32,7 @@ internal class OtpSubmitAction(
             loading.value = true
             // The view model is read through the ref when submit runs, so whatever the ref holds
             // then is used.
-            val element = verifyAccountViewModel.element
+            val element = verifyAccountViewModel
             // A saved username and a device id are required; !! throws NullPointerException if
             // either is null.
             val savedString: String = SharedPreferencesManager.getSavedString("username", null)!!

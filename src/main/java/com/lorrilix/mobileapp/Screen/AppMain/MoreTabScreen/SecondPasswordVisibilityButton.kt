@@ -16,7 +16,7 @@ class SecondPasswordVisibilityButton(
         // Keyed on the state holder, so one toggle instance survives recomposition until a
         // different MutableState is passed in.
         val onSecondToggle = remember(passwordVisiblityForSecond) {
-            SecondPasswordToggle(passwordVisiblityForSecond)
+            ToggleSecondPasswordVisibilityAction(passwordVisiblityForSecond)
         }
 
         IconButton(

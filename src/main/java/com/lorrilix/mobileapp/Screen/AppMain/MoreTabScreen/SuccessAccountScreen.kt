@@ -85,7 +85,7 @@ fun SuccessAccountScreen(navController: NavController,sharedViewModel: SharedVie
             // Progress equals exactly 1.0 only after the single play ends; then the success flag
             // is cleared and the app returns to the More screen.
             if (animationState.value == 1.0F) {
-                sharedViewModel.setSuccess(false)
+                sharedViewModel.isSuccess = false
                 // inclusive = false leaves MORE on the stack as the visible destination; saveState
                 // = false keeps no state for the popped screens.
                 navController.popBackStack(NavScreens.MORE.route,inclusive = false,saveState = false)

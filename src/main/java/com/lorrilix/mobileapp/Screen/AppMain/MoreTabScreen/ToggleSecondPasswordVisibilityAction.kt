@@ -9,7 +9,7 @@ internal class ToggleSecondPasswordVisibilityAction(
      * Inverts the second field's visibility flag, so two calls restore it.
      */
     override fun invoke() {
-        val currentValue = readPasswordVisiblityForSecond(passwordVisiblityForSecond)
-        writePasswordVisiblityForSecond(passwordVisiblityForSecond, !currentValue)
+        val currentValue = passwordVisiblityForSecond.value
+        passwordVisiblityForSecond.value = !currentValue
     }
 }

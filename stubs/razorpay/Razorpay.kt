@@ -1,0 +1,84 @@
+/*
+ * Stand-in for Razorpay's Android custom-UI checkout SDK (package com.razorpay), which no registry
+ * here serves. It holds only the members the app calls: the Razorpay class (constructor,
+ * setWebView, submit, getPaymentMethods, getWalletSqLogoUrl, getBankLogoUrl), PaymentData and the
+ * two callback interfaces. It takes no payment and reaches no network:
+ *  - submit() answers on the main thread with onPaymentError(PAYMENT_CANCELED, ...): the payment
+ *    is cancelled, unpaid;
+ *  - getPaymentMethods() answers onError: the method list is not available here;
+ *  - the logo lookups answer null: no logo is available here.
+ * The one test hook: a test that itself sets Razorpay.testPaymentId makes the next submit()
+ * answer onPaymentSuccess with that id (the hook is cleared on use). Nothing in the app sets it.
+ */
+package com.razorpay
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import android.webkit.WebView
+import org.json.JSONObject
+
+class Razorpay(activity: Activity, key: String) {
+    private var webView: WebView? = null
+
+    fun setWebView(webView: WebView) {
+        this.webView = webView
+    }
+
+    fun submit(payload: JSONObject, listener: PaymentResultWithDataListener) {
+        val orderId = payload.optString("order_id").ifEmpty { null }
+        val paymentId = testPaymentId
+        testPaymentId = null
+        Handler(Looper.getMainLooper()).post {
+            if (paymentId != null) {
+                listener.onPaymentSuccess(paymentId, PaymentData(paymentId = paymentId, orderId = orderId))
+            } else {
+                listener.onPaymentError(
+                    PAYMENT_CANCELED,
+                    JSONObject().put(
+                        "error", JSONObject()
+                            .put("code", "BAD_REQUEST_ERROR")
+                            .put("description", "Payment cancelled: the Razorpay checkout is not available in this build")
+                            .put("reason", "payment_cancelled")
+                    ).toString(),
+                    PaymentData(orderId = orderId)
+                )
+            }
+        }
+    }
+
+    fun getPaymentMethods(callback: PaymentMethodsCallback) {
+        Handler(Looper.getMainLooper()).post {
+            callback.onError("Payment methods are not available: the Razorpay SDK is not part of this build")
+        }
+    }
+
+    fun getWalletSqLogoUrl(wallet: String?): String? = null
+
+    fun getBankLogoUrl(bankCode: String?): String? = null
+
+    companion object {
+        private const val PAYMENT_CANCELED = 0
+
+        /** Test hook: set only by a test; the next submit() then reports this payment id as paid. */
+        @JvmStatic
+        @Volatile
+        var testPaymentId: String? = null
+    }
+}
+
+class PaymentData(
+    var paymentId: String? = null,
+    var orderId: String? = null,
+    var signature: String? = null
+)
+
+interface PaymentResultWithDataListener {
+    fun onPaymentSuccess(razorpayPaymentID: String?, paymentData: PaymentData)
+    fun onPaymentError(code: Int, response: String?, paymentData: PaymentData)
+}
+
+interface PaymentMethodsCallback {
+    fun onPaymentMethodsReceived(result: String?)
+    fun onError(error: String?)
+}
