@@ -1,8 +1,8 @@
 /*
  * Stand-in for Razorpay's Android custom-UI checkout SDK (package com.razorpay), which no registry
  * here serves. It holds only the members the app calls: the Razorpay class (constructor,
- * setWebView, submit, getPaymentMethods, getWalletSqLogoUrl, getBankLogoUrl), PaymentData and the
- * two callback interfaces. It takes no payment and reaches no network:
+ * setWebView, submit, getPaymentMethods, getWalletSqLogoUrl, getBankLogoUrl) and the two callback
+ * interfaces; PaymentData is in PaymentData.kt. It takes no payment and reaches no network:
  *  - submit() answers on the main thread with onPaymentError(PAYMENT_CANCELED, ...): the payment
  *    is cancelled, unpaid;
  *  - getPaymentMethods() answers onError: the method list is not available here;
@@ -26,7 +26,7 @@ class Razorpay(activity: Activity, key: String) {
     }
 
     fun submit(payload: JSONObject, listener: PaymentResultWithDataListener) {
-        val orderId = payload.optString("order_id").ifEmpty { null }
+        val orderId = payload.optString("order_id")
         val paymentId = testPaymentId
         testPaymentId = null
         Handler(Looper.getMainLooper()).post {
@@ -66,12 +66,6 @@ class Razorpay(activity: Activity, key: String) {
         var testPaymentId: String? = null
     }
 }
-
-class PaymentData(
-    var paymentId: String? = null,
-    var orderId: String? = null,
-    var signature: String? = null
-)
 
 interface PaymentResultWithDataListener {
     fun onPaymentSuccess(razorpayPaymentID: String?, paymentData: PaymentData)

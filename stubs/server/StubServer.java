@@ -125,7 +125,7 @@ public final class StubServer {
     public String baseUrl() { return rootUrl() + "api/v1/"; }
     /** Root of this server: base for payments.example, api.razorpay.com and the Typesense host. */
     public String rootUrl() { return "http://127.0.0.1:" + port() + "/"; }
-    /** Sets the app's settings (see /tmp/kc/settings.md: lorrilix.baseUrl, .paymentBaseUrl, .razorpayBaseUrl) to this server. */
+    /** Points the app's settings (README: lorrilix.baseUrl, .paymentBaseUrl, .razorpayBaseUrl) at this server. */
     public void applyAppSettings() {
         System.setProperty("lorrilix.baseUrl", baseUrl());
         System.setProperty("lorrilix.paymentBaseUrl", rootUrl());
@@ -168,6 +168,7 @@ public final class StubServer {
             r.headers = ex.getRequestHeaders();
             r.host = Optional.ofNullable(r.header("Host")).orElse("127.0.0.1:" + port());
             String path = ex.getRequestURI().getRawPath();
+            if (System.getProperty("stub.log") != null) console.println("[stub] " + r.method + " " + ex.getRequestURI());
             for (String prefix : new String[]{"/api/v1/", "/payments/", "/razorpay/"})
                 if (path.startsWith(prefix)) { path = path.substring(prefix.length() - 1); break; }
             r.path = path.replaceAll("^/+|/+$", "");

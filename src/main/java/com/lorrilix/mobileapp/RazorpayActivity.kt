@@ -30,7 +30,7 @@ class RazorpayActivity : ComponentActivity() {
         // The "payload" extra must hold JSON object text, or this constructor throws and onCreate
         // fails.
         payload = JSONObject(intent.getStringExtra("payload"))
-        webView = findViewById<WebView>(R.id.webView)
+        webView = findViewById<WebView>(R.id.webView)!!
         razorpay = Razorpay(this, "YOUR_RAZORPAY_KEY_ID")
 
         // Clearing cache, form data and history keeps state from an earlier checkout out of this

@@ -41,6 +41,7 @@ data class Asset(
     @SerializedName("type") val type: String? = null,
     @SerializedName("viewer_rating") val viewerRating: ViewerRating? = null,
     @SerializedName("advisory") val advisory: String? = null,
+    @SerializedName("asset_subtype") val assetSubtype: String? = null,
     @SerializedName("bitframeurl_play") val bitframeurlPlay: BitframeurlPlay? = null,
     @SerializedName("categories") val categories: List<String> = listOf(),
     @SerializedName("channel_code") val channelCode: String? = null,

@@ -64,6 +64,7 @@ object AppConstant {
     var REGISTRATION_MODE: String = ""
 
     const val CAMPAIGN_BANNER = "campaign_banner"
+    const val RAZORPAY = "RAZORPAY"
 
     const val PLAYER_CONTROLS_VISIBILITY = 5000L
 

@@ -15,21 +15,21 @@ internal class AssetListItemContent(
     private val items: List<Asset>,
     private val sharedViewModel: SharedViewModel,
     private val navController: NavController,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The lazy list's item count must not exceed items.size, or this lookup throws.
         val asset = items[index]
         DetailCard(
-            imageURl = asset.imageSquare,
-            tag = asset.hideTag,
-            assetAvailability = asset.contentAvailability,
-            contentName = asset.name,
-            isDetailScreen = false,
-            isCarousal = true,
-            isPoster = false,
-            onClick = { CommonActions.assetClick(asset, sharedViewModel, navController) }
+            image = asset.imageSquare,
+            hideTag = asset.hideTag,
+            contentAvailability = asset.contentAvailability,
+            title = asset.name,
+            isViewAll = false,
+            isShowText = true,
+            isShowSmallImage = false,
+            itemClick = { CommonActions.assetClick(asset, sharedViewModel, navController) }
         )
     }
 }

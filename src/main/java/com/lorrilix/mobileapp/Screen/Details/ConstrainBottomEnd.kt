@@ -2,7 +2,6 @@ package com.lorrilix.mobileapp.Screen.Details
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Pins a child to the parent's bottom-end corner. Top and start stay free.

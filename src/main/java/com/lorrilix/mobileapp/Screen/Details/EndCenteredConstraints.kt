@@ -1,7 +1,6 @@
 package com.lorrilix.mobileapp.Screen.Details
 
 import androidx.constraintlayout.compose.ConstrainScope
-import kotlin.jvm.functions.Function1
 
 private object EndCenteredConstraints : Function1<ConstrainScope, Unit> {
     /**

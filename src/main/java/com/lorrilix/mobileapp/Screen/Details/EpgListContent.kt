@@ -30,9 +30,9 @@ internal class EpgListContent(
             }
             EpgCard(
                 time = epgItem.startTime,
-                url = epgItem.programImage,
+                image = epgItem.programImage,
                 title = epgItem.name,
-                onClick = onClick
+                itemClick = onClick
             )
         }
     }

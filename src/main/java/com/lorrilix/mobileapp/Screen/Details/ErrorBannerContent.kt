@@ -12,7 +12,7 @@ private class ErrorBannerContent(private val assetData: State<AssetData?>) {
     operator fun SubcomposeAsyncImageScope.invoke(it: AsyncImagePainter.State.Error) {
         // If the image fails to load, the banner falls back to the asset name; the state and its
         // result must be non-null.
-        val result = assetData.readAssetData()!!.result!!
+        val result = assetData.value!!.result!!
         val name = result.name
         BannerCardWithName(name)
     }

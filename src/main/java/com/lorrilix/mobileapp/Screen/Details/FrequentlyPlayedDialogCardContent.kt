@@ -32,11 +32,11 @@ import com.example.sampleapp.ui.theme.customFontFamily
  * Shows the asset's square image under a dimmed "currently playing" overlay. assetData and its
  * result must be non-null when this is composed.
  */
-private class FrequentlyPlayedDialogCardContent(
+internal class FrequentlyPlayedDialogCardContent(
     private val assetData: AssetData?,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // aspectRatio(1f) makes the tile height equal its width, matching the square image.
         Box(
             modifier = Modifier.aspectRatio(1f),

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Links all four edges to the parent, so the element is bounded by the parent on every side.
  */
-private object FrequentlyPlayedDialogFillParent : (ConstrainScope) -> Unit {
+internal object FrequentlyPlayedDialogFillParent : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.start.linkTo(scope.parent.start)
         scope.end.linkTo(scope.parent.end)

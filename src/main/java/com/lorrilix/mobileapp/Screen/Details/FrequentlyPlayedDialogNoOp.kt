@@ -3,6 +3,6 @@ package com.lorrilix.mobileapp.Screen.Details
 /**
  * Stateless object, so every use shares one instance of this empty callback.
  */
-private object FrequentlyPlayedDialogNoOp : () -> Unit {
+internal object FrequentlyPlayedDialogNoOp : () -> Unit {
     override fun invoke() { }
 }

@@ -2,7 +2,7 @@ package com.lorrilix.mobileapp.Screen.Details
 
 import com.lorrilix.mobileapp.Model.Asset
 
-private class FrequentlyPlayedDialogShowMoreClick(
+internal class FrequentlyPlayedDialogShowMoreClick(
     private val showMoreLikeThis: (Pair<Boolean, Asset?>) -> Unit,
 ) : () -> Unit {
     override fun invoke() {

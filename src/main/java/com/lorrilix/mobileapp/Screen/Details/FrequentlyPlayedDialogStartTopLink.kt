@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Pins only the start and top edges, so the element keeps its own size.
  */
-private object FrequentlyPlayedDialogStartTopLink : (ConstrainScope) -> Unit {
+internal object FrequentlyPlayedDialogStartTopLink : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.start.linkTo(scope.parent.start)
         scope.top.linkTo(scope.parent.top)

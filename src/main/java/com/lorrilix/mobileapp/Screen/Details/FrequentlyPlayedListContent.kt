@@ -26,14 +26,14 @@ internal class FrequentlyPlayedListContent(
         scope.items(result.size) { index ->
             val item = result[index]
             DetailCard(
-                imageURl = item.imageSquare,
-                tag = item.hideTag,
-                assetAvailability = item.contentAvailability,
-                contentName = item.name,
-                isDetailScreen = false,
-                isCarousal = true,
-                isPoster = false,
-                onClick = { CommonActions.assetClick(item, sharedViewModel, navController) }
+                image = item.imageSquare,
+                hideTag = item.hideTag,
+                contentAvailability = item.contentAvailability,
+                title = item.name,
+                isViewAll = false,
+                isShowText = true,
+                isShowSmallImage = false,
+                itemClick = { CommonActions.assetClick(item, sharedViewModel, navController) }
             )
         }
     }

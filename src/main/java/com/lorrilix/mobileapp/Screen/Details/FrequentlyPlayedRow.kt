@@ -19,7 +19,7 @@ import kotlin.Unit
 /**
  * Adds one fixed leading card to a lazy row, then one card per frequently played asset.
  */
-private class FrequentlyPlayedRow(
+internal class FrequentlyPlayedRow(
     private val frequentlyPlayedData: FrequentlyPlayedData?,
     private val assetData: AssetData,
     private val showMoreLikeThis: (Pair<Boolean, Asset>) -> Unit
@@ -32,7 +32,7 @@ private class FrequentlyPlayedRow(
                 shape = RoundedCornerShape(dimensionResource(R.dimen.eight_dp)),
                 modifier = Modifier.width(dimensionResource(R.dimen.hundred_twenty_dp))
             ) {
-                FrequentlyPlayedCardContent(assetData = assetData)
+                FrequentlyPlayedDialogCardContent(assetData = assetData)(this)
             }
         }
 
@@ -44,14 +44,14 @@ private class FrequentlyPlayedRow(
                 frequentlyPlayedAssets[index]
             val imageUrl = frequentlyPlayedAsset.imageSquare
             // Tapping a card reports that asset paired with false.
-            DetailCard(imageUrl = imageUrl,
+            DetailCard(image = imageUrl,
                 hideTag = frequentlyPlayedAsset.hideTag,
                 contentAvailability = frequentlyPlayedAsset.contentAvailability,
-                contentName = frequentlyPlayedAsset.name,
+                title = frequentlyPlayedAsset.name,
                 false,
                 false,
                 true,
-                onClickContentCard = {
+                itemClick = {
                     showMoreLikeThis(
                         Pair(
                             false, frequentlyPlayedAsset

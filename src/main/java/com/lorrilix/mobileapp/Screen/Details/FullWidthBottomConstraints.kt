@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Both horizontal sides link to the parent, so it is centred horizontally; it spans the width only
  * if its width fills to constraints.
  */
-private object FullWidthBottomConstraints :  (ConstrainScope) -> Unit{
+internal object FullWidthBottomConstraints :  (ConstrainScope) -> Unit{
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.start.linkTo(constrainAs.parent.start)
         constrainAs.end.linkTo(constrainAs.parent.end)

@@ -2,7 +2,6 @@ package com.lorrilix.mobileapp.Screen.Details
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import kotlin.jvm.functions.Function1
 
 private class IconShareConstraints(
     private val iconShare: ConstrainedLayoutReference

@@ -13,7 +13,7 @@ class LiveTvControlsConstraints(
         constrainAs.end.linkTo(constrainAs.parent.end)
         // Gone rather than Invisible, so in portrait the controls take no space and get no
         // touches.
-        constrainAs.visibility = if (readScreenLandscape(isScreenLandscape)) {
+        constrainAs.visibility = if (isScreenLandscape.value) {
             Visibility.Visible
         } else {
             Visibility.Gone

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.lorrilix.mobileapp.Screen.Details
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -8,7 +10,7 @@ import androidx.constraintlayout.compose.designInfoProvider
  * Publishes the measurer as the designInfoProvider semantics property so design tooling can read
  * layout info.
  */
-class LiveTvDesignInfoSemantics(private val measurer: Measurer) : Function1<SemanticsPropertyReceiver, Unit> {
+internal class LiveTvDesignInfoSemantics(private val measurer: Measurer) : Function1<SemanticsPropertyReceiver, Unit> {
   override fun invoke(semanticsReceiver: SemanticsPropertyReceiver) {
     val `$this$semantics` = semanticsReceiver
     `$this$semantics`.designInfoProvider = measurer

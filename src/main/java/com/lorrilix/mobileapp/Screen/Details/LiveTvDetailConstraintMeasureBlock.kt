@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Sets the measurer as the design info provider in semantics, exposing constraint data to tools

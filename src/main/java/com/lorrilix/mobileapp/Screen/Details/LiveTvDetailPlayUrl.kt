@@ -15,7 +15,7 @@ fun requestLiveTvPlayUrl(
     asset: Ref.ObjectRef<Asset>,
     availableToPlayState: MutableState<Boolean>
 ) {
-    if (isAvailableToPlay(availableToPlayState)) {
+    if (availableToPlayState.value) {
         // asset.element and its code must be non-null here, or !! throws.
         model.getPlayUrl(
             SharedPreferencesManager.getSavedString("oauth_token", null),

@@ -6,32 +6,32 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.lorrilix.mobileapp.Model.AssetData.AssetData
 import com.lorrilix.mobileapp.Utils.FirebaseAnalyticsLogs
 
-private class LiveTvDetailPlaybackToggle(
+internal class LiveTvDetailPlaybackToggle(
     private val exoPlayerState: MutableState<ExoPlayer>,
-    private val assetDataState: State<AssetData>
+    private val assetDataState: State<AssetData?>
 ) : Function0<Unit> {
     /**
      * Switches playWhenReady according to isPlaying and logs Paused or Resumed with the asset's
      * name, type and code.
      */
     override fun invoke() {
-        if (exoPlayer(exoPlayerState).isPlaying) {
-            exoPlayer(exoPlayerState).playWhenReady = false
+        if (exoPlayerState.value.isPlaying) {
+            exoPlayerState.value.playWhenReady = false
             // assetData, its result and the name, type and code must all be non-null, or !!
             // throws.
             FirebaseAnalyticsLogs.videoEvent(
                 "Paused",
-                assetData(assetDataState)!!.result!!.name!!,
-                assetData(assetDataState)!!.result!!.type!!,
-                assetData(assetDataState)!!.result!!.code!!
+                assetDataState.value!!.result!!.name!!,
+                assetDataState.value!!.result!!.type!!,
+                assetDataState.value!!.result!!.code!!
             )
         } else {
-            exoPlayer(exoPlayerState).playWhenReady = true
+            exoPlayerState.value.playWhenReady = true
             FirebaseAnalyticsLogs.videoEvent(
                 "Resumed",
-                assetData(assetDataState)!!.result!!.name!!,
-                assetData(assetDataState)!!.result!!.type!!,
-                assetData(assetDataState)!!.result!!.code!!
+                assetDataState.value!!.result!!.name!!,
+                assetDataState.value!!.result!!.type!!,
+                assetDataState.value!!.result!!.code!!
             )
         }
     }

@@ -26,6 +26,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.KeyboardArrowRight
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -55,6 +56,7 @@ import androidx.constraintlayout.compose.Visibility
 import androidx.navigation.NavController
 import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
+import com.lorrilix.mobileapp.Component.EpgCard
 import com.lorrilix.mobileapp.Component.ExpandableText
 import com.lorrilix.mobileapp.Model.Asset
 import com.lorrilix.mobileapp.Model.AssetData.AssetData
@@ -62,6 +64,7 @@ import com.lorrilix.mobileapp.Model.Epg.Date.EpgDateData
 import com.lorrilix.mobileapp.Model.Epg.Epg.Epg
 import com.lorrilix.mobileapp.Model.Epg.Epg.EpgData
 import com.lorrilix.mobileapp.Model.FrequentlyPlayed.FrequentlyPlayedData
+import com.lorrilix.mobileapp.Network.ConnectionManager
 import com.lorrilix.mobileapp.ShimmerEffect.shimmerEffect
 import com.lorrilix.mobileapp.Utils.fontDimensionResource
 import com.lorrilix.mobileapp.ViewModel.LiveTvDetailViewModel
@@ -82,8 +85,8 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
     assetData: State<AssetData?>,
     isWatchlistAdded: MutableState<Boolean>,
     liveTvDetailViewModel: LiveTvDetailViewModel,
-    asset: Ref.ObjectRef<Asset?>,
-    status: State<*>,
+    asset: Ref.ObjectRef<Asset>,
+    status: State<ConnectionManager.Status?>,
     context: Context,
     currentContentText: MutableState<String>,
     sharedViewModel: SharedViewModel,
@@ -223,38 +226,8 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
             )
             .fillMaxWidth()
     ) {
-        val title = createRef()
-        // This favourite flag is remembered only within this scope and starts as false each time
-        // it enters composition.
-        var isFavorite = remember { mutableStateOf(false) }
-        assetData.value?.let { assetDetails ->
-            Text(
-                text = assetDetails.result?.title.toString(),
-                modifier = Modifier.constrainAs(title) {
-                    // The title sits at the top-start of the nested layout. softWrap false with
-                    // maxLines 1 keeps it to a single ellipsized line.
-                    top.linkTo(parent.top)
-                    start.linkTo(parent.start)
-                },
-                color = colorResource(R.color.tab_inactive_color),
-                fontSize = fontDimensionResource(R.dimen.sixteen_sp),
-                fontWeight = FontWeight.SemiBold,
-                fontFamily = customFontFamily,
-                textAlign = TextAlign.Left,
-                overflow = TextOverflow.Ellipsis,
-                softWrap = false,
-                maxLines = 1
-            )
-            // Ids are read from the view model's _assetDetails rather than from assetData, and
-            // fall back to an empty string when absent.
-            CommonUiComponents.WatchListToggleComponent(
-                isWatchlistAdded = isWatchlistAdded,
-                assetId = liveTvDetailViewModel._assetDetails.value?.result?.assetId ?: "",
-                partnerReferenceId = liveTvDetailViewModel._assetDetails.value?.result?.partnerReferenceId ?: "",
-                viewModel = liveTvDetailViewModel,
-                isFavourite = isFavorite
-            )
-        }
+        // Name, languages and genres, the watchlist toggle and the share icon.
+        LiveTvDetailConstraintContent(this, assetData, isWatchlistAdded, liveTvDetailViewModel, asset, status, context)()
     }
 
     // Channel info text
@@ -329,9 +302,9 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
             .constrainAs(refPlay) {
                 // The placement depends on refImgPlay and on isAssetAvailableToPlay, both passed
                 // to playConstraints.
-                playConstraints(refImgPlay, isAssetAvailableToPlay)
+                ContentTextConstraints(refImgPlay, isAssetAvailableToPlay)(this)
             }
-            .clickable(onClick = { playAction(sharedViewModel, asset, navController) })
+            .clickable(onClick = SubscribeForPackAction(sharedViewModel, asset, navController))
             .background(
                 brush = Brush.horizontalGradient(
                     colors = listOf(
@@ -370,11 +343,11 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
             .constrainAs(ref2) {
                 // The synopsis is positioned by synopsisConstraints relative to the subscribe
                 // button.
-                synopsisConstraints(refPlay)
+                LiveTvDetailBelowSubscribeConstraints(refPlay)(this)
             }
             .padding(dimensionResource(R.dimen.sixteen_dp)),
         text = assetData.value?.result?.synopsis!!,
-        collapsedMaxLine = 2,
+        minimizedMaxLines = 2,
     )
 
     // List sections
@@ -382,7 +355,7 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
         modifier = Modifier
             .constrainAs(ref3) {
                 // The list column is positioned by listConstraints relative to the synopsis.
-                listConstraints(ref2)
+                LiveTvDetailBelowSynopsisConstraints(ref2)(this)
             }
             .fillMaxWidth()
             .wrapContentHeight()
@@ -418,7 +391,7 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
                             text = selectedIndex.intValue.let { index ->
                                 if (index > 0) {
                                     val selectedEpgDate = epgDate[index]
-                                    "${stringResource(R.string.upcoming_programmes)} - ${selectedEpgDate.label!!}"
+                                    "${stringResource(R.string.upcoming_programmes)} - ${selectedEpgDate!!.label!!}"
                                 } else "${stringResource(R.string.upcoming_programmes)}"
                             },
                             modifier = Modifier
@@ -520,10 +493,11 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
                             // the cache was never filled.
                             currentEpgData?.let { epgList ->
                                 items(epgList) { epgItem ->
-                                    EpgProgramItem(
-                                        epg = epgItem,
-                                        isSelected = selectedEpgItem.value == epgItem,
-                                        onItemClick = {
+                                    EpgCard(
+                                        time = epgItem.startTime,
+                                        image = epgItem.programImage,
+                                        title = epgItem.name,
+                                        itemClick = {
                                             selectedEpgItem.value = epgItem
                                             isShowUpcomingProgram.value = true
                                         }
@@ -552,7 +526,7 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
                                 isShowEpg.value = false
                             } else {
                                 Text(
-                                    text = "Epg is not available for " + epgDate[selectedIndex.intValue].label!!,
+                                    text = "Epg is not available for " + epgDate[selectedIndex.intValue]!!.label!!,
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .wrapContentHeight()
@@ -611,7 +585,7 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
                 frequentlyPlayedData.value?.result?.let { playerList ->
                     items(playerList.size) { position ->
                         var type = CommonFunctions.getCollectionType(
-                            playerList[position].assetType?.uppercase().toString(),
+                            playerList[position].type?.uppercase().toString(),
                             playerList[position].assetSubtype?.uppercase().toString()
                         )
                         // Only VOD, EPISODE and LIVE_TV draw a card, and EPISODE reuses the VOD
@@ -623,7 +597,7 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
                                     item = playerList[position],
                                     sharedViewModel = sharedViewModel,
                                     navController = navController,
-                                    donationType = sharedViewModel.getDonationType()
+                                    donationType = sharedViewModel.donationType
                                 )
                             }
 
@@ -633,7 +607,7 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
                                     item = playerList[position],
                                     sharedViewModel = sharedViewModel,
                                     navController = navController,
-                                    donationType = sharedViewModel.getDonationType()
+                                    donationType = sharedViewModel.donationType
                                 )
                             }
 
@@ -643,7 +617,7 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
                                     item = playerList[position],
                                     sharedViewModel = sharedViewModel,
                                     navController = navController,
-                                    getDonationType = sharedViewModel.getDonationType()
+                                    getDonationType = sharedViewModel.donationType
                                 )
                             }
                         }
@@ -687,7 +661,7 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
                 recommendationData.value?.result?.let { playerList ->
                     items(playerList.size) { position ->
                         var type = CommonFunctions.getCollectionType(
-                            playerList[position].assetType?.uppercase().toString(),
+                            playerList[position].type?.uppercase().toString(),
                             playerList[position].assetSubtype?.uppercase().toString()
                         )
                         // Same type dispatch as the frequently played row: EPISODE reuses the VOD
@@ -699,7 +673,7 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
                                     item = playerList[position],
                                     sharedViewModel = sharedViewModel,
                                     navController = navController,
-                                    donationType = sharedViewModel.getDonationType()
+                                    donationType = sharedViewModel.donationType
                                 )
                             }
 
@@ -709,7 +683,7 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
                                     item = playerList[position],
                                     sharedViewModel = sharedViewModel,
                                     navController = navController,
-                                    donationType = sharedViewModel.getDonationType()
+                                    donationType = sharedViewModel.donationType
                                 )
                             }
 
@@ -719,7 +693,7 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
                                     item = playerList[position],
                                     sharedViewModel = sharedViewModel,
                                     navController = navController,
-                                    getDonationType = sharedViewModel.getDonationType()
+                                    getDonationType = sharedViewModel.donationType
                                 )
                             }
                         }
@@ -739,4 +713,174 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
             )
         }
     }
+}
+
+class LiveTvDetailScreenConstraintLayoutContent(
+    private val constraintScope: ConstraintLayoutScope
+) {
+    // Loading placeholder: a spinner over the player area and shimmer blocks for the details below.
+    @Composable
+    operator fun invoke() {
+        with(constraintScope) {
+
+            // Each block below links its top to the bottom of the one before, so they stack down
+            // from the player area in this order.
+            val (layoutPlayerRef, layoutHeadingRef, layoutLiveProgressRef, layoutRadioGroupRef,
+                layoutContinuereadingRef, layoutContentDetailRef, layoutFunctionRef) = createRefs()
+
+            // The 1.78f aspect ratio gives a roughly 16:9 area, so at 360dp wide the spinner box
+            // is about 202dp tall.
+            Box(
+                modifier = Modifier
+                    .constrainAs(layoutPlayerRef) {
+                        top.linkTo(parent.top)
+                    }
+                    .fillMaxWidth()
+                    .aspectRatio(1.78f),
+                contentAlignment = Alignment.TopStart
+
+            ) {
+                CircularProgressIndicator(
+                    modifier = Modifier.align(Alignment.Center),
+                    color = colorResource(id = R.color.primary_color),
+                    strokeWidth = dimensionResource(id = R.dimen.four_dp)
+                )
+
+            }
+
+            // Padding comes before width, so the 80dp square is inset by 16dp and the whole box
+            // takes 112dp across; clip follows the padding, so the rounded corners land on the
+            // square itself.
+            Box(
+                modifier = Modifier
+                    .constrainAs(layoutHeadingRef) {
+                        top.linkTo(layoutPlayerRef.bottom)
+
+                    }
+                    .padding(dimensionResource(id = R.dimen.sixteen_dp))
+                    .width(dimensionResource(id = R.dimen.eighty_dp))
+                    .clip(RoundedCornerShape(dimensionResource(id = R.dimen.eight_dp)))
+                    .aspectRatio(1f)
+                    .shimmerEffect()
+
+            )
+
+            // The column's top is tied to the heading box's outer edge, padding included, so its
+            // first bar starts 16dp above the square.
+            Column(
+                modifier = Modifier.constrainAs(layoutLiveProgressRef) {
+                    top.linkTo(layoutHeadingRef.top)
+                    start.linkTo(layoutHeadingRef.end)
+                    end.linkTo(parent.end)
+                    // fillToConstraints stretches the column from the heading's end to the
+                    // parent's end, and the 16dp end padding then keeps it off the screen edge.
+                    width = Dimension.fillToConstraints
+                }.padding(
+                    end = dimensionResource(id = R.dimen.sixteen_dp)
+                ),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+
+                Box(
+                    modifier = Modifier
+                        .width(dimensionResource(id = R.dimen.hundred_twenty_dp))
+                        .height(dimensionResource(id = R.dimen.twenty_dp))
+                        .clip(RoundedCornerShape(dimensionResource(id = R.dimen.four_dp)))
+                        .shimmerEffect()
+
+                )
+
+                // The 4dp top padding separates the two text bars.
+                Box(
+                    modifier = Modifier
+                        .padding(top = dimensionResource(id = R.dimen.four_dp))
+                        .width(dimensionResource(id = R.dimen.hundred_eighty_dp))
+                        .height(dimensionResource(id = R.dimen.twenty_dp))
+                        .clip(RoundedCornerShape(dimensionResource(id = R.dimen.four_dp)))
+                        .shimmerEffect()
+
+                )
+            }
+
+            Box(
+                modifier = Modifier
+                    .constrainAs(layoutRadioGroupRef) {
+                        top.linkTo(layoutHeadingRef.bottom)
+                    }
+                    .padding(dimensionResource(id = R.dimen.sixteen_dp))
+                    .width(dimensionResource(id = R.dimen.hundred_twenty_dp))
+                    .height(dimensionResource(id = R.dimen.twenty_dp))
+                    .clip(RoundedCornerShape(dimensionResource(id = R.dimen.four_dp)))
+                    .shimmerEffect()
+
+            )
+            Box(
+                modifier = Modifier
+                    .constrainAs(layoutContinuereadingRef) {
+                        top.linkTo(layoutRadioGroupRef.bottom)
+                    }
+                    .padding(dimensionResource(id = R.dimen.sixteen_dp))
+                    .height(dimensionResource(id = R.dimen.sixty_dp))
+                    .clip(RoundedCornerShape(dimensionResource(id = R.dimen.four_dp)))
+                    .shimmerEffect()
+
+            )
+            Box(
+                modifier = Modifier
+                    .constrainAs(layoutContentDetailRef) {
+                        top.linkTo(layoutContinuereadingRef.bottom)
+                    }
+                    .padding(dimensionResource(id = R.dimen.sixteen_dp))
+                    .width(dimensionResource(id = R.dimen.hundred_twenty_dp))
+                    .height(dimensionResource(id = R.dimen.twenty_dp))
+                    .clip(RoundedCornerShape(dimensionResource(id = R.dimen.four_dp)))
+                    .shimmerEffect()
+
+            )
+
+            Row (
+                modifier = Modifier
+                    .constrainAs(layoutFunctionRef) {
+                        top.linkTo(layoutContentDetailRef.bottom)
+                    }
+                    .padding(dimensionResource(id = R.dimen.sixteen_dp)),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ){
+                // Each tile is 150dp square, and every tile after the first carries 16dp of start
+                // padding as a gap.
+                Box(
+                    modifier = Modifier
+                        .width(dimensionResource(id = R.dimen.hundred_fifty_dp))
+                        .height(dimensionResource(id = R.dimen.hundred_fifty_dp))
+                        .clip(RoundedCornerShape(dimensionResource(id = R.dimen.eight_dp)))
+                        .shimmerEffect()
+
+                )
+                Box(
+                    modifier = Modifier
+                        .padding(start = dimensionResource(id = R.dimen.sixteen_dp))
+                        .width(dimensionResource(id = R.dimen.hundred_fifty_dp))
+                        .height(dimensionResource(id = R.dimen.hundred_fifty_dp))
+                        .clip(RoundedCornerShape(dimensionResource(id = R.dimen.eight_dp)))
+                        .shimmerEffect()
+
+                )
+                Box(
+                    modifier = Modifier
+                        .padding(start = dimensionResource(id = R.dimen.sixteen_dp))
+                        .width(dimensionResource(id = R.dimen.hundred_fifty_dp))
+                        .height(dimensionResource(id = R.dimen.hundred_fifty_dp))
+                        .clip(RoundedCornerShape(dimensionResource(id = R.dimen.eight_dp)))
+                        .shimmerEffect()
+
+                )
+            }
+
+
+
+        }
+    }
+
 }

@@ -35,25 +35,18 @@ import com.example.sampleapp.ui.theme.customFontFamily
  */
 class LiveTvDetailScreenTitleAndMute(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val isMuted: MutableState<Boolean>,
-    private val exoPlayer: MutableState<ExoPlayer?>,
+    private val exoPlayer: MutableState<ExoPlayer>,
     private val currentVolume: MutableState<Float>,
 ) {
     @Composable
     operator fun invoke() {
-        // Read before reset(), which clears this hash; the comparison at the end needs the value
-        // from the previous pass.
-        val previousChainedHelper = scope.helpersHashCode
-        // Reset so the refs created next start fresh rather than adding to those of the previous
-        // composition.
-        scope.reset()
         val (title, mute) = scope.createRefs()
         with(scope) {
             Text(
                 text = stringResource(id = R.string.preview),
                 modifier = Modifier
-                    .constrainAs(title, LiveTvDetailScreenTitleConstraint)
+                    .constrainAs(title, ConstrainBottomStart)
                     .padding(
                         start = dimensionResource(id = R.dimen.sixteen_dp),
                         bottom = dimensionResource(id = R.dimen.fourteen_dp)
@@ -71,7 +64,7 @@ class LiveTvDetailScreenTitleAndMute(
             // clip comes before clickable, so the press ripple stays within the rounded corners.
             Box(
                 modifier = Modifier
-                    .constrainAs(mute, LiveTvDetailScreenMuteConstraint)
+                    .constrainAs(mute, ConstrainBottomEnd)
                     .padding(
                         end = dimensionResource(id = R.dimen.fourteen_dp),
                         bottom = dimensionResource(id = R.dimen.ten_dp)
@@ -81,7 +74,7 @@ class LiveTvDetailScreenTitleAndMute(
                     .clip(RoundedCornerShape(dimensionResource(id = R.dimen.four_dp)))
                     .clickable(
                         onClick = remember(isMuted, exoPlayer, currentVolume) {
-                            LiveTvDetailScreenMuteClick(
+                            ToggleMuteAction(
                                 isMuted,
                                 exoPlayer,
                                 currentVolume
@@ -100,11 +93,6 @@ class LiveTvDetailScreenTitleAndMute(
                     tint = Color.White
                 )
             }
-        }
-        // The parent is notified only when the constraint set actually changed, avoiding a
-        // re-measure on every recomposition.
-        if (scope.helpersHashCode != previousChainedHelper) {
-            onHelpersChanged()
         }
     }
 }

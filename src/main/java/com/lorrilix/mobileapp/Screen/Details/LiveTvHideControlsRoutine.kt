@@ -12,9 +12,9 @@ class LiveTvHideControlsRoutine(
      * Hides the controls after 5000 ms; cancellation during the delay leaves them shown.
      */
     suspend fun hideAfterDelay() {
-        if (readShowControls(isShowControls)) {
+        if (isShowControls.value) {
             delay(5000)
-            setShowControls(isShowControls, false)
+            isShowControls.value = false
         }
     }
 }

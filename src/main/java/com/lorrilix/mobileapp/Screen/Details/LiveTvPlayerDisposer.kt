@@ -14,15 +14,15 @@ class LiveTvPlayerDisposer(
 ) : DisposableEffectResult {
 
     override fun dispose() {
-        readExoPlayer(exoPlayer).release()
+        exoPlayer.value.release()
         // The player is released regardless; the event is logged only when assetData and result
         // exist, and name, type and code are still asserted non-null.
-        if (readAssetData(assetData) != null && readAssetData(assetData)!!.result != null) {
+        if (assetData.value != null && assetData.value!!.result != null) {
             FirebaseAnalyticsLogs.videoEvent(
                 "Stoped",
-                readAssetData(assetData)!!.result!!.name!!,
-                readAssetData(assetData)!!.result!!.type!!,
-                readAssetData(assetData)!!.result!!.code!!
+                assetData.value!!.result!!.name!!,
+                assetData.value!!.result!!.type!!,
+                assetData.value!!.result!!.code!!
             )
         }
     }

@@ -24,54 +24,54 @@ class LiveTvPlayerListener(
         super.onPlaybackStateChanged(playbackState)
         when (playbackState) {
             Player.STATE_BUFFERING -> {
-                setShowProgressBar(isShowProgressBar, true)
+                isShowProgressBar.value = true
                 // Buffering, ready and error events need assetData, its result and the result's
                 // name, type and code to be non-null, or the assertions throw.
                 FirebaseAnalyticsLogs.videoEvent(
                     "Buffering",
-                    readAssetData(assetData)!!.result!!.name!!,
-                    readAssetData(assetData)!!.result!!.type!!,
-                    readAssetData(assetData)!!.result!!.code!!
+                    assetData.value!!.result!!.name!!,
+                    assetData.value!!.result!!.type!!,
+                    assetData.value!!.result!!.code!!
                 )
             }
             Player.STATE_READY -> {
-                setShowProgressBar(isShowProgressBar, false)
+                isShowProgressBar.value = false
                 FirebaseAnalyticsLogs.videoEvent(
                     "Playing",
-                    readAssetData(assetData)!!.result!!.name!!,
-                    readAssetData(assetData)!!.result!!.type!!,
-                    readAssetData(assetData)!!.result!!.code!!
+                    assetData.value!!.result!!.name!!,
+                    assetData.value!!.result!!.type!!,
+                    assetData.value!!.result!!.code!!
                 )
             }
             // Ended leaves the image flag unchanged; only idle and errors set it.
             Player.STATE_ENDED -> {
-                setShowProgressBar(isShowProgressBar, false)
-                setVideoEnded(isVideoEnded, true)
+                isShowProgressBar.value = false
+                isVideoEnded.value = true
             }
             // Idle also follows a stop or failure, so the image is shown again.
             Player.STATE_IDLE -> {
-                setShowImage(isShowImage, true)
-                setShowProgressBar(isShowProgressBar, false)
+                isShowImage.value = true
+                isShowProgressBar.value = false
             }
         }
     }
 
     override fun onPlayerError(error: PlaybackException) {
         super.onPlayerError(error)
-        setShowImage(isShowImage, true)
-        setShowProgressBar(isShowProgressBar, false)
+        isShowImage.value = true
+        isShowProgressBar.value = false
         FirebaseAnalyticsLogs.videoEvent(
             "Error",
-            readAssetData(assetData)!!.result!!.name!!,
-            readAssetData(assetData)!!.result!!.type!!,
-            readAssetData(assetData)!!.result!!.code!!
+            assetData.value!!.result!!.name!!,
+            assetData.value!!.result!!.type!!,
+            assetData.value!!.result!!.code!!
         )
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         super.onIsPlayingChanged(isPlaying)
         // This runs on every play or pause change, not only on first play.
-        setFetchTracks(isFetchTracks, true)
-        setVideoPlaying(isVideoPlaying, isPlaying)
+        isFetchTracks.value = true
+        isVideoPlaying.value = isPlaying
     }
 }

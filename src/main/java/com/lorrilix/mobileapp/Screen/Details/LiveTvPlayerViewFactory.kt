@@ -33,8 +33,8 @@ class LiveTvPlayerViewFactory(
             // up.
             hideController()
             useController = false
-            setResizeMode(this@LiveTvPlayerViewFactory.resizeMode, AspectRatioFrameLayout.RESIZE_MODE_FIT)
-            player = readExoPlayer(exoPlayer)
+            this@LiveTvPlayerViewFactory.resizeMode.value = AspectRatioFrameLayout.RESIZE_MODE_FIT
+            player = exoPlayer.value
             layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
@@ -42,15 +42,15 @@ class LiveTvPlayerViewFactory(
             // Each view this factory builds logs both events, and assetData must already hold a
             // result with non-null name, type and code.
             FirebaseAnalyticsLogs.contentPlayed(
-                readAssetData(assetData)!!.result!!.name!!,
-                readAssetData(assetData)!!.result!!.type!!,
-                readAssetData(assetData)!!.result!!.code!!
+                assetData.value!!.result!!.name!!,
+                assetData.value!!.result!!.type!!,
+                assetData.value!!.result!!.code!!
             )
             FirebaseAnalyticsLogs.videoEvent(
                 "Started",
-                readAssetData(assetData)!!.result!!.name!!,
-                readAssetData(assetData)!!.result!!.type!!,
-                readAssetData(assetData)!!.result!!.code!!
+                assetData.value!!.result!!.name!!,
+                assetData.value!!.result!!.type!!,
+                assetData.value!!.result!!.code!!
             )
         }
     }

@@ -21,6 +21,6 @@ class LiveTvResetOrientationAction(
         // Sensor landscape allows either landscape rotation but not portrait, and the flag is set
         // without waiting for a configuration change.
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-        setScreenLandscape(isScreenLandscape, true)
+        isScreenLandscape.value = true
     }
 }

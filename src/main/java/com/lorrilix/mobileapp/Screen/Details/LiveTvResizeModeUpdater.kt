@@ -14,6 +14,6 @@ class LiveTvResizeModeUpdater(
      * Reapplies the current resize mode to the existing view each time the update runs.
      */
     override fun invoke(it: PlayerView) {
-        it.setResizeMode(readResizeMode(resizeMode))
+        it.setResizeMode(resizeMode.value)
     }
 }

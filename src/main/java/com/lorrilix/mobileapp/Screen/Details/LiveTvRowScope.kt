@@ -23,12 +23,11 @@ internal class LiveTvRowScope(
   override fun invoke(lazyListScope: LazyListScope) {
     val `$this$LazyRow` = lazyListScope
     `$this$LazyRow`.item {
-      Header(
+      LiveTvDetailCardItem(
               isShowFrequentlyPlayed = isShowFrequentlyPlayed,
               isShowControls = isShowControls,
               assetData = assetData,
             )
-            .Composable()
     }
     // Requires frequentlyPlayedData and its result to be non-null here, or this throws. An empty
     // result leaves only the Header.
@@ -40,18 +39,18 @@ internal class LiveTvRowScope(
       contentType = { null },
     ) { index ->
       DetailCard(
-        thumbnail = (result[index] as Asset).imageSquare,
+        image = (result[index] as Asset).imageSquare,
         hideTag = (result[index] as Asset).hideTag,
         contentAvailability =
           (result[index] as Asset).contentAvailability,
         title = (result[index] as Asset).name,
-        ppvStatus = false,
-        independentCard = false,
-        isLandscape = true,
-        onclick =
+        isViewAll = false,
+        isShowText = false,
+        isShowSmallImage = true,
+        itemClick =
           remember(key1 = isShowFrequentlyPlayed, key2 = isShowControls) {
             // Keyed on both states, so the handler is kept across recompositions.
-            LiveTvRowItemClick(isShowFrequentlyPlayed, isShowControls)
+            LiveTvDetailCardItemOnClick(isShowFrequentlyPlayed, isShowControls)
           },
       )
     }

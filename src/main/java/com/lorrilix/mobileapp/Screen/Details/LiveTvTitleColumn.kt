@@ -29,7 +29,7 @@ import com.example.sampleapp.ui.theme.customFontFamily
 @Composable
 internal fun AnimatedVisibilityScope.LiveTvTitleColumn(
     thisRow: RowScope,
-    assetData: State<AssetData>,
+    assetData: State<AssetData?>,
     currentPlayingContent: MutableState<String>,
 ) {
     Column(
@@ -44,7 +44,7 @@ internal fun AnimatedVisibilityScope.LiveTvTitleColumn(
         },
     ) {
         Text(
-            text = liveTvDetailScreenAssetData(assetData)!!.result!!.name!!,
+            text = assetData.value!!.result!!.name!!,
             fontSize = fontDimensionResource(R.dimen.sixteen_sp),
             fontFamily = customFontFamily,
             fontWeight = FontWeight.Bold,
@@ -57,9 +57,9 @@ internal fun AnimatedVisibilityScope.LiveTvTitleColumn(
 
         // The second line shows only when the playing content is non-null and non-empty. Otherwise
         // the title stands alone.
-        if (liveTvDetailScreenPlayingContent(currentPlayingContent)?.isNotEmpty() == true) {
+        if (currentPlayingContent.value?.isNotEmpty() == true) {
             Text(
-                text = liveTvDetailScreenPlayingContent(currentPlayingContent) ?: "",
+                text = currentPlayingContent.value ?: "",
                 fontSize = fontDimensionResource(R.dimen.fourteen_sp),
                 fontFamily = customFontFamily,
                 fontWeight = FontWeight.Normal,

@@ -12,6 +12,6 @@ class LiveTvToggleControlsAction(
 
     private fun toggle() {
         // Flips the controls flag, so a tap on visible controls hides them.
-        setShowControls(isShowControls, !readShowControls(isShowControls))
+        isShowControls.value = !isShowControls.value
     }
 }

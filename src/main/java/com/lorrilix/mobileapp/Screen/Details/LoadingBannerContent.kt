@@ -12,7 +12,7 @@ private class LoadingBannerContent(private val assetData: State<AssetData?>) {
     operator fun SubcomposeAsyncImageScope.invoke(it: AsyncImagePainter.State.Loading) {
         // While the image loads, the banner shows the asset name instead; the state and its result
         // must be non-null.
-        val result = assetData.readAssetData()!!.result!!
+        val result = assetData.value!!.result!!
         val name = result.name
         BannerCardWithName(name)
     }

@@ -10,10 +10,10 @@ import com.lorrilix.mobileapp.Model.AssetData.AssetData
 /**
  * Shows a named placeholder card while the image loads.
  */
-private class LoadingImageContent(private val assetData : State<AssetData?>) : @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit{
+private class LoadingImageContent(private val assetData : State<AssetData?>) {
     @Composable
-    override fun invoke(scope: SubcomposeAsyncImageScope, loading: AsyncImagePainter.State.Loading) {
+    operator fun invoke(scope: SubcomposeAsyncImageScope, loading: AsyncImagePainter.State.Loading) {
         // Both the asset data and its result must be non-null at this point, or this throws.
-        DefaultCardWithName(headerText = assetData.getAssetData()!!.result!!.name)
+        DefaultCardWithName(title = assetData.value!!.result!!.name)
     }
 }

@@ -69,7 +69,7 @@ internal fun ConstraintLayoutScope.LockOverlayConstraintContent(
         )
         .padding(dimensionResource(id = R.dimen.six_dp))
         .clickable(onClick = {
-            lockIconClick(openState, isScreenLocked, isBackPressed)
+            UnlockTapAction(openState, isScreenLocked, isBackPressed)()
         }),
         verticalAlignment = Alignment.Top,
         horizontalArrangement = Arrangement.Start) {

@@ -9,9 +9,9 @@ import com.lorrilix.mobileapp.Utils.AppConstant
  * Marks the screen locked, clears the shared RESET_ORIENTATION flag, then fixes the activity to
  * landscape, letting the sensor choose either landscape side.
  */
-private class LockScreenAction(private val activity: Activity, private val isScreenLocked: MutableState<Boolean>) : ()->Unit{
+internal class LockScreenAction(private val activity: Activity, private val isScreenLocked: MutableState<Boolean>) : ()->Unit{
     override fun invoke() {
-        isScreenLocked.setIsScreenLocked(true)
+        isScreenLocked.value = true
         AppConstant.RESET_ORIENTATION = false
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
     }

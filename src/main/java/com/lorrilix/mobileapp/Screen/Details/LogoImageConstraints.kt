@@ -3,7 +3,6 @@ package com.lorrilix.mobileapp.Screen.Details
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
-import kotlin.jvm.functions.Function1
 
 private class LogoImageConstraints(private val logoImage: ConstrainedLayoutReference) :
     Function1<ConstrainScope, Unit> {

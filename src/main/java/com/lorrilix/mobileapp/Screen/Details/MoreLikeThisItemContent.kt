@@ -23,14 +23,14 @@ class MoreLikeThisItemContent(
         // uploadTime and duration are fixed values, not taken from the asset. Tapping reports the
         // asset paired with false.
         LandscapeCard(
-            imageUrl = item.imageLandscape,
-            contentName = item.name,
-            uploadTime = "no",
-            duration = "",
-            showToolTip = true,
+            image = item.imageLandscape,
+            title = item.name,
+            displayText = "no",
+            displayTextLayout = "",
+            isViewAll = true,
             hideTag = item.hideTag,
             contentAvailability = item.contentAvailability,
-            onClickContentCard = {
+            itemClick = {
                 showMoreLikeThis(Pair(false, item))
             })
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
 
 fun updatePreviewDuration(
-    exoPlayer: MutableState<ExoPlayer?>,
+    exoPlayer: MutableState<ExoPlayer>,
     previewTotalDuration: MutableLongState,
 ) {
     // Player must be non-null; an unknown duration reads as negative, stored as 0.

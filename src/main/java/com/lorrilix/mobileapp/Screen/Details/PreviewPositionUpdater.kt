@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.delay
 
 suspend fun updatePreviewPosition(
-    exoPlayer: MutableState<ExoPlayer?>,
+    exoPlayer: MutableState<ExoPlayer>,
     previewCurrentPosition: MutableLongState,
     previewTotalDuration: MutableLongState,
 ) {

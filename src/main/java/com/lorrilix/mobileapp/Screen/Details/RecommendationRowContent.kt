@@ -5,7 +5,6 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import com.lorrilix.mobileapp.Model.FrequentlyPlayed.FrequentlyPlayedData
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
-import kotlin.jvm.functions.Function1
 
 internal class RecommendationRowContent(
     private val recommendationData: State<FrequentlyPlayedData?>,
@@ -16,20 +15,20 @@ internal class RecommendationRowContent(
     override fun invoke(lazyRow: LazyListScope) {
         // Both the state value and its result list must be non-null or this throws; an empty list
         // adds no items.
-        val result = recommendationData.readRecommendationData()!!.result!!
+        val result = recommendationData.value!!.result!!
         // With a null key, Compose keys each item by its position, so item state follows the index
         // rather than the entry.
         lazyRow.items(
             count = result.size,
             key = null,
-            contentType = RecommendationContentType(
-                result = result
+            contentType = LiveTvDetailItemContentTypeProvider(
+                LiveTvDetailNoItemKey, result
             ),
-            itemContent = RecommendationItemContent(
-                result = result,
-                sharedViewModel = sharedViewModel,
-                navController = navController
-            )
+            itemContent = {
+                AssetListItemContent(
+                    result, sharedViewModel, navController
+                )(this, it)
+            }
         )
     }
 }

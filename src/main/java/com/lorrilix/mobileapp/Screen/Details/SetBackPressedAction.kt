@@ -2,7 +2,6 @@ package com.lorrilix.mobileapp.Screen.Details
 
 import androidx.compose.runtime.MutableState
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Only ever sets the flag to true. It never clears it.

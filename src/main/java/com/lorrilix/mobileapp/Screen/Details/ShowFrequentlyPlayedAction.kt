@@ -5,10 +5,10 @@ import androidx.compose.runtime.MutableState
 /**
  * Opens the frequently played view and hides the player controls in a single click.
  */
-private class ShowFrequentlyPlayedAction(private val isShowFrequentlyPlayed : MutableState<Boolean>,
+internal class ShowFrequentlyPlayedAction(private val isShowFrequentlyPlayed : MutableState<Boolean>,
                                          private val isShowControls : MutableState<Boolean>) : ()->Unit {
     override fun invoke() {
-        isShowFrequentlyPlayed.setIsShowFrequentlyPlayed(true)
-        isShowControls.setIsShowControls(false)
+        isShowFrequentlyPlayed.value = true
+        isShowControls.value = false
     }
 }

@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableState
 /**
  * Opens the "more like this" view and hides the player controls in a single click.
  */
-private class ShowMoreLikeThisAction(private val isShowMoreLikeThis : MutableState<Boolean>,
+internal class ShowMoreLikeThisAction(private val isShowMoreLikeThis : MutableState<Boolean>,
                                      private val isShowControls : MutableState<Boolean>) :
     ()->Unit{
     override fun invoke() {
-        isShowMoreLikeThis.setIsShowMoreLikeThis(true)
-        isShowControls.setIsShowControls(false)
+        isShowMoreLikeThis.value = true
+        isShowControls.value = false
     }
 }

@@ -5,7 +5,7 @@ import kotlin.Unit
     /**
      * Does nothing and returns Unit each time it is invoked.
      */
-    private object ShowMoreLikeThisNoOp : Function0<Unit> {
+    internal object ShowMoreLikeThisNoOp : Function0<Unit> {
 
         override fun invoke() {
             return

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Only ever sets the flag to true; this action never closes the quality view.
  */
-private class ShowVideoQualityAction(private val isShowVideoQuality : MutableState<Boolean>) : ()-> Unit{
+internal class ShowVideoQualityAction(private val isShowVideoQuality : MutableState<Boolean>) : ()-> Unit{
     override fun invoke() {
-        isShowVideoQuality.setIsShowVideoQuality(true)
+        isShowVideoQuality.value = true
     }
 }

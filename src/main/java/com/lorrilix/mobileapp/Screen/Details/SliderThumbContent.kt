@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.DpSize
  * Draws the thumb at zero size, so it is invisible while still taking the shared interaction
  * source; the slider state is unused.
  */
-private class SliderThumbContent(private val interactionSource: MutableInteractionSource) : @Composable (SliderState) -> Unit{
+internal class SliderThumbContent(private val interactionSource: MutableInteractionSource) : @Composable (SliderState) -> Unit{
     @Composable
     override fun invoke(sliderState: SliderState) {
         SliderDefaults.Thumb(interactionSource = interactionSource, thumbSize = DpSize.Zero )

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableFloatState
 /**
  * Stores each position exactly as the slider reports it, with no clamping or rounding.
  */
-private class SliderValueChangedAction(private val sliderPosition:MutableFloatState) : (Float)-> Unit{
+internal class SliderValueChangedAction(private val sliderPosition:MutableFloatState) : (Float)-> Unit{
     override fun invoke(position: Float) {
-        sliderPosition.setSliderPosition(position)
+        sliderPosition.value = position
     }
 }

@@ -3,7 +3,6 @@ package com.lorrilix.mobileapp.Screen.Details
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Toggles mute. The volume before muting is saved, so unmuting restores it rather than a fixed

@@ -12,13 +12,13 @@ internal class UnlockTapAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        if (!isRequestForOpenLock(requestForOpenLock)) {
-            setRequestForOpenLock(requestForOpenLock, true)
+        if (!requestForOpenLock.value) {
+            requestForOpenLock.value = true
         } else {
-            setLiveTvDetailScreenLocked(isScreenLocked, false)
+            isScreenLocked.value = false
             // Orientation is flagged for reset only when back has not been pressed. The request
             // flag stays true, so any later tap unlocks directly.
-            if (!liveTvDetailScreenIsBackPressed(isBackPressed)) {
+            if (!isBackPressed.value) {
                 AppConstant.RESET_ORIENTATION = true
             }
         }

@@ -28,7 +28,7 @@ fun UpcomingProgramCard(
             contentDescription = "square",
             contentScale = ContentScale.Crop,
             modifier = Modifier.fillMaxSize(),
-            loading = UpcomingProgramImageLoading(selectedEpgItem),
+            loading = { UpcomingProgramImage(selectedEpgItem)(this, it) },
             error = UpcomingProgramImageError(selectedEpgItem)
         )
     }

@@ -14,7 +14,7 @@ fun UpcomingProgramImageError(
         // Shown when the image fails to load; selectedEpgItem must be non-null here or the !!
         // throws.
         DefaultCardWithName(
-            name = selectedEpgItem!!.name
+            title = selectedEpgItem!!.name
         )
     }
 }

@@ -10,10 +10,9 @@ import com.lorrilix.mobileapp.Network.ConnectionManager
 import com.lorrilix.mobileapp.Utils.FirebaseAnalyticsLogs
 import com.lorrilix.mobileapp.Utils.SharedPreferencesManager
 import com.lorrilix.mobileapp.ViewModel.LiveTvDetailViewModel
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
-private class WatchlistToggleAction(
+internal class WatchlistToggleAction(
     private val liveTvDetailViewModel: LiveTvDetailViewModel,
     private val asset: Ref.ObjectRef<Asset>,
     private val status: State<ConnectionManager.Status?>,
@@ -22,14 +21,14 @@ private class WatchlistToggleAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Only toggles while connected; flips the local flag, syncs with the server and logs the event
-        if (status.readStatus() == ConnectionManager.Status.avaiable) {
+        if (status.value == ConnectionManager.Status.avaiable) {
             // The flag is a string, and only "1" means added; any other value, including null,
             // takes the add branch.
-            if (assetData.readAssetData()!!.result!!.isWatchlistAdded == "1") {
+            if (assetData.value!!.result!!.isWatchlistAdded == "1") {
                 // The model field and the UI flag change before the request is sent, and nothing
                 // here reverts them if the call fails.
-                assetData.readAssetData()!!.result!!.isWatchlistAdded = "0"
-                isWatchlistAdded.writeIsWatchlistAdded(false)
+                assetData.value!!.result!!.isWatchlistAdded = "0"
+                isWatchlistAdded.value = false
                 // The token is null when none is saved; delete takes a list, here holding only
                 // this asset's code.
                 liveTvDetailViewModel.deleteWatchlist(
@@ -39,8 +38,8 @@ private class WatchlistToggleAction(
                     ), WatchlistDelete(arrayListOf(asset.element!!.code!!))
                 )
             } else {
-                assetData.readAssetData()!!.result!!.isWatchlistAdded = "1"
-                isWatchlistAdded.writeIsWatchlistAdded(true)
+                assetData.value!!.result!!.isWatchlistAdded = "1"
+                isWatchlistAdded.value = true
                 liveTvDetailViewModel.addToWatchlist(
                     SharedPreferencesManager.getSavedString(
                         "oauth_token",
@@ -51,8 +50,8 @@ private class WatchlistToggleAction(
             // Logged for both add and remove once the request is issued; name and code must be
             // non-null.
             FirebaseAnalyticsLogs.watchlistEvent(
-                assetData.readAssetData()!!.result!!.name!!,
-                assetData.readAssetData()!!.result!!.code!!
+                assetData.value!!.result!!.name!!,
+                assetData.value!!.result!!.code!!
             )
         }
     }

@@ -94,7 +94,7 @@ internal class AvatarGridContent(
                     key = null,
                     span = null,
                     contentType = { null },
-                    itemContent = `ComposableSingletons$EditProfileScreenKt`.lambda_11
+                    itemContent = ComposableSingletonsEditProfileScreenKt.lambda_11
                 )
             }
         }

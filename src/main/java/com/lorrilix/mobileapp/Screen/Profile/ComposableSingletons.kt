@@ -17,7 +17,7 @@ import com.lorrilix.p8.R
  * Shared composable lambdas used by the user profile screen: back icons and
  * the "manage profile" title, plus the screen's other reusable content blocks.
  */
-object `ComposableSingletons$UserProfileKt` {
+object ComposableSingletonsUserProfileKt {
 
     internal val lambda_1: @Composable () -> Unit =
         {

@@ -26,7 +26,7 @@ import com.lorrilix.p8.R
 
 // Shared composable lambdas of EditProfileScreen; the ones without a body here wrap the precompiled lambda classes.
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$EditProfileScreenKt` {
+object ComposableSingletonsEditProfileScreenKt {
     /**
      * The padding sits before fillMaxWidth, so the line spans the parent minus two sixteen_dp
      * insets. With sixteen_dp at 16dp, a 360dp parent gives a 328dp line.

@@ -7,7 +7,7 @@ internal object PlaceholderGridContent : Function1<LazyGridScope, Unit> {
         // Adds four fixed placeholder cells to the given grid scope.
         gridScope.items(
             count = 4, key = null, span = null, contentType = { null },
-            itemContent = `ComposableSingletons$EditProfileScreenKt`.lambda_12
+            itemContent = ComposableSingletonsEditProfileScreenKt.lambda_12
         )
     }
 }

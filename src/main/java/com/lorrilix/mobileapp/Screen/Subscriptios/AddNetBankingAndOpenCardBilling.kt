@@ -13,7 +13,7 @@ private class AddNetBankingAndOpenCardBilling(
     override fun invoke() {
         // The data is stored on the shared view model before navigating, so it is already set when
         // the card billing screen opens.
-        sharedViewModel.addNetBankingData(null, customerIdState.readCustomerId(), true)
+        sharedViewModel.addNetBankingData(null, customerIdState.value, true)
         navController.navigate(NavScreens.CARD_BILLING_SCREEN.route)
     }
 }

@@ -9,7 +9,7 @@ import com.lorrilix.mobileapp.ViewModel.CouponViewModel
 
 internal fun onCouponSelected(
     coupon: CouponResult,
-    appliedCoupon: MutableState<CouponResult>,
+    appliedCoupon: MutableState<CouponResult?>,
     couponCode: MutableState<String>,
     couponViewModel: CouponViewModel,
     packMode: MutableState<PAYMENTMODES?>

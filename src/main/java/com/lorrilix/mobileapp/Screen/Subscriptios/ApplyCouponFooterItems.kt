@@ -5,6 +5,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 internal object ApplyCouponFooterItems : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         // Always appends exactly two list items, both drawn by one shared lambda.
-        lazyColumn.items(2, itemContent = `ComposableSingletons$ApplyCouponKt`.lambda_4)
+        lazyColumn.items(2, itemContent = { ApplyCouponLambda4(it) })
     }
 }

@@ -55,6 +55,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.lorrilix.mobileapp.Component.CouponCard
 import com.lorrilix.mobileapp.Component.ShowGif
 import com.lorrilix.mobileapp.Model.Coupon.ApplyCouponRequestModel
 import com.lorrilix.mobileapp.Model.Coupon.CouponResult
@@ -261,7 +262,7 @@ fun ApplyCoupon(navController: NavController, sharedViewModel: SharedViewModel) 
                                     // Only the "CLAIM" action sends a request. It uses the
                                     // coupon's own GROUP_CODE, whereas a typed code is sent with
                                     // the selected payment mode's PMCHARGECODE.
-                                    viewModel.applyCoupon(SharedPreferencesManager.getSavedString("oauth_token",null)!!,ApplyCouponRequestModel(group_code = coupon.GROUP_CODE!!, coupon_code = coupon.CODE!!,s))
+                                    viewModel.applyCoupon(SharedPreferencesManager.getSavedString("oauth_token",null)!!,ApplyCouponRequestModel(group_code = packMode.PMCHARGECODE!!, coupon_code = coupon.couponCode!!,s))
                                 }
                             }
                         }
@@ -333,5 +334,16 @@ fun ApplyCoupon(navController: NavController, sharedViewModel: SharedViewModel) 
         if (isBackPressed) {
             navController.popBackStack()
         }
+    }
+}
+
+/**
+ * One listed coupon, drawn by CouponCard (which prints the saving as ₹ plus discountAmount); a tap
+ * on the card hands the coupon back with the action "CLAIM".
+ */
+@Composable
+fun CouponBox(coupon: CouponResult, currency: String, onClick: (CouponResult, String) -> Unit) {
+    Box(modifier = Modifier.clickable { onClick(coupon, "CLAIM") }) {
+        CouponCard(amount = coupon.discountAmount ?: "", couponCode = coupon.couponCode ?: "")
     }
 }

@@ -158,11 +158,11 @@ internal class ApplyCouponListContent(
                                 // Only the "Tap to Apply" text is clickable. The shared state
                                 // holders are passed along so the chosen coupon, its code and the
                                 // pack mode can be updated outside this list.
-                                applyCouponClick(
+                                onCouponSelected(
                                     coupon,
-                                    couponViewModel,
                                     appliedCoupon,
                                     couponCode,
+                                    couponViewModel,
                                     packMode
                                 )
                             },

@@ -11,6 +11,6 @@ internal fun BackButton(isBackPressed: MutableState<Boolean>) {
         onClick = remember(isBackPressed) {
             SetBackPressed(isBackPressed)
         },
-        content = `ComposableSingletons$CardBillingScreenKt`.INSTANCE.`getLambda_2$app_nexgtvRelease`()
+        content = `lambda-2`
     )
 }

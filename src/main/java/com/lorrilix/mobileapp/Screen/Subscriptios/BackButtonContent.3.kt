@@ -15,7 +15,7 @@ internal class BackButtonContent(
         // different holder is passed.
         val onClick = remember(isBackPressed) {
             {
-                setBackPressed(isBackPressed, true)
+                isBackPressed.value = true
             }
         }
 

@@ -29,7 +29,7 @@ import com.example.sampleapp.ui.theme.customFontFamily
 internal class BankListContent(
     private val filteredList: List<NetBanking>,
     private val selectedPosition: MutableState<Int>
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * One row per entry in filteredList, so selectedPosition holds an index into this list; if the
      * list changes, the same index can point at another bank.
@@ -42,7 +42,7 @@ internal class BankListContent(
                 {
                     // Each row remembers a lambda bound to its own index, keyed on it so a reused
                     // slot gets the right one.
-                    setSelectedPosition(selectedPosition, index)
+                    selectedPosition.value = index
                 }
             }
 

@@ -20,7 +20,7 @@ import com.lorrilix.mobileapp.ViewModel.SubscriptionViewModel
 import com.lorrilix.p8.R
 
 // Lists the selected pack's payment modes as clickable cards.
-private class BillingOptionsItems(
+internal class BillingOptionsItems(
         private val packState: MutableState<Pack?>,
         private val sharedViewModel: SharedViewModel,
         private val navController: NavController,
@@ -54,7 +54,7 @@ private class BillingOptionsItems(
                         .wrapContentHeight()
                         .clip(RoundedCornerShape(dimensionResource(R.dimen.eight_dp)))
                         .clickable(
-                            onClick = paymentClick(
+                            onClick = PaymentModeClickAction(
                                 paymentModes,
                                 sharedViewModel,
                                 navController,
@@ -69,7 +69,7 @@ private class BillingOptionsItems(
                     elevation = CardDefaults.cardElevation(
                         defaultElevation = dimensionResource(id = R.dimen.four_dp)
                     ),
-                    content = { BillingOptionsCardContent(paymentModes) }
+                    content = { with(PaymentModeContent(paymentModes)) { invoke() } }
                 )
 
             }

@@ -39,6 +39,7 @@ import com.lorrilix.mobileapp.Component.ClickableTextWithUnderline
 import com.lorrilix.mobileapp.Component.DotSeparator
 import com.lorrilix.mobileapp.Component.requestGooglePlayPack
 import com.lorrilix.mobileapp.Component.WebViewPageScreen
+import com.lorrilix.mobileapp.NestedGraph.NavScreens
 import com.lorrilix.mobileapp.Network.ConnectionManager
 import com.lorrilix.mobileapp.Network.NetworkConnectionManager
 import com.lorrilix.mobileapp.Utils.fontDimensionResource
@@ -65,16 +66,16 @@ fun BillingOptionsScreen(navController: NavController,sharedViewModel:SharedView
     // Each of these states is read from sharedViewModel once, on first composition. Later changes
     // in sharedViewModel do not reach this screen.
     val getIsSdkState = remember {
-        mutableStateOf(sharedViewModel.isSdk())
+        mutableStateOf(sharedViewModel.isSdk)
     }
 
     val packsGroupState = remember {
-        mutableStateOf(sharedViewModel.getGroupPack())
+        mutableStateOf(sharedViewModel.groupPack)
     }
 
 
     val packState = remember {
-        mutableStateOf(sharedViewModel.getPack())
+        mutableStateOf(sharedViewModel.pack)
     }
 
     val requestGooglePlayPackState = remember {
@@ -88,8 +89,8 @@ fun BillingOptionsScreen(navController: NavController,sharedViewModel:SharedView
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                title = { BillingOptionsTitle() },
-                navigationIcon = { BillingOptionsBackIcon(backPressedState = backPressedState) },
+                title = { BillingOptionsScreenLambda1() },
+                navigationIcon = { BackPressedIconContent(backPressedState) { BillingOptionsScreenLambda2() }() },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = colorResource(R.color.bg_color), titleContentColor = colorResource(R.color.bg_color))
             )
         },
@@ -105,7 +106,7 @@ fun BillingOptionsScreen(navController: NavController,sharedViewModel:SharedView
                 // Both the group pack and the pack must be set in sharedViewModel before
                 // navigating here, or the non-null assertions throw.
                 BillingOptionPlanCard(groupPack = packsGroupState.value!!, pack = packState.value!!, null) {
-                    BillingOptionPlanClick()
+                    EmptyClickAction()()
                 }
                 // The pack's payment mode list is filtered in place before it is listed
                 packState.value!!.PAYMENTMODES.let { paymentModes ->
@@ -113,7 +114,7 @@ fun BillingOptionsScreen(navController: NavController,sharedViewModel:SharedView
                         // This runs on every recomposition and changes the list owned by the pack
                         // itself, not a copy. Any later reader of PAYMENTMODES sees the filtered
                         // list.
-                        BillingOptionsPaymentModeFilter(it)
+                        IsGooglePack()(it)
                     }
                 }
 
@@ -126,7 +127,7 @@ fun BillingOptionsScreen(navController: NavController,sharedViewModel:SharedView
                 ) {
                     // The shared state holders are passed down so items can start the Google Play
                     // request and read the SDK flag.
-                    BillingOptionsItems(packState,sharedViewModel,subscriptionViewModel,navController,getIsSdkState,packsGroupState,requestGooglePlayPackState)
+                    BillingOptionsItems(packState,sharedViewModel,navController,subscriptionViewModel,getIsSdkState,packsGroupState,requestGooglePlayPackState)(this)
                 }
                 // The full-size box lets the footer column align to BottomCenter, so the notice
                 // and links sit at the bottom of the space left below the list.
@@ -169,15 +170,15 @@ fun BillingOptionsScreen(navController: NavController,sharedViewModel:SharedView
                             val privacyPolicyString = stringResource(R.string.privacy_policy).uppercase()
                             val termsOfUseString = stringResource(R.string.term_of_use).uppercase()
                             val faqString = stringResource(R.string.faq).uppercase()
-                            ClickableTextWithUnderline(privacyPolicyString,textColor = false) {
-                                navController.navigate("privacy_policy")
+                            ClickableTextWithUnderline(privacyPolicyString,isStaticColor = false) {
+                                navController.navigate(NavScreens.PRIVACY_POLICY_SCREEN.route)
                             }
-                            DotSeparator(textColor = false)
-                            ClickableTextWithUnderline(termsOfUseString,textColor = false) {
-                                navController.navigate("term_of_use")
+                            DotSeparator(isStaticColor = false)
+                            ClickableTextWithUnderline(termsOfUseString,isStaticColor = false) {
+                                navController.navigate(NavScreens.TERMS_OF_USE_SCREEN.route)
                             }
-                            DotSeparator(textColor = false)
-                            ClickableTextWithUnderline(faqString,textColor = false) {
+                            DotSeparator(isStaticColor = false)
+                            ClickableTextWithUnderline(faqString,isStaticColor = false) {
                                 navController.navigate("faq")
                             }
                         }

@@ -558,7 +558,7 @@ fun CardBillingScreen(
                 }
 
                 GradientButton(
-                    colors = if (cardNumber.isNotEmpty() && expiryMonth.isNotEmpty() && expiryYear.isNotEmpty() && cardHolderName.isNotEmpty()) listOf(
+                    gradientColors = if (cardNumber.isNotEmpty() && expiryMonth.isNotEmpty() && expiryYear.isNotEmpty() && cardHolderName.isNotEmpty()) listOf(
                         colorResource(R.color.button_start_color),
                         colorResource(R.color.button_end_color)
                     )
@@ -567,8 +567,8 @@ fun CardBillingScreen(
                         colorResource(R.color.button_neutral_color)
                     ),
                     cornerRadius = dimensionResource(R.dimen.eight_dp),
-                    text = "Pay $currencySymbol ${if (couponData != null) couponData!!.finalPrice!! else pack!!.PMPRICE}",
-                    shape = RoundedCornerShape(dimensionResource(R.dimen.eight_dp)),
+                    buttonText = "Pay $currencySymbol ${if (couponData != null) couponData!!.finalPrice!! else pack!!.PMPRICE}",
+                    roundedCornerShape = RoundedCornerShape(dimensionResource(R.dimen.eight_dp)),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(dimensionResource(R.dimen.twenty_four_dp)),

@@ -11,9 +11,9 @@ import com.lorrilix.p8.R
 /**
  * Refers to the same lambda as CardBillingScreenLambda1, so editing either one changes both.
  */
-internal val `lambda-1`: @Composable () -> Unit = CardBillingScreenLambda1
+internal val `lambda-1`: @Composable () -> Unit = { CardBillingScreenLambda1() }
 
-internal val `lambda-2`: @Composable () -> Unit = CardBillingScreenLambda2
+internal val `lambda-2`: @Composable () -> Unit = { CardBillingScreenLambda2() }
 
 /**
  * Gray hint text at fourteen_sp with sixteen_sp line height; the other hints below repeat this

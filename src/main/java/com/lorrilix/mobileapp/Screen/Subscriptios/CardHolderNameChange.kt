@@ -9,6 +9,6 @@ internal class CardHolderNameChange(private val cardHolderName: MutableState<Str
      * Writes each edit straight into the cardholder-name state, unfiltered.
      */
     override fun invoke(p1: String) {
-        setCardHolderName(cardHolderName, p1)
+        cardHolderName.value = p1
     }
 }

@@ -18,7 +18,7 @@ internal class CardHolderNameDecorationBox(private val cardHolderName: MutableSt
         // placeholder content. The current name is passed so the box can tell whether the field is
         // empty. The interaction source survives recomposition.
         TextFieldDefaults.DecorationBox(
-            value = getCardHolderName(cardHolderName),
+            value = cardHolderName.value,
             visualTransformation = VisualTransformation.None,
             innerTextField = p1,
             singleLine = true,

@@ -25,7 +25,7 @@ internal fun CardNumberDecorationBox(
             // Remembered so one source lasts across recompositions.
             MutableInteractionSource()
         }, false, null,
-        `ComposableSingletons$CardBillingScreenKt`.INSTANCE.`getLambda_3$app_nexgtvRelease`(), null, null,
+        `lambda-3`, null, null,
         null, null, null,
         colors = TextFieldDefaults.textFieldColors(containerColor = Color.Transparent),
         contentPadding = TextFieldDefaults

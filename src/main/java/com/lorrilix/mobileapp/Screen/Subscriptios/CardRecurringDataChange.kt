@@ -10,7 +10,7 @@ internal class CardRecurringDataChange(private val cardRecurringData: MutableSta
      */
     override fun invoke(p1: String?) {
         if(p1.toString().isNotEmpty()) {
-            setCardRecurringData(cardRecurringData, p1)
+            cardRecurringData.value = p1
         }
     }
 }

@@ -39,28 +39,28 @@ internal class CreateOrderAction(
      */
     override fun invoke() {
         // Any input shorter than 16 characters is rejected. Longer input passes this check.
-        if (getCardNumber(cardNumber).length == 0 || getCardNumber(cardNumber).length < 16){
+        if (cardNumber.value.length == 0 || cardNumber.value.length < 16){
             Toast.makeText(
                 context,
                 "Card number must be 16 digits",
                 Toast.LENGTH_SHORT
             ).show()
 
-        }else if (getExpiryMonth(expiryMonth).length == 0){
+        }else if (expiryMonth.value.length == 0){
             Toast.makeText(
                 context,
                 "Please enter expiry month",
                 Toast.LENGTH_SHORT
             ).show()
 
-        }else if (getExpiryYear(expiryYear).length == 0){
+        }else if (expiryYear.value.length == 0){
             Toast.makeText(
                 context,
                 "Please enter expiry year",
                 Toast.LENGTH_SHORT
             ).show()
 
-        }else if (getCvv(cvv).length == 0){
+        }else if (cvv.value.length == 0){
             Toast.makeText(
                 context,
                 "Please enter card cvv",
@@ -69,26 +69,26 @@ internal class CreateOrderAction(
 
         }else{
             val orderRequest = OrderData()
-            val coupon = getCouponData(couponData)
+            val coupon = couponData.value
             if (coupon != null){
                 // Amounts are in minor currency units, so 199.50 becomes 19950. A coupon's final
                 // price replaces the pack price.
                 orderRequest.amount =
                     (coupon.finalPrice!!.toDouble() * 100).toInt()
             }else{
-                orderRequest.amount = (getPack(packState)!!.PMPRICE!!.toDouble() * 100).toInt()
+                orderRequest.amount = (packState.value!!.PMPRICE!!.toDouble() * 100).toInt()
             }
 
-            orderRequest.currency = getPack(packState)!!.CURRENCY
-            orderRequest.customer_id = getCustomerId(customerId)
+            orderRequest.currency = packState.value!!.CURRENCY
+            orderRequest.customer_id = customerId.value
             // A renewable mode marks the order recurring and attaches a token. Any other mode sets
             // the recurring flag to 0.
-            if (getPaymentMode(paymentMode)!!.SDKRENEWFLAG == "Y") {
-                setIsRecurring(isRecurring,1)
+            if (paymentMode.value!!.SDKRENEWFLAG == "Y") {
+                isRecurring.value = 1
                 val token = Token()
                 // The token limit is twice the pack price in minor units, ignoring any coupon. For
                 // example, 199 gives 39800.
-                token.max_amount = (getPack(packState)!!.PMPRICE!!.toDouble() * 200).toInt()
+                token.max_amount = (packState.value!!.PMPRICE!!.toDouble() * 200).toInt()
                 val instance = Calendar.getInstance()
                 instance.add(Calendar.YEAR, 4)
                 // The token expires four years from now, given in Unix seconds.
@@ -97,7 +97,7 @@ internal class CreateOrderAction(
                 token.frequency = "as_presented"
                 orderRequest.token = token
             }else{
-                setIsRecurring(isRecurring,0)
+                isRecurring.value = 0
             }
 
             orderRequest.method = "card"

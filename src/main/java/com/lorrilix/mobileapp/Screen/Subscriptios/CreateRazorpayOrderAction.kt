@@ -13,7 +13,7 @@ import com.lorrilix.mobileapp.ViewModel.RazorpayLogsViewModel
 import com.lorrilix.nexgtv.payment.razorpay_sdk.Model.Wallets
 import kotlin.math.round
 
-private class CreateRazorpayOrderAction(
+internal class CreateRazorpayOrderAction(
     private val item: Wallets,
     private val razorpayLogsViewModel: RazorpayLogsViewModel,
     private val selectedPaymentModeState: MutableState<String>,
@@ -26,24 +26,24 @@ private class CreateRazorpayOrderAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Mode and wallet are recorded before the order request, whatever its outcome.
-        selectedPaymentModeState.setSelectedPaymentMode("wallet")
-        selectedWalletState.setSelectedWallet(item)
+        selectedPaymentModeState.value = "wallet"
+        selectedWalletState.value = item
 
         val data = OrderData()
 
         // Amount is sent in the currency's smallest unit
-        couponDataState.getCouponData()?.let {
+        couponDataState.value?.let {
             // A coupon's final price overrides the pack price. round, not a plain toInt, absorbs
             // float error: 0.29 * 100 gives 28.999999999999996, which toInt would cut to 28.
             data.amount = round(it.finalPrice!!.toDouble() * 100).toInt()
         } ?: run {
             // Without a coupon, a pack with PMPRICE is required here.
-            data.amount = round(packState.getPack()!!.PMPRICE!!.toDouble() * 100).toInt()
+            data.amount = round(packState.value!!.PMPRICE!!.toDouble() * 100).toInt()
         }
 
         // Currency always comes from the pack, even when a coupon sets the amount.
-        data.currency = packState.getPack()!!.CURRENCY
-        data.customer_id = customerIdState.readCustomerId()
+        data.currency = packState.value!!.CURRENCY
+        data.customer_id = customerIdState.value
 
         // Appends to the shared log list, then sends the whole accumulated list; a saved oauth
         // token is expected.

@@ -18,7 +18,7 @@ internal class CvvDecorationBox(private val cvv: MutableState<String>) :  @Compo
         // transparent container. The current CVV is passed so the box can tell whether the field
         // is empty. The interaction source is remembered across recompositions.
         TextFieldDefaults.DecorationBox(
-            value = getCvv(cvv),
+            value = cvv.value,
             visualTransformation = VisualTransformation.None,
             innerTextField = p1,
             singleLine = true,

@@ -3,7 +3,7 @@ package com.lorrilix.mobileapp.Screen.Subscriptios
 /**
  * Click handler that does nothing, for content needing an action slot.
  */
-private class `EmptyClickAction` : Function0<Unit> {
+internal class `EmptyClickAction` : Function0<Unit> {
   public override operator fun invoke() {
   }
 }

@@ -25,7 +25,7 @@ internal fun ExpiryMonthDecorationBox(
             // Remembered so one source lasts across recompositions.
             MutableInteractionSource()
         }, false, null,
-        `ComposableSingletons$CardBillingScreenKt`.INSTANCE.`getLambda_4$app_nexgtvRelease`(), null, null,
+        `lambda-4`, null, null,
         null, null, null,
         colors = TextFieldDefaults.textFieldColors(containerColor = Color.Transparent),
         contentPadding = TextFieldDefaults

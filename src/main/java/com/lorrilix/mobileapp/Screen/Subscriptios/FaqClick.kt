@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 
 import com.lorrilix.mobileapp.NestedGraph.DestinationScreens
 
-private class FaqClick(
+internal class FaqClick(
         private val navController: NavController
     ): (() -> Unit) {
         override fun invoke() {

@@ -9,6 +9,6 @@ internal class IsCheckedChange(private val isChecked: MutableState<Boolean>) :  
      * Writes the checkbox value straight into its state, unfiltered.
      */
     override fun invoke(p1: Boolean) {
-        setIsChecked(isChecked, p1)
+        isChecked.value = p1
     }
 }

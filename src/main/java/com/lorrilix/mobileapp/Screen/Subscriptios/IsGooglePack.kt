@@ -2,7 +2,7 @@ package com.lorrilix.mobileapp.Screen.Subscriptios
 
 import com.lorrilix.mobileapp.Model.Subscription.PAYMENTMODES
 
-private class `IsGooglePack` : Function1<PAYMENTMODES, Boolean> {
+internal class `IsGooglePack` : Function1<PAYMENTMODES, Boolean> {
   /**
    * Exact, case-sensitive match, unlike the ignore-case checks in PaymentModeClickAction.
    */

@@ -24,7 +24,7 @@ private class LazyColumnContent(
     private val navController: NavController
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
-        val subscriptionHeaderContent = SubscriptionHeaderContent(
+        val subscriptionHeaderContent = SubscriptionScreenItem(
             pagerState = pagerState, listState = listState,
             packGroupData = packGroupData, selectedPlanPosition = selectedPlanPosition,
             selectedPackGroupPosition = selectedPackGroupPosition,

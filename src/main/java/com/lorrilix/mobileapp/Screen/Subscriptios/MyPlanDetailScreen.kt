@@ -95,8 +95,8 @@ fun MyPlanDetailScreen(navController: NavController, sharedViewModel: SharedView
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                title = { appBarTitle() },
-                navigationIcon = { backNavigationIcon(isBackPressed) },
+                title = { EmptyPlanScreenLambda1() },
+                navigationIcon = { BackPressedIconContent(isBackPressed, EmptyPlanScreenLambda2)() },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = colorResource(id = R.color.bg_color),
                     titleContentColor = colorResource(id = R.color.bg_color)
@@ -128,7 +128,7 @@ fun MyPlanDetailScreen(navController: NavController, sharedViewModel: SharedView
 
                 ) {
                     // Passes the state holder itself, not planData.value.
-                    PlanDetailsCardContent(brush, planData)
+                    PlanDetailCardContent(brush, planData)
                 }
 
                 Text(
@@ -408,7 +408,7 @@ fun MyPlanDetailScreen(navController: NavController, sharedViewModel: SharedView
 
     // Both callbacks only clear showDialog, so either path closes the dialog.
     if (showDialog.value)
-        CancelSubscriptionDialog(onDismiss = { showDialog.value = false }, { showDialog.value =false })
+        CancelSubscriptionDialog(onDismiss = { showDialog.value = false }, onConfirm = { showDialog.value =false })
 
     // Packs of type "ios", "amazon" or "google", compared case-insensitively, get a bottom sheet
     // with store instructions. Every other type, including a null packType, goes to

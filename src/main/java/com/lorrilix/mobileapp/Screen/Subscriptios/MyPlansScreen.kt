@@ -95,11 +95,11 @@ fun MyPlansScreen(navController: NavController, sharedViewModel: SharedViewModel
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                title = { HeadingText("My Plans") },
+                title = { EmptyPlanScreenLambda1() },
                 navigationIcon = {
-                    BackNavigationIcon(
-                        isBackPressed = isBackPressed
-                    )
+                    BackPressedIconContent(
+                        isBackPressed, EmptyPlanScreenLambda2
+                    )()
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = colorResource(id = R.color.bg_color),
@@ -114,15 +114,16 @@ fun MyPlansScreen(navController: NavController, sharedViewModel: SharedViewModel
                 .fillMaxSize()
                 .background(colorResource(id = R.color.bg_color))
         ) {
-            MyPlansContent(
-                showBuyNowButton = isShowBuyNowButton,
-                planData = planData.value,
-                sharedViewModel = sharedViewModel,
-                navController = navController,
-                adjustedHeight = adjustedHeight.dp,
-                adjustWidth = adjustWidth.dp,
-                composition = composition
-            )
+            MyPlansScreenConstraintContent(
+                this,
+                isShowBuyNowButton,
+                planData,
+                sharedViewModel,
+                navController,
+                adjustedHeight.dp,
+                adjustWidth.dp,
+                composition
+            )()
         }
     }
 

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -23,12 +25,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Visibility
 import androidx.navigation.NavController
-import com.airbnb.lottie.compose.LottieCompositionResult
+import com.airbnb.lottie.LottieComposition
 import com.lorrilix.mobileapp.Component.GradientButton
+import com.lorrilix.mobileapp.Component.MyPlansCard
 import com.lorrilix.mobileapp.Component.ShowGif
 import com.lorrilix.mobileapp.Model.Plans.PlanData
+import com.lorrilix.mobileapp.NestedGraph.NavScreens
 import com.lorrilix.mobileapp.ShimmerEffect.shimmerEffect
 import com.lorrilix.mobileapp.Utils.fontDimensionResource
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
@@ -39,41 +45,31 @@ import com.example.sampleapp.ui.theme.customFontFamily
 // no-active-plan message or a loading shimmer, and the buy-now button.
 class MyPlansScreenConstraintContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val isShowBuyNowButtonDelegate: MutableState<Boolean>,
     private val plansDataDelegate: State<PlanData?>,
     private val sharedViewModel: SharedViewModel,
     private val navController: NavController,
     private val adjustedHeight: Dp,
     private val adjustWidth: Dp,
-    private val compositionDelegate: LottieCompositionResult
+    private val compositionDelegate: LottieComposition?
 ) {
 
     @Composable
     operator fun invoke() {
-        // Read the helpers hash before reset() so the end of the method can tell whether this pass
-        // changed the constraint helpers.
-        val hashCodeBefore = scope.helpersHashCode
-        // Reset before createRefs() so each recomposition gets a fresh set of references rather
-        // than adding to the previous pass's set.
-        scope.reset()
         val (refListRef, refNoPlan, refBuyNow) = scope.createRefs()
 
         // Any other code, or null data, falls through to the loading shimmer. The buy-now button
         // below is composed in every case.
-        if (plansData(plansDataDelegate)?.responseCode == 200) {
+        if (plansDataDelegate.value?.responseCode == 200) {
             // Only "Y" shows the button; any other value, including null, hides it. Outside this
             // branch the flag keeps whatever it last held.
-            setShowBuyNowButton(
-                isShowBuyNowButtonDelegate,
-                plansData(plansDataDelegate)!!.canBuy == "Y"
-            )
+            isShowBuyNowButtonDelegate.value = plansDataDelegate.value!!.canBuy == "Y"
             // Both a null and an empty result list show the no-plan message instead of the list.
-            if (!(plansData(plansDataDelegate)!!.result.isNullOrEmpty())) {
+            if (!(plansDataDelegate.value!!.result.isNullOrEmpty())) {
                 // Keyed on refBuyNow so the constraint object is rebuilt only when that reference
                 // changes.
                 val constrainRefList = remember(refBuyNow) {
-                    MyPlansLazyColumnConstrain(refBuyNow)
+                    BottomHeaderConstraints(refBuyNow)
                 }
                 LazyColumn(
                     modifier = with(scope) {
@@ -87,7 +83,7 @@ class MyPlansScreenConstraintContent(
                 )
             } else {
                 val constrainRefNoPlan = remember(refBuyNow) {
-                    MyPlansNoPlanConstrain(refBuyNow)
+                    BottomHeaderConstraints(refBuyNow)
                 }
                 Column(
                     modifier = with(scope) {
@@ -99,7 +95,7 @@ class MyPlansScreenConstraintContent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     ShowGif(
-                        currentComposition(compositionDelegate),
+                        compositionDelegate,
                         Modifier
                             .height(adjustedHeight)
                             .width(adjustWidth)
@@ -138,13 +134,13 @@ class MyPlansScreenConstraintContent(
         }
 
         GradientButton(
-            colors = listOf(
+            gradientColors = listOf(
                 colorResource(R.color.button_start_color),
                 colorResource(R.color.button_end_color)
             ),
-            height = dimensionResource(R.dimen.eight_dp),
+            cornerRadius = dimensionResource(R.dimen.eight_dp),
             buttonText = stringResource(R.string.buy_now),
-            shape = RoundedCornerShape(dimensionResource(R.dimen.eight_dp)),
+            roundedCornerShape = RoundedCornerShape(dimensionResource(R.dimen.eight_dp)),
             modifier = with(scope) {
                 Modifier.constrainAs(
                     refBuyNow,
@@ -162,11 +158,38 @@ class MyPlansScreenConstraintContent(
                 ),
             onClick = MyPlansBuyNowClick(navController)
         )
+    }
+}
 
-        // This must stay after every constrainAs call, so the comparison covers all constraints
-        // set in this pass. The callback fires only when the hash differs.
-        if (scope.helpersHashCode != hashCodeBefore) {
-            onHelpersChanged()
+// The plan list: one MyPlansCard per plan; "View Details" keeps the plan in sharedViewModel and opens
+// the plan detail screen, which reads it from there.
+internal class MyPlansLazyContent(
+    private val plansDataDelegate: State<PlanData?>,
+    private val sharedViewModel: SharedViewModel,
+    private val navController: NavController
+) : (LazyListScope) -> Unit {
+    override fun invoke(lazyColumn: LazyListScope) {
+        lazyColumn.items(plansDataDelegate.value!!.result!!) { plan ->
+            MyPlansCard(plan) {
+                sharedViewModel.addPlanData(plan)
+                navController.navigate(NavScreens.My_PLAN_DETAIL_SCREEN.route)
+            }
         }
+    }
+}
+
+// The buy-now button sits on the parent's bottom across its width, and is shown only while the flag
+// is true.
+internal class MyPlansBuyNowConstrain(private val isShowBuyNowButton: MutableState<Boolean>) : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
+        BottomConstraint(constrainAs)
+        constrainAs.visibility = if (isShowBuyNowButton.value) Visibility.Visible else Visibility.Gone
+    }
+}
+
+// "Buy now" opens the subscription screen.
+internal class MyPlansBuyNowClick(private val navController: NavController) : () -> Unit {
+    override fun invoke() {
+        navController.navigate(NavScreens.SUBSCRIPTION_SCREEN.route)
     }
 }

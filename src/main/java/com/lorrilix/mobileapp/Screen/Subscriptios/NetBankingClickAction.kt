@@ -14,7 +14,7 @@ class NetBankingClickAction(
     private val sharedViewModel: SharedViewModel,
     private val modes: PaymentModes,
     private val navController: NavController,
-    private val customerId: MutableState<String>
+    private val customerId: MutableState<String?>
 ) : () -> Unit {
     /**
      * Stores the data before navigating so the next screen finds it. customerId is read at click

@@ -221,7 +221,6 @@ fun NetBankingScreen(navController: NavController, sharedViewModel: SharedViewMo
                                 horizontal = dimensionResource(R.dimen.eight_dp)
                             ),
                             interactionSource = remember { MutableInteractionSource() },
-                            shape = RoundedCornerShape(dimensionResource(R.dimen.eight_dp)),
                             container = {
                                 OutlinedTextFieldDefaults.ContainerBox(
                                     enabled = true,
@@ -343,10 +342,10 @@ fun NetBankingScreen(navController: NavController, sharedViewModel: SharedViewMo
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = customFontFamily
                 )
-                GradientButton(text = stringResource(R.string.pay_securely),
-                    colors = listOf(colorResource(R.color.button_start_color), colorResource(R.color.button_end_color)),
-                    shape = RoundedCornerShape(dimensionResource(R.dimen.eight_dp)),
-                    elevation = dimensionResource(R.dimen.eight_dp),
+                GradientButton(buttonText = stringResource(R.string.pay_securely),
+                    gradientColors = listOf(colorResource(R.color.button_start_color), colorResource(R.color.button_end_color)),
+                    roundedCornerShape = RoundedCornerShape(dimensionResource(R.dimen.eight_dp)),
+                    cornerRadius = dimensionResource(R.dimen.eight_dp),
                     modifier = Modifier
                         .padding(vertical = dimensionResource(R.dimen.sixteen_dp))
                         .fillMaxWidth(),
@@ -428,7 +427,7 @@ fun NetBankingScreen(navController: NavController, sharedViewModel: SharedViewMo
         // collected so far, not just this entry.
         AppConstant.razorpayLogsData.add(RazorpayLogsData("CREATE ORDER",data.toString(),""))
         var token = SharedPreferencesManager.getSavedString("oauth_token",null)!!
-        var razorpayLogs = RazorpayLogs(platform = "android",logs = AppConstant.razorpayLogsData)
+        var razorpayLogs = RazorpayLogs(platform = "android",payment_request_body = AppConstant.razorpayLogsData)
         razorpayLogsViewModel.sendRazorpayLogs(bearerToken = token, razorpayLogs = razorpayLogs)
         // A username containing "@" has no phone number. The order waits until the sheet supplies
         // userContactForMandate, and the sheet then sets createOrderAndRequestRazorPay again to
@@ -452,13 +451,13 @@ fun NetBankingScreen(navController: NavController, sharedViewModel: SharedViewMo
     if(isSendPreRequest){
         isSendPreRequest = false
         sendPreRequest(
-            contact = if(SharedPreferencesManager.getSavedString("username",null)!!.contains("@")) SharedPreferencesManager.getSavedString("username","")!! else "",
-            email = if(!SharedPreferencesManager.getSavedString("username",null)!!.contains("@")) SharedPreferencesManager.getSavedString("country_code","")!!+SharedPreferencesManager.getSavedString("mobile","")!! else "",
-            razorpayOrder = orderId!!,
-            recurring = isRecurring.toString(),
-            mandate = "",
+            emailId = if(SharedPreferencesManager.getSavedString("username",null)!!.contains("@")) SharedPreferencesManager.getSavedString("username","")!! else "",
+            mobileNumber = if(!SharedPreferencesManager.getSavedString("username",null)!!.contains("@")) SharedPreferencesManager.getSavedString("country_code","")!!+SharedPreferencesManager.getSavedString("mobile","")!! else "",
+            orderId = orderId!!,
+            isRecurring = isRecurring.toString(),
+            voucherCode = "",
             customerId = customerId!!,
-            intermediateOrder = paymentMode!!.PMCHARGECODE!!,
+            pack = paymentMode!!.PMCHARGECODE!!,
             razorpayLogsViewModel = razorpayLogsViewModel){
             if (it){
                 isSendRequestToRazorpay = true
@@ -487,17 +486,17 @@ fun NetBankingScreen(navController: NavController, sharedViewModel: SharedViewMo
             if (isPaymentSuccess){
                 sendPostRequest(
                     orderId = orderId!!,
-                    thirdPartyOrderId = amount.toString(),
-                    intermediateOrder = paymentMode!!.PMCHARGECODE!!,
-                    vendorExpirationDate = pack!!.PMVALIDITY!!,
-                    vendorError = if (SharedPreferencesManager.getSavedString("username",null)!!.contains("@")) {
+                    chargedAmount = amount.toString(),
+                    pack = paymentMode!!.PMCHARGECODE!!,
+                    packValidity = pack!!.PMVALIDITY!!,
+                    subsccriberId = if (SharedPreferencesManager.getSavedString("username",null)!!.contains("@")) {
                         SharedPreferencesManager.getSavedString("username","")!!
                     } else if (!SharedPreferencesManager.getSavedString("username",null).isNullOrEmpty()) {
                         if (!SharedPreferencesManager.getSavedString("username",null)!!.contains("@")) SharedPreferencesManager.getSavedString("country_code","")!!+SharedPreferencesManager.getSavedString("mobile","")!! else ""
                     } else {
                         ""
                     },
-                    razorpayPaymentId = paymentResponse!!.paymentId,
+                    paymentId = paymentResponse!!.paymentId,
                     razorpayLogsViewModel = razorpayLogsViewModel){ isSuccess ->
                     if (isSuccess){
                         navController.navigate(NavScreens.PLAN_SUCCESS_SCREEN.route)
@@ -614,11 +613,11 @@ fun showMobileNumberDialog(contactDialog : (Pair<Boolean,String>)->Unit){
                 )
             )
             GradientButton(
-                colors = listOf(colorResource(R.color.button_start_color),
+                gradientColors = listOf(colorResource(R.color.button_start_color),
                     colorResource(R.color.button_end_color)),
-                elevation = dimensionResource(R.dimen.eight_dp),
-                text = stringResource(R.string.save),
-                shape = RoundedCornerShape(dimensionResource(R.dimen.eight_dp)),
+                cornerRadius = dimensionResource(R.dimen.eight_dp),
+                buttonText = stringResource(R.string.save),
+                roundedCornerShape = RoundedCornerShape(dimensionResource(R.dimen.eight_dp)),
                 modifier = Modifier
                     .padding(top = dimensionResource(R.dimen.sixteen_dp))
                     .fillMaxWidth(),
@@ -685,7 +684,7 @@ fun sendRequestToRazorPayNetBanking(customerId:String,orderId:String,isRecurring
     Log.e("TAG", "sendRequestToRazorPay: $payload", )
     AppConstant.razorpayLogsData.add(RazorpayLogsData("REQUEST RAZORPAY FOR NET BANKING",payload.toString(),""))
     var token = SharedPreferencesManager.getSavedString("oauth_token",null)!!
-    var razorpayLogs = RazorpayLogs(platform = "android",logs = AppConstant.razorpayLogsData)
+    var razorpayLogs = RazorpayLogs(platform = "android",payment_request_body = AppConstant.razorpayLogsData)
     razorpayLogsViewModel.sendRazorpayLogs(bearerToken = token, razorpayLogs = razorpayLogs)
     // Registered during composition so the result callback survives recomposition. Launching must
     // wait until after composition, which is why the launch is in LaunchedEffect.
@@ -700,7 +699,7 @@ fun sendRequestToRazorPayNetBanking(customerId:String,orderId:String,isRecurring
             val successData = Gson().fromJson(paymentData, PaymentData::class.java)
             AppConstant.razorpayLogsData.add(RazorpayLogsData("REQUEST RAZORPAY FOR NET BANKING",payload.toString(),"Razorpay Payment Id: $paymentId"))
             var token = SharedPreferencesManager.getSavedString("oauth_token",null)!!
-            var razorpayLogs = RazorpayLogs(platform = "android",logs = AppConstant.razorpayLogsData)
+            var razorpayLogs = RazorpayLogs(platform = "android",payment_request_body = AppConstant.razorpayLogsData)
             razorpayLogsViewModel.sendRazorpayLogs(bearerToken = token, razorpayLogs = razorpayLogs)
             onPaymentResponse(Triple(true,successData,paymentId))
         } else {
@@ -715,7 +714,7 @@ fun sendRequestToRazorPayNetBanking(customerId:String,orderId:String,isRecurring
                 val failureData = Gson().fromJson(paymentData, PaymentData::class.java)
                 AppConstant.razorpayLogsData.add(RazorpayLogsData("REQUEST RAZORPAY FOR NET BANKING",payload.toString(),errorMsg.toString()))
                 var token = SharedPreferencesManager.getSavedString("oauth_token",null)!!
-                var razorpayLogs = RazorpayLogs(platform = "android",logs = AppConstant.razorpayLogsData)
+                var razorpayLogs = RazorpayLogs(platform = "android",payment_request_body = AppConstant.razorpayLogsData)
                 razorpayLogsViewModel.sendRazorpayLogs(bearerToken = token, razorpayLogs = razorpayLogs)
                 onPaymentResponse(Triple(false,failureData,errorMsg))
             } else if (responseType.equals("cancel")) {

@@ -11,8 +11,8 @@ internal class OrderIdReceived(
     override fun invoke(p1: String?) {
         // A null id is ignored, leaving both the order id and the request flag untouched.
         if (p1 != null){
-            setOrderId(orderId,p1)
-            setIsSendPreRequest(isSendPreRequest,true)
+            orderId.value = p1
+            isSendPreRequest.value = true
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.util.lerp
 import kotlin.math.absoluteValue
 
-private class PageGraphicsLayer(
+internal class PageGraphicsLayer(
     private val pagerState: PagerState, private val page: Int
 ) : Function1<GraphicsLayerScope, Unit> {
     override fun invoke(scope: GraphicsLayerScope) {

@@ -54,12 +54,12 @@ internal fun PagerScope.PagerPageContent(
             modifier = Modifier
                 .padding(top = dimensionResource(R.dimen.twenty_four_dp))
                 .height(dimensionResource(R.dimen.three_hundred_dp))
-                .graphicsLayer(PagerPageGraphicsLayer(pagerState, page)),
+                .graphicsLayer(PageGraphicsLayer(pagerState, page)),
             shape = RoundedCornerShape(dimensionResource(R.dimen.twelve_dp))
         ) {
             // Receives selectedPlanPosition so the card content can work with the plan selection
             // shared with the plan row.
-            PagerPageCardContent(page, packGroupData, pagerState, selectedPlanPosition)
+            SubscriptionPackCardContent(packGroupData.value!!.result!!.groupPack!!, page, pagerState, selectedPlanPosition)
         }
         // "Most Popular" badge for groups marked as most popular
         if (packGroupData.value!!.result!!.groupPack!![page].mostpopular == "1") {

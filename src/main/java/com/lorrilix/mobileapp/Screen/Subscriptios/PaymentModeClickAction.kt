@@ -11,7 +11,7 @@ import com.lorrilix.mobileapp.Utils.SharedPreferencesManager
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 import com.lorrilix.mobileapp.ViewModel.SubscriptionViewModel
 
-private class `PaymentModeClickAction`(
+internal class `PaymentModeClickAction`(
   private val paymentMode: PAYMENTMODES,
   private val sharedViewModel: SharedViewModel,
   private val navController: NavController,

@@ -31,7 +31,7 @@ import com.example.sampleapp.ui.theme.customFontFamily
 /**
  * One payment-mode row, with the gateway name on the left and its logo on the right.
  */
-private class PaymentModeContent(private val paymentMode: PAYMENTMODES) {
+internal class PaymentModeContent(private val paymentMode: PAYMENTMODES) {
   @Composable
   public operator fun ColumnScope.invoke() {
     // Modifier order matters: background and border come before padding, so they span the whole

@@ -115,7 +115,7 @@ fun ColumnScope.PlanDetailCardContent(
         // does not call planDetailItems again.
         LazyColumn(
             // Item builder is rebuilt whenever the plan state holder changes
-            content = remember(planData) { planDetailItems(planData) },
+            content = remember(planData) { PlanFeatureList(planData) },
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()

@@ -23,10 +23,9 @@ import com.lorrilix.p8.R
 import com.example.sampleapp.ui.theme.customFontFamily
 
 /** Renders one entry of the plan's group description as an icon followed by text. */
-internal class PlanFeatureItem(private val planData: MutableState<Result?>) :
-    @Composable LazyItemScope.(Int) -> Unit {
+internal class PlanFeatureItem(private val planData: MutableState<Result?>) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Only the bottom is padded, so rows are spaced 16dp apart with no gap above the first.
         Row(
             modifier = Modifier

@@ -10,9 +10,9 @@ internal class PlanFeatureList(private val planData: MutableState<Result?>) : (L
         // non-null when this runs.
         scope.items(
             count = planData.value!!.groupDescription!!.size,
-            itemContent = PlanFeatureItem(
+            itemContent = { PlanFeatureItem(
                 planData
-            )
+            )(this, it) }
         )
     }
 

@@ -26,7 +26,7 @@ internal fun LazyListScope.PlanRowContent(
     // Render each plan card in a horizontal LazyRow
     items(packGroupData.value!!.result!!.groupPack!![selectedPackGroupPosition.value].packs!!.size) { index ->
         PlanCard(
-            plans = packGroupData.value!!.result!!.groupPack!![selectedPackGroupPosition.value].packs!![index],
+            pack = packGroupData.value!!.result!!.groupPack!![selectedPackGroupPosition.value].packs!![index],
             isSelected = selectedPlanPosition.value == index, // Highlight if selected
             onClick = {
                 selectedPlanPosition.value = index // Update selected plan

@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 
 import com.lorrilix.mobileapp.NestedGraph.DestinationScreens
 
-private class PrivacyPolicyClick(
+internal class PrivacyPolicyClick(
         private val navController: NavController,
     ): (() -> Unit) {
         /**

@@ -56,11 +56,11 @@ internal class RazorpayItemContent(
     private val walletExpandedState: MutableState<Boolean>,
     private val showUpiDialogState: MutableState<Boolean>,
     private val razorpayLogsViewModel: RazorpayLogsViewModel,
-    private val selectedPaymentModeState: MutableState<String?>,
+    private val selectedPaymentModeState: MutableState<String>,
     private val couponDataState: MutableState<CouponResult?>,
     private val packState: MutableState<Pack?>,
-    private val customerIdState: MutableState<String>,
-    private val orderIdState: MutableState<String>,
+    private val customerIdState: MutableState<String?>,
+    private val orderIdState: MutableState<String?>,
     private val isSendPreRequestState: MutableState<Boolean>,
     private val sharedViewModel: SharedViewModel,
     private val navController: NavController,
@@ -235,9 +235,9 @@ internal class RazorpayItemContent(
                             // else 0. Wallet and net banking take the API value whatever the flag.
                             paymentsModeArrayList[i] = PaymentModes(
                                 modeType = AppConstant.UPI_MODE,
-                                title = apiPaymentModes.result!![dataPosition].title,
-                                image = apiPaymentModes.result!![dataPosition].image,
-                                isRecurring = if (isSdkRenewFlagState.value == "Y") 1 else 0
+                                modeName = apiPaymentModes.result!![dataPosition].title,
+                                modeImage = apiPaymentModes.result!![dataPosition].image,
+                                modeIsRecurring = if (isSdkRenewFlagState.value == "Y") 1 else 0
                             )
                         } else if (paymentsModeArrayList[i].modeType!!.contains(
                                 AppConstant.CARD_MODE, true
@@ -245,9 +245,9 @@ internal class RazorpayItemContent(
                         ) {
                             paymentsModeArrayList[i] = PaymentModes(
                                 modeType = AppConstant.CARD_MODE,
-                                title = apiPaymentModes.result!![dataPosition].title,
-                                image = apiPaymentModes.result!![dataPosition].image,
-                                isRecurring = if (isSdkRenewFlagState.value == "Y") (apiPaymentModes.result!![dataPosition].isRecurring) else 0
+                                modeName = apiPaymentModes.result!![dataPosition].title,
+                                modeImage = apiPaymentModes.result!![dataPosition].image,
+                                modeIsRecurring = if (isSdkRenewFlagState.value == "Y") (apiPaymentModes.result!![dataPosition].isRecurring) else 0
                             )
                         } else if (paymentsModeArrayList[i].modeType!!.contains(
                                 AppConstant.WALLET_MODE, true
@@ -293,9 +293,9 @@ internal class RazorpayItemContent(
                             }
                             paymentsModeArrayList[i] = PaymentModes(
                                 modeType = AppConstant.WALLET_MODE,
-                                title = apiPaymentModes.result!![dataPosition].title,
-                                isRecurring = apiPaymentModes.result!![dataPosition].isRecurring,
-                                image = apiPaymentModes.result!![dataPosition].image,
+                                modeName = apiPaymentModes.result!![dataPosition].title,
+                                modeIsRecurring = apiPaymentModes.result!![dataPosition].isRecurring,
+                                modeImage = apiPaymentModes.result!![dataPosition].image,
                                 wallet = walletList.value
                             )
                         } else if (paymentsModeArrayList[i].modeType!!.contains(
@@ -315,9 +315,9 @@ internal class RazorpayItemContent(
 
                             paymentsModeArrayList[i] = PaymentModes(
                                 modeType = AppConstant.NET_BANKING_MODE,
-                                title = apiPaymentModes.result!![dataPosition].title,
-                                isRecurring = apiPaymentModes.result!![dataPosition].isRecurring,
-                                image = apiPaymentModes.result!![dataPosition].image,
+                                modeName = apiPaymentModes.result!![dataPosition].title,
+                                modeIsRecurring = apiPaymentModes.result!![dataPosition].isRecurring,
+                                modeImage = apiPaymentModes.result!![dataPosition].image,
                                 netBanking = bankList.value
                             )
 
@@ -364,13 +364,13 @@ internal class RazorpayItemContent(
                                                 // once per state object and reused across
                                                 // recompositions. The card and wallet cards do the
                                                 // same.
-                                                upiCardClick(
+                                                ToggleUpiExpanded(
                                                     upiExpandedState
                                                 )
                                             },
                                         )
                                 ) {
-                                    upiCardContent(
+                                    RazorpayPaymentModeContent(
                                         showUpiDialogState,
                                         paymentMode,
                                         upiExpandedState,
@@ -381,7 +381,7 @@ internal class RazorpayItemContent(
                                         customerIdState,
                                         orderIdState,
                                         isSendPreRequestState
-                                    )
+                                    )(this)
                                 }
 
                             } else if (paymentMode.modeType!!.contains(
@@ -404,7 +404,7 @@ internal class RazorpayItemContent(
                                         .clip(RoundedCornerShape(dimensionResource(R.dimen.eight_dp)))
                                         .clickable(
                                             onClick = remember(cardExpandedState) {
-                                                cardClick(
+                                                ToggleCardExpanded(
                                                     cardExpandedState
                                                 )
                                             },
@@ -438,13 +438,13 @@ internal class RazorpayItemContent(
                                         .clip(RoundedCornerShape(dimensionResource(R.dimen.eight_dp)))
                                         .clickable(
                                             onClick = remember(walletExpandedState) {
-                                                walletClick(
+                                                ToggleWalletExpanded(
                                                     walletExpandedState
                                                 )
                                             },
                                         )
                                 ) {
-                                    walletContent(
+                                    WalletsCardContent(
                                         paymentMode,
                                         walletExpandedState,
                                         razorpayLogsViewModel,
@@ -455,7 +455,7 @@ internal class RazorpayItemContent(
                                         customerIdState,
                                         orderIdState,
                                         isSendPreRequestState
-                                    )
+                                    )(this)
                                 }
                             } else if (paymentMode.modeType!!.contains(
                                     AppConstant.NET_BANKING_MODE,
@@ -479,7 +479,7 @@ internal class RazorpayItemContent(
                                         .wrapContentHeight()
                                         .clip(RoundedCornerShape(dimensionResource(R.dimen.eight_dp)))
                                         .clickable(
-                                            onClick = netBankingClick(
+                                            onClick = NetBankingClickAction(
                                                 sharedViewModel,
                                                 paymentMode,
                                                 navController,
@@ -487,7 +487,7 @@ internal class RazorpayItemContent(
                                             ),
                                         )
                                 ) {
-                                    netBankingContent(paymentMode)
+                                    paymentModeItem(paymentMode)(this)
                                 }
                             }
                         }

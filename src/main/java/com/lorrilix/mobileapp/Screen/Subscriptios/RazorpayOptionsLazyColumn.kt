@@ -21,16 +21,16 @@ import java.util.ArrayList
  * through to the item composables and are not read here, so the caller keeps ownership of them.
  */
 fun razorpayOptionsLazyColumn(
-    packsGroupState: MutableState<GroupPack>,
-    packState: MutableState<Pack>,
-    couponDataState: MutableState<CouponResult>,
+    packsGroupState: MutableState<GroupPack?>,
+    packState: MutableState<Pack?>,
+    couponDataState: MutableState<CouponResult?>,
     navController: NavController,
     sharedViewModel: SharedViewModel,
-    apiPaymentModesState: State<PaymentModes>,
+    apiPaymentModesState: State<PaymentModes?>,
     razorpayDataState: MutableState<String>,
     isListingDataMappedState: MutableState<Boolean>,
     paymentsModeArrayListState: MutableState<ArrayList<PaymentModes>>,
-    razorpayState: MutableState<Razorpay>,
+    razorpayState: MutableState<Razorpay?>,
     isSdkRenewFlagState: MutableState<String>,
     upiExpandedState: MutableState<Boolean>,
     cardExpandedState: MutableState<Boolean>,
@@ -38,15 +38,15 @@ fun razorpayOptionsLazyColumn(
     showUpiDialogState: MutableState<Boolean>,
     razorpayLogsViewModel: RazorpayLogsViewModel,
     selectedPaymentModeState: MutableState<String>,
-    customerIdState: MutableState<String>,
-    orderIdState: MutableState<String>,
+    customerIdState: MutableState<String?>,
+    orderIdState: MutableState<String?>,
     isSendPreRequestState: MutableState<Boolean>,
-    selectedWalletState: MutableState<Wallets>
+    selectedWalletState: MutableState<Wallets?>
 ): (LazyListScope.() -> Unit) {
     return {
         item {
             // Arguments are positional, in the order group, pack, coupon.
-            razorpayOptionsItem1(packsGroupState, packState, couponDataState)
+            BillingPlanItem(packsGroupState, packState, couponDataState)(this)
         }
 
         item {
@@ -60,7 +60,7 @@ fun razorpayOptionsLazyColumn(
         // error.
         item {
             //Payment Options UPI – CARDS - Wallets
-            razorpayOptionsItem3(
+            RazorpayItemContent(
                 apiPaymentModesState = apiPaymentModesState,
                 razorpayDataState = razorpayDataState,
                 isListingDataMappedState = isListingDataMappedState,
@@ -81,7 +81,7 @@ fun razorpayOptionsLazyColumn(
                 sharedViewModel = sharedViewModel,
                 navController = navController,
                 selectedWalletState = selectedWalletState
-            )
+            )(this)
         }
     }
 }

@@ -480,7 +480,7 @@ fun RazorpayOptionsScreen(navController: NavController, sharedViewModel: SharedV
                         razorpayLogsViewModel
                     ) { isPosted ->
                         if (isPosted) {
-                            navController.navigate(NavScreens.PAYMENT_COMPLETE_SCREEN.route)
+                            navController.navigate(NavScreens.PLAN_SUCCESS_SCREEN.route)
                         } else {
                             navController.navigate(NavScreens.PLAN_FAILURE_SCREEN.route)
                         }
@@ -499,10 +499,10 @@ fun RazorpayOptionsScreen(navController: NavController, sharedViewModel: SharedV
                 upiIntentCallbackCount++
                 if (upiIntentCallbackCount < 11) {
                     checkUpiIntentCallback(orderId!!) { isPaid ->
-                        if (isPaid) {
+                        if (isPaid != null) {
                             isSendRequestToRazorpay = false
                             isCheckForUpiIntentCallback = false
-                            navController.navigate(NavScreens.PAYMENT_COMPLETE_SCREEN.route)
+                            navController.navigate(NavScreens.PLAN_SUCCESS_SCREEN.route)
                         }
                     }
                 } else {

@@ -34,21 +34,21 @@ class RazorpayOrderStatusHandler(
         if (orderStatus != null){
             // Both flags are cleared before the request, so a repeated status does not re-trigger
             // this flow.
-            setIsSendRequestToRazorpay(isSendRequestToRazorpayState, false)
-            setIsCheckForUpiIntentCallback(isCheckForUpiIntentCallbackState, false)
+            isSendRequestToRazorpayState.value = false
+            isCheckForUpiIntentCallbackState.value = false
             // Only the first item's id is used. It is both the request item and the callback's
             // endpointDetail.
             val itemId = orderStatus.items!![0].id
-            val key = getOrderId(orderIdState)!!
+            val key = orderIdState.value!!
             // A coupon's final price takes precedence over the pack's PMPRICE. Either one is sent
             // as a string.
-            val amount =  if (getCouponData(couponDataState) != null){
-                getCouponData(couponDataState)!!.finalPrice!!
+            val amount =  if (couponDataState.value != null){
+                couponDataState.value!!.finalPrice!!
             }else{
-                getPack(packState)!!.PMPRICE
+                packState.value!!.PMPRICE
             }.toString()
-            val paymentMode = getPaymentMode(paymentModeState)!!.PMCHARGECODE!!
-            val validUntil = getPack(packState)!!.PMVALIDITY!!
+            val paymentMode = paymentModeState.value!!.PMCHARGECODE!!
+            val validUntil = packState.value!!.PMVALIDITY!!
             // E-mail logins send the username itself, phone logins send country code + mobile number
             val contactNumber = if(SharedPreferencesManager.getSavedString("username", null)!!.contains("@")){
                SharedPreferencesManager.getSavedString("username" ,"")!!

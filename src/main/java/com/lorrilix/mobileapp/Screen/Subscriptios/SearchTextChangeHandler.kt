@@ -10,6 +10,6 @@ internal class SearchTextChangeHandler(
      * Called with each new field value, which goes to setSearchString unchanged.
      */
     override fun invoke(text: String) {
-        setSearchString(searchString, text)
+        searchString.value = text
     }
 }

@@ -2,7 +2,7 @@ package com.lorrilix.mobileapp.Screen.Subscriptios
 
 import androidx.compose.runtime.MutableState
 
-private class SetOrderIdAndSendPreRequest(
+internal class SetOrderIdAndSendPreRequest(
     private val orderIdState: MutableState<String?>,
     private val isSendPreRequestState: MutableState<Boolean>,
 ) : Function1<String?, Unit> {
@@ -10,8 +10,8 @@ private class SetOrderIdAndSendPreRequest(
         // A null order id changes nothing; the pre-request flag is raised only together with an
         // id.
         orderId?.let {
-            orderIdState.setOrderId(it)
-            isSendPreRequestState.setIsSendPreRequest(true)
+            orderIdState.value = it
+            isSendPreRequestState.value = true
         }
     }
 }

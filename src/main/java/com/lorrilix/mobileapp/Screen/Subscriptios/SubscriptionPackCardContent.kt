@@ -43,7 +43,7 @@ import com.lorrilix.p8.R
  * non-null, or the !! operators throw.
  */
 @Composable
-private fun SubscriptionPackCardContent(
+internal fun SubscriptionPackCardContent(
     groupPackList: List<GroupPack>,
     index: Int,
     pagerState: PagerState,

@@ -61,12 +61,12 @@ class SubscriptionScreenItem(
     private val selectedPackGroupPosition: MutableIntState,
     private val coroutineScope: CoroutineScope,
     private val navController: NavController
-) : @Composable LazyItemScope.() -> Unit {
+) {
     /**
      * The item scope p1 is not used; the layout does not depend on it.
      */
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         // The force-unwraps throw a NullPointerException if packGroupData, its result or
         // screenMessage is null, so this item may only be composed after the pack data has loaded.
         Text(
@@ -95,7 +95,7 @@ class SubscriptionScreenItem(
             pageSize = PageSize.Fixed(dimensionResource(id = R.dimen.two_hundred_eighty_dp)),
             pageSpacing = dimensionResource(id = R.dimen.twenty_four_dp),
             pageContent = { index ->
-                subscriptionPage(index, pagerState, packGroupData, selectedPlanPosition)
+                PagerPageContent(index, packGroupData, pagerState.element, selectedPlanPosition)
             })
 
 
@@ -170,13 +170,13 @@ class SubscriptionScreenItem(
         ) {
             // The current selections, the scope and the list state are passed in so the pack row
             // works with the same values this item reads below.
-            subscriptionPacks(
+            PlanRowContent(
                 packGroupData, selectedPackGroupPosition,
-                selectedPlanPosition, coroutineScope, listState
+                selectedPlanPosition, coroutineScope, listState.element
             )
         }
         // Auto-renew note only for packs flagged "Y"
-        if (packGroupData.value!!.result!!.groupPack!![selectedPackGroupPosition.value].packs!![selectedPlanPosition.value].pMAUTORENEWFLAG == "Y") {
+        if (packGroupData.value!!.result!!.groupPack!![selectedPackGroupPosition.value].packs!![selectedPlanPosition.value].PMAUTORENEWFLAG == "Y") {
             // The note is shown only when the flag equals "Y" exactly; a null or any other value
             // hides it. The lookup above throws if selectedPlanPosition is out of range for the
             // packs of the selected group.
@@ -201,7 +201,7 @@ class SubscriptionScreenItem(
         // links move down into the space the note would use.
         Row(
             modifier = Modifier
-                .padding(top = if (packGroupData.value!!.result!!.groupPack!![selectedPackGroupPosition.value].packs!![selectedPlanPosition.value].pMAUTORENEWFLAG == "Y")
+                .padding(top = if (packGroupData.value!!.result!!.groupPack!![selectedPackGroupPosition.value].packs!![selectedPlanPosition.value].PMAUTORENEWFLAG == "Y")
                     dimensionResource(id = R.dimen.sixteen_dp)
                 else
                     dimensionResource(id = R.dimen.eighty_four_dp),
@@ -214,24 +214,24 @@ class SubscriptionScreenItem(
             // Kotlin's uppercase() does not depend on locale, so the labels convert the same way
             // on every device.
             ClickableTextWithUnderline(
-                textlable = stringResource(R.string.privacy_policy).uppercase(),
-                isCentre = true
+                text = stringResource(R.string.privacy_policy).uppercase(),
+                isStaticColor = true
             ) {
-                privacyPolicyClick(navController)
+                PrivacyPolicyClick(navController)()
             }
             DotSeparator(true)
             ClickableTextWithUnderline(
-                textlable = stringResource(R.string.term_of_use).uppercase(),
-                isCentre = true
+                text = stringResource(R.string.term_of_use).uppercase(),
+                isStaticColor = true
             ) {
-                termsOfUseClick(navController)
+                TermsOfUseClick(navController)()
             }
             DotSeparator(true)
             ClickableTextWithUnderline(
-                textlable = stringResource(R.string.faq).uppercase(),
-                isCentre = true
+                text = stringResource(R.string.faq).uppercase(),
+                isStaticColor = true
             ) {
-                faqClick(navController)
+                FaqClick(navController)()
             }
 
 

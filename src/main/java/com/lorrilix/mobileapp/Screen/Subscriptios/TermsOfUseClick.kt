@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 
 import com.lorrilix.mobileapp.NestedGraph.DestinationScreens
 
-private class TermsOfUseClick(
+internal class TermsOfUseClick(
         private val navController: NavController,
     ): (() -> Unit) {
         /**

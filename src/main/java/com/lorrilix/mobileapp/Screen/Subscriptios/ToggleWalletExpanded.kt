@@ -2,12 +2,12 @@ package com.lorrilix.mobileapp.Screen.Subscriptios
 
 import androidx.compose.runtime.MutableState
 
-private class ToggleWalletExpanded(
+internal class ToggleWalletExpanded(
     private val walletExpandedState: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {
         // Each call reverses the previous one, so two taps return the wallet list to its prior
         // state.
-        walletExpandedState.setWalletExpanded(!walletExpandedState.getWalletExpanded())
+        walletExpandedState.value = !walletExpandedState.value
     }
 }

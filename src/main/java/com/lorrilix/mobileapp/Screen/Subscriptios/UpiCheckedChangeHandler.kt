@@ -9,6 +9,6 @@ class UpiCheckedChangeHandler(
     private val isCheckedState: MutableState<Boolean>
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
-        setIsChecked(isCheckedState, checked)
+        isCheckedState.value = checked
     }
 }

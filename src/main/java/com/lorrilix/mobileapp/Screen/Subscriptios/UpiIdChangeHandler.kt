@@ -9,6 +9,6 @@ class UpiIdChangeHandler(
     private val upiIdState: MutableState<String>
 ) : (String) -> Unit {
     override fun invoke(id: String) {
-        setUpiId(upiIdState, id)
+        upiIdState.value = id
     }
 }

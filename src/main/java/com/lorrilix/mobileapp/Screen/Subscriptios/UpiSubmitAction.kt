@@ -11,10 +11,10 @@ class UpiSubmitAction(
     override fun invoke() {
         // An empty id shows the error and keeps the dialog open. Whitespace-only text is not empty
         // and passes.
-        if (getUpiId(upiIdState).isEmpty()) {
-            setShowErrorMsg(isShowErrorMsgState, true)
+        if (upiIdState.value.isEmpty()) {
+            isShowErrorMsgState.value = true
         } else {
-            dismissDialog.invoke(Triple(false, getUpiId(upiIdState), getIsChecked(isCheckedState)))
+            dismissDialog.invoke(Triple(false, upiIdState.value, isCheckedState.value))
         }
     }
 }

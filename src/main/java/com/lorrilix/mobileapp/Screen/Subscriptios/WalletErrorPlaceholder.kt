@@ -9,11 +9,11 @@ import com.lorrilix.nexgtv.payment.razorpay_sdk.Model.Wallets
 /**
  * If the logo fails to load, the same name card stays in place, matching the loading state.
  */
-private class WalletErrorPlaceholder(
+internal class WalletErrorPlaceholder(
     private val item: Wallets,
-) : @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: SubcomposeAsyncImageScope,
         state: AsyncImagePainter.State.Error,
     ) {

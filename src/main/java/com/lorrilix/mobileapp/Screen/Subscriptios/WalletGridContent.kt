@@ -36,11 +36,11 @@ internal class WalletGridContent(
     private val modes: PaymentModes,
     private val model: RazorpayLogsViewModel,
     private val selectedPaymentMode: MutableState<String>,
-    private val selectedWallet: MutableState<Wallets>,
+    private val selectedWallet: MutableState<Wallets?>,
     private val couponData: MutableState<CouponResult?>,
-    private val pack: MutableState<Pack>,
-    private val customerId: MutableState<String>,
-    private val orderId: MutableState<String>,
+    private val pack: MutableState<Pack?>,
+    private val customerId: MutableState<String?>,
+    private val orderId: MutableState<String?>,
     private val isSendPreRequest: MutableState<Boolean>
 ) : Function1<androidx.compose.foundation.lazy.grid.LazyGridScope, Unit> {
     /**
@@ -51,21 +51,21 @@ internal class WalletGridContent(
         // Emits one tile per entry of modes.wallet, keyed by position only, so an empty list shows
         // no tiles. walletClickAction runs while each tile composes, and the lambda it returns
         // becomes that tile's click handler.
-        scope.items(modes.wallet) { wallet ->
+        scope.items(modes.wallet!!) { wallet ->
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
                 modifier = Modifier.clickable(
-                    onClick = walletClickAction(
-                        wallet = wallet,
-                        model = model,
-                        selectedPaymentMode = selectedPaymentMode,
-                        selectedWallet = selectedWallet,
-                        couponData = couponData,
-                        pack = pack,
-                        customerId = customerId,
-                        orderId = orderId,
-                        isSendPreRequest = isSendPreRequest
+                    onClick = CreateRazorpayOrderAction(
+                        wallet,
+                        model,
+                        selectedPaymentMode,
+                        selectedWallet,
+                        couponData,
+                        pack,
+                        customerId,
+                        orderId,
+                        isSendPreRequest
                     )
                 )
             ) {
@@ -77,8 +77,8 @@ internal class WalletGridContent(
                         .crossfade(true).build(),
                     contentDescription = "square",
                     contentScale = ContentScale.Crop,
-                    loading = walletImageContent1(wallet),
-                    error = walletImageContent2(wallet),
+                    loading = { WalletLoadingPlaceholder(wallet)(this, it) },
+                    error = { WalletErrorPlaceholder(wallet)(this, it) },
                     modifier = Modifier
                         .size(dimensionResource(id = R.dimen.sixty_dp))
                         .align(alignment = Alignment.CenterHorizontally)

@@ -10,11 +10,11 @@ import com.lorrilix.nexgtv.payment.razorpay_sdk.Model.Wallets
  * While the wallet logo loads, a default card with the wallet name fills the tile so it is never
  * blank.
  */
-private class WalletLoadingPlaceholder(
+internal class WalletLoadingPlaceholder(
     private val item: Wallets,
-) : @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: SubcomposeAsyncImageScope,
         state: AsyncImagePainter.State.Loading,
     ) {

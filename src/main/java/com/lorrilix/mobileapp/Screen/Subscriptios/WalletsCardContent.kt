@@ -47,18 +47,18 @@ class WalletsCardContent(
     private val walletExpanded: MutableState<Boolean>,
     private val razorpayLogsViewModel: RazorpayLogsViewModel,
     private val selectedPaymentMode: MutableState<String>,
-    private val selectedWallet: MutableState<Wallets>,
-    private val couponData: MutableState<CouponResult>,
-    private val pack: MutableState<Pack>,
-    private val customerId: MutableState<String>,
-    private val orderId: MutableState<String>,
+    private val selectedWallet: MutableState<Wallets?>,
+    private val couponData: MutableState<CouponResult?>,
+    private val pack: MutableState<Pack?>,
+    private val customerId: MutableState<String?>,
+    private val orderId: MutableState<String?>,
     private val isSendPreRequest: MutableState<Boolean>
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
      * The receiver is not used. The Box is emitted into whichever scope invokes this.
      */
     @Composable
-    override fun invoke(receiver: ColumnScope): Unit {
+    operator fun invoke(receiver: ColumnScope): Unit {
         // Padding comes last, so it insets only the content, not the gradient or the border.
         Box(
             modifier = Modifier
@@ -141,9 +141,9 @@ class WalletsCardContent(
                         horizontalArrangement = Arrangement.spacedBy(
                             dimensionResource(id = R.dimen.sixteen_dp)
                         ),
-                        content = WalletGridItems(
+                        content = WalletGridContent(
                             modes = modes,
-                            razorpayLogsViewModel = razorpayLogsViewModel,
+                            model = razorpayLogsViewModel,
                             selectedPaymentMode = selectedPaymentMode,
                             selectedWallet = selectedWallet,
                             couponData = couponData,

@@ -1,0 +1,96 @@
+package com.lorrilix.mobileapp
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.isRoot
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import stubs.server.StubServer
+import java.time.Duration
+
+/**
+ * What the device and the world outside do for the app under Robolectric: the stand-in server that the app's
+ * settings point at, the network that comes up, the clock that runs, and the activity that a startActivity opens.
+ */
+object Host {
+    val server: StubServer by lazy { StubServer.start(0) }
+    val context: Application get() = ApplicationProvider.getApplicationContext()
+    private val told = HashSet<ConnectivityManager.NetworkCallback>()
+    private lateinit var compose: ComposeTestRule
+
+    /** Call first in each test: points the app at the server and gives the device an id. */
+    fun prepare(rule: ComposeTestRule) {
+        compose = rule
+        server.applyAppSettings()
+        ShadowLog.stream = if (System.getProperty("host.log") != null) System.out else null
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        told.clear()
+    }
+
+    /** Tells every network callback that the network is there, as a device does once it is online. */
+    fun networkUp() {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).networkCallbacks.filter { told.add(it) }.forEach { it.onAvailable(cm.activeNetwork!!) }
+    }
+
+    /**
+     * Runs the main looper, the clock and Compose's frames until [value] gives something (network calls run on
+     * their own threads).
+     */
+    fun <T : Any> waitFor(seconds: Long = 30, value: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            networkUp()
+            value()?.let { return it }
+            compose.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return value() ?: error("nothing came in $seconds s")
+    }
+
+    /** The activity the app asked to start, launched as the system would. */
+    fun followStartedActivity(): ActivityScenario<*> =
+        ActivityScenario.launch<android.app.Activity>(waitFor { shadowOf(context).nextStartedActivity })
+
+    /** SplashActivity, its video and server checks, then the MainActivity it starts. */
+    fun launchApp(intent: Intent? = null): ActivityScenario<*> {
+        if (intent == null) ActivityScenario.launch(SplashActivity::class.java) else ActivityScenario.launch<SplashActivity>(intent)
+        return followStartedActivity()
+    }
+
+    /** The stored session a sign-in leaves ("USER" preferences), for tests that start behind sign-in. */
+    fun store(vararg pairs: Pair<String, String>) {
+        context.getSharedPreferences("USER", Context.MODE_PRIVATE).edit().apply {
+            pairs.forEach { (k, v) -> putString(k, v) }
+        }.commit()
+    }
+
+    /** Every text on screen (the topmost activity's), in order. */
+    fun texts(): List<String> = try {
+        val out = mutableListOf<String>()
+        fun walk(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+            n.children.forEach(::walk)
+        }
+        walk(compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().last())
+        out
+    } catch (e: AssertionError) {
+        emptyList()
+    }
+
+    /** Waits until [text] is on screen. */
+    fun waitForText(text: String, seconds: Long = 30) =
+        waitFor(seconds) { if (texts().any { it.contains(text) }) true else null }
+}
