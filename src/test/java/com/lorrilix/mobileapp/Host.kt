@@ -16,6 +16,10 @@ import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stubs.server.StubServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -31,6 +35,8 @@ object Host {
     /** Call first in each test: points the app at the server and gives the device an id. */
     fun prepare(rule: ComposeTestRule) {
         compose = rule
+        // the app's clock runs only in waitFor (rails and banners keep delay loops that would never let Compose idle)
+        compose.mainClock.autoAdvance = false
         server.applyAppSettings()
         ShadowLog.stream = if (System.getProperty("host.log") != null) System.out else null
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
@@ -74,6 +80,37 @@ object Host {
         context.getSharedPreferences("USER", Context.MODE_PRIVATE).edit().apply {
             pairs.forEach { (k, v) -> putString(k, v) }
         }.commit()
+    }
+
+    /**
+     * Signs the seed's demo user in through the server, as the login screen does, and stores the session; with
+     * [profile], also the user's first profile, as choosing it on the profile screen does. Returns the token.
+     */
+    fun signIn(profile: Boolean = true, username: String = "demo@example.com", password: String = "Demo@1234"): String {
+        val session = call("POST", "auth/login", null, """{"username":"$username","password":"$password","device_id":"robolectric-device"}""")
+            .getAsJsonObject("result")
+        val token = session.get("oauth_token").asString
+        store("email" to username, "username" to username, "oauth_token" to token,
+            "refresh_token" to session.get("refresh_token").asString, "_id" to session.getAsJsonObject("user").get("_id").asString)
+        if (profile) {
+            val first = call("GET", "profiles", token, null).getAsJsonArray("result")[0].asJsonObject
+            store("profile_id" to first.get("_id").asString, "profile_name" to first.get("profile_name").asString)
+        }
+        return token
+    }
+
+    /** One call to the server's API, as the app makes it. */
+    fun call(method: String, path: String, token: String?, body: String?): JsonObject {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val stream = if (c.responseCode < 400) c.inputStream else c.errorStream
+        return JsonParser.parseString(stream.bufferedReader().readText()).asJsonObject
     }
 
     /** Every text on screen (the topmost activity's), in order. */
