@@ -204,7 +204,7 @@ final class Accounts {
         s.on("GET", "profiles", Auth.USER, r -> {
             JsonArray a = new JsonArray();
             for (Profile p : r.me().profiles) a.add(o("_id", p.id, "profile_name", p.name, "profile_image", abs(r, p.image),
-                    "profile_lock", p.lock, "is_child", p.child, "delete_status", false));
+                    "profile_lock", p.lock, "is_child", p.child, "delete_status", r.me().profiles.indexOf(p) > 0));
             return ok(a);
         });
         s.on("POST", "profiles", Auth.USER, r -> {
@@ -220,7 +220,7 @@ final class Accounts {
             Profile p = profile(r);
             return ok(o("_id", p.id, "_userId", p.userId, "profile_name", p.name, "profile_image", abs(r, p.image), "profile_lock", p.lock,
                     "profile_pin_status", p.pin != null, "is_child", p.child, "viewing_restriction", List.of(p.restriction),
-                    "delete_status", false, "createdAt", p.created, "updatedAt", p.updated));
+                    "delete_status", r.me().profiles.indexOf(p) > 0, "createdAt", p.created, "updatedAt", p.updated));
         });
         s.on("PUT", "profiles/{profileId}", Auth.USER, r -> {
             Profile p = profile(r);
@@ -230,6 +230,7 @@ final class Accounts {
                 p.name = name.trim();
             }
             if (r.in.has("is_child")) p.child = r.b("is_child");
+            if (r.in.has("profile_lock")) p.lock = r.b("profile_lock") && p.pin != null;   // a lock needs a PIN (set through .../pin)
             if (r.s("profile_image") != null && !r.s("profile_image").isBlank()) p.image = r.s("profile_image");
             String rating = r.s("viewing_restriction");
             if (rating != null && !rating.isBlank()) {

@@ -111,10 +111,10 @@ final class Catalogue {
         s.on("GET", "epg/dates", Auth.GUEST, r -> {
             LocalDate today = LocalDate.now();
             List<JsonObject> dates = new ArrayList<>();
-            for (int d = -1; d <= 5; d++) {
+            for (int d = 0; d <= 5; d++) {   // the app takes the first date for today
                 LocalDate day = today.plusDays(d);
                 dates.add(o("date", day.toString(), "day", day.format(DateTimeFormatter.ofPattern("EEE", Locale.ENGLISH)),
-                        "label", d == -1 ? "Yesterday" : d == 0 ? "Today" : d == 1 ? "Tomorrow" : day.format(DateTimeFormatter.ofPattern("EEE, dd MMM", Locale.ENGLISH))));
+                        "label", d == 0 ? "Today" : d == 1 ? "Tomorrow" : day.format(DateTimeFormatter.ofPattern("EEE, dd MMM", Locale.ENGLISH))));
             }
             JsonArray cats = new JsonArray();
             for (JsonObject rail : objs(s.seed, "rails"))
@@ -200,7 +200,12 @@ final class Catalogue {
         s.on("GET", "watchlist", Auth.USER, r -> {
             List<String> codes = new ArrayList<>(r.prof().watchlist);
             Collections.reverse(codes);
-            return ok(list(r, codes));
+            JsonArray a = list(r, codes);
+            for (JsonElement e : a) {   // My List reads the entries under these names
+                JsonObject x = e.getAsJsonObject();
+                x.add("title", x.get("name")); x.add("thumbnail_url", x.get("image_portrait")); x.add("video_id", x.get("code"));
+            }
+            return ok(a);
         });
         s.on("POST", "watchlist", Auth.USER, r -> {
             String code = r.need("code", "code is required");
@@ -212,6 +217,7 @@ final class Catalogue {
             JsonElement c = r.in.get("code");
             if (c != null && c.isJsonArray()) c.getAsJsonArray().forEach(e -> codes.add(e.getAsString()));
             else if (c != null) codes.add(c.getAsString());
+            codes.replaceAll(x -> x.replaceFirst("^a-", ""));   // My List sends asset ids ("a-" + code)
             if (!r.prof().watchlist.removeAll(codes)) throw new Fail(404, "Not in watchlist");
             return ok("Removed from watchlist", null);
         });

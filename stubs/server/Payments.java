@@ -13,6 +13,8 @@ import static stubs.server.StubServer.*;
 
 final class Payments {
     static final long DAY = 86_400_000L;
+    /** Plan times as the app's plan detail reads them ("yyyy-MM-dd HH:mm:ss", the device's zone). */
+    static final java.time.format.DateTimeFormatter PLAN_TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneId.systemDefault());
     final StubServer s;
     final Map<String, JsonObject> applied = new HashMap<>();   // user id|pack -> coupon result last applied
 
@@ -29,7 +31,7 @@ final class Payments {
                 JsonObject g = group(b.group);
                 a.add(o("packId", b.pack, "packDescription", str(pack(b.pack), "description", b.pack), "packPrice", b.price, "packValidity", b.validity,
                         "pack_type", b.type, "currency", "INR", "pmv_symbol", "₹", "pmv_val_des", b.validity + " Days",
-                        "purchaseTime", Instant.ofEpochMilli(b.start).toString(), "expiryDate", Instant.ofEpochMilli(b.expiry).toString(),
+                        "purchaseTime", PLAN_TIME.format(Instant.ofEpochMilli(b.start)), "expiryDate", PLAN_TIME.format(Instant.ofEpochMilli(b.expiry)),
                         "expire_in_days", Math.max(0, (b.expiry - now + DAY - 1) / DAY), "renewalYesNo", b.renew,
                         "customerStatus", b.expiry > now ? "ACTIVE" : "EXPIRED", "cancelTime", "", "operatorId", str(g, "code", ""),
                         "mobile", u.mobile == null ? "" : u.mobile, "groupDescription", strs(g, "description"), "applicable_for", List.of("android"),

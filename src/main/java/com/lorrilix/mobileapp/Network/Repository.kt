@@ -493,6 +493,7 @@ class Repository @Inject constructor(private val api: Api) {
     }
 
     suspend fun updatePassword(token: String,user: UpdateAccountPasswordDataClass) {
+        _updatePassword.value = null
         val response = api.updateAccountPassword(AppConstant.LANGUAGE,"YOUR_COMPANY_ID","android","Bearer $token",user)
         if (response.code() == 200 || response.code() == 201 || response.code() == 202 && response.isSuccessful && response.body() != null) {
             _updatePassword.emit(response.body())
@@ -2638,6 +2639,7 @@ class Repository @Inject constructor(private val api: Api) {
 
 
     suspend fun redeemCouponCode(token: String, model: RedeemCodeModel) {
+        _redeemCouponCode.value = null
         val response = api.redeemCouponCode(AppConstant.LANGUAGE,
             "YOUR_APP_UID",
             "android", "Bearer $token", model)

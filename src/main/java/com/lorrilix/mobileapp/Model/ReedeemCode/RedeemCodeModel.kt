@@ -1,5 +1,5 @@
 package com.lorrilix.mobileapp.Model.ReedeemCode
 
 class RedeemCodeModel(
-    activation_codem: String
+    val activation_codem: String
 )

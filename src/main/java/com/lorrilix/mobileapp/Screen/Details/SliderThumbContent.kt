@@ -10,9 +10,6 @@ import androidx.compose.ui.unit.DpSize
  * Draws the thumb at zero size, so it is invisible while still taking the shared interaction
  * source; the slider state is unused.
  */
-internal class SliderThumbContent(private val interactionSource: MutableInteractionSource) : @Composable (SliderState) -> Unit{
-    @Composable
-    override fun invoke(sliderState: SliderState) {
+internal fun SliderThumbContent(interactionSource: MutableInteractionSource): @Composable (SliderState) -> Unit = {
         SliderDefaults.Thumb(interactionSource = interactionSource, thumbSize = DpSize.Zero )
-    }
 }

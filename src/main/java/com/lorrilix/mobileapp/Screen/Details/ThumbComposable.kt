@@ -6,15 +6,12 @@ import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.DpSize
 
-internal class ThumbComposable(private val interactionSource: MutableInteractionSource) :
-    @Composable (SliderState) -> Unit {
-    @Composable
-    override fun invoke(it: SliderState) {
+internal fun ThumbComposable(interactionSource: MutableInteractionSource):
+    @Composable (SliderState) -> Unit = {
         // DpSize.Zero leaves no visible thumb, but the shared interactionSource still carries the
         // slider's press and drag states.
         SliderDefaults.Thumb(
             interactionSource = interactionSource,
             thumbSize = DpSize.Zero,
         )
-    }
 }

@@ -384,7 +384,7 @@ fun AddProfileScreen(navController: NavController, sharedViewModel: SharedViewMo
                 Text(
                     text = stringResource(id = R.string.profile_for_kids),
                     modifier = Modifier
-                        .fillMaxWidth()
+                        .weight(1f)
                         .padding(dimensionResource(id = R.dimen.eight_dp)),
                     color = colorResource(id = R.color.text_color),
                     fontSize = 16.sp,

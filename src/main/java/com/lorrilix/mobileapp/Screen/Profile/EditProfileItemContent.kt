@@ -273,7 +273,7 @@ fun LazyItemScope.EditProfileItemContent(
                         Text(
                             modifier = Modifier
                                 .padding(top = dimensionResource(R.dimen.ten_dp))
-                                .fillMaxWidth(), color = colorResource(
+                                .weight(1f), color = colorResource(
                                 id = R.color.text_color
                             ), fontSize = 16.sp,
                             text = stringResource(R.string.lock_profile),
@@ -346,7 +346,7 @@ fun LazyItemScope.EditProfileItemContent(
                         Text(
                             modifier = Modifier
                                 .padding(top = dimensionResource(R.dimen.ten_dp))
-                                .fillMaxWidth(), color = colorResource(
+                                .weight(1f), color = colorResource(
                                 id = R.color.text_color
                             ), fontSize = 16.sp,
                             text = stringResource(R.string.kids_profile),

@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -54,7 +55,10 @@ class MyPlansScreenConstraintContent(
     private val compositionDelegate: LottieComposition?
 ) {
 
+    // Not restartable: a change of the plan data recomposes the ConstraintLayout's content, which
+    // resets the scope's references before these are created again.
     @Composable
+    @NonRestartableComposable
     operator fun invoke() {
         val (refListRef, refNoPlan, refBuyNow) = scope.createRefs()
 

@@ -300,6 +300,16 @@ fun RazorpayOptionsScreen(navController: NavController, sharedViewModel: SharedV
                             .clickable { cardExpanded = !cardExpanded }
                             .padding(vertical = dimensionResource(R.dimen.eight_dp))
                     )
+                    Text(
+                        text = stringResource(R.string.apply_coupon),
+                        color = colorResource(R.color.text_color),
+                        fontSize = fontDimensionResource(R.dimen.eighteen_sp),
+                        fontFamily = customFontFamily,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clickable(onClick = OpenApplyCouponScreen(navController))
+                            .padding(vertical = dimensionResource(R.dimen.eight_dp))
+                    )
                 }
             }
         }

@@ -21,7 +21,7 @@ class SecondPasswordVisibilityButton(
 
         IconButton(
             onClick = onSecondToggle,
-            content = SecondPasswordIcon(iconForSecond)
+            content = { SecondPasswordIcon(iconForSecond)() }
         )
     }
 }

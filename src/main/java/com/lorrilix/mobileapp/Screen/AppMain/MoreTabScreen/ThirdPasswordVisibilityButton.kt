@@ -20,7 +20,7 @@ class ThirdPasswordVisibilityButton(
 
         IconButton(
             onClick = onThirdToggle,
-            content = ThirdPasswordIcon(iconForThird)
+            content = { ThirdPasswordIcon(iconForThird)() }
         )
 
     }

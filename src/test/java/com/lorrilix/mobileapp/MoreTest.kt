@@ -1,0 +1,197 @@
+package com.lorrilix.mobileapp
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The More tab: profile sheet, logout, My Account, Help Center, Redeem Code, App Settings, legal pages. */
+@RunWith(RobolectricTestRunner::class)
+class MoreTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    @Before fun setUp() = Host.prepare(compose)
+    private var main: ActivityScenario<*>? = null
+    /** A screen left running (the Lottie ones) would keep the next test's splash from finishing. */
+    @After fun tearDown() { main?.close() }
+
+    private val prefs get() = Host.context.getSharedPreferences("USER", Context.MODE_PRIVATE)
+
+    /** A new verified account on the server (so no test changes the seed's demo user), signed in; returns its token. */
+    private fun newUser(name: String, email: String = "${name.lowercase()}.${System.nanoTime()}@example.com"): String {
+        Host.call("POST", "auth/register", null, """{"type":"email","email":"$email","password":"Pass@1234","additional_fields":{"name":"$name Tester"}}""")
+        Host.call("POST", "auth/verify-otp", null,
+            """{"username":"$email","otp":"${Host.server.lastOtp(email, "account_verification")}","otp_type":"account_verification"}""")
+        return Host.signIn(username = email, password = "Pass@1234")
+    }
+
+    /** Lets the screen settle (its connectivity observer reports the network) before the next tap. */
+    private fun settle(ms: Long = 600) {
+        val end = System.currentTimeMillis() + ms
+        Host.waitFor { if (System.currentTimeMillis() > end) true else null }
+    }
+
+    private fun tap(text: String) {
+        settle()
+        compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)   // also below the fold
+    }
+
+    private fun openMore(): ActivityScenario<*> {
+        val main = Host.launchApp().also { this.main = it }
+        Host.waitForText("More")
+        compose.onNodeWithText("More").performClick()
+        Host.waitForText("My Account")
+        return main
+    }
+
+    private fun account(token: String) = Host.call("GET", "user/account", token, null).getAsJsonObject("result")
+
+    @Test fun personalInfoAndPassword() {
+        val token = newUser("Pat")
+        openMore()
+        tap("My Account")
+        tap("Personal Info")
+        Host.waitForText("Gender")
+        settle()
+        compose.onNodeWithText("Name").performTextReplacement("Patricia Tester")
+        compose.onNodeWithText("Enter Mobile Number").performTextReplacement("9123456780")
+        tap("Female")
+        tap("Save")
+        val saved = Host.waitFor { account(token).takeIf { it["additional_fields"].asJsonObject.has("gender") } }
+        assertEquals("Patricia Tester", saved["additional_fields"].asJsonObject["name"].asString)
+        assertEquals("Female", saved["additional_fields"].asJsonObject["gender"].asString)
+        assertEquals("9123456780", saved["mobile"].asString)
+
+        compose.onNodeWithContentDescription("Back Button").performClick()
+        tap("Change Password")
+        Host.waitForText("Old Password")
+        settle()
+        compose.onNodeWithText("Old Password").performTextReplacement("Wrong@123")
+        compose.onNodeWithText("Enter a new password").performTextReplacement("NewPass@123")
+        compose.onNodeWithText("Please re-enter the new password").performTextReplacement("NewPass@123")
+        tap("Save")
+        Host.waitForText("Current password is incorrect")
+        compose.onNodeWithText("Old Password").performTextReplacement("Pass@1234")
+        tap("Save")
+        Host.waitForText("Password Changed Successfully!")
+        val email = account(token)["email"].asString
+        assertEquals(200, Host.call("POST", "auth/login", null,
+            """{"username":"$email","password":"NewPass@123","device_id":"robolectric-device"}""")["response_code"].asInt)
+    }
+
+    @Test fun deleteAccountAfterOtp() {
+        val email = "gone.${System.nanoTime()}@example.com"
+        newUser("Gone", email)
+        openMore()
+        tap("My Account")
+        tap("Delete My Account")
+        tap("I understand that deleting my account is permanent and cannot be undone.")
+        tap("Proceed to Delete Account")
+        Host.waitForText("Please confirm your identity")
+        val otp = Host.server.lastOtp(email, "delete_account")!!
+        settle()
+        compose.onNode(hasSetTextAction()).performTextReplacement(if (otp == "000000") "111111" else "000000")
+        tap("Confirm")
+        Host.waitForText("Please enter the correct OTP")
+        compose.onNode(hasSetTextAction()).performTextReplacement(otp)
+        tap("Confirm")
+        Host.waitForText("It may take up to 30 days to delete your account.")
+        assertEquals(404, Host.call("POST", "auth/login", null,
+            """{"username":"$email","password":"Pass@1234","device_id":"robolectric-device"}""")["response_code"].asInt)
+        Host.waitForText("Login / Register")
+        assertNull(prefs.getString("oauth_token", null))
+    }
+
+    @Test fun helpCenterQueryReachesServer() {
+        Host.signIn()
+        openMore()
+        tap("Help Center")
+        Host.waitForText("Issue / Query*")
+        settle()
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextReplacement("demo@example.com")
+        fields[1].performTextReplacement("9876543210")
+        tap("Select")
+        tap("Payment & Billing")
+        tap("Submit")
+        Host.waitForText("Please describe your issue")
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("I was charged twice this month")
+        tap("Submit")
+        Host.waitForText("Your details have been submitted")
+        val query = Host.server.helpQueries().last()
+        assertEquals("demo@example.com", query["email"].asString)
+        assertEquals("9876543210", query["phone"].asString)
+        assertEquals("Payment & Billing", query["query_type"].asString)
+        assertEquals("I was charged twice this month", query["query_description"].asString)
+    }
+
+    @Test fun redeemActivationCode() {
+        val token = newUser("Red")
+        openMore()
+        tap("Redeem Code")
+        Host.waitForText("Promo Code / Activation Code")
+        settle()
+        compose.onNode(hasSetTextAction()).performTextReplacement("NOT-A-CODE")
+        tap("Apply")
+        Host.waitForText("Invalid activation code")
+        compose.onNode(hasSetTextAction()).performTextReplacement("ACT-PREM-0001")
+        tap("Apply")
+        Host.waitForText("Coupon code has been applied successfully")
+        val plans = Host.call("GET", "subscription/my-plans", token, null).getAsJsonArray("result")
+        assertEquals("premium_90", plans[0].asJsonObject["packId"].asString)
+    }
+
+    @Test fun settingsAndLegalPages() {
+        val token = newUser("Set")
+        val main = openMore()
+        tap("App Settings")
+        Host.waitForText("Enable Push Notification")
+        settle()
+        compose.onNode(isToggleable()).performClick()
+        Host.waitFor { account(token)["global_setting"].asJsonObject.takeIf { it.has("notification") } }
+            .let { assertEquals(false, it["notification"].asBoolean) }
+        assertEquals(false, prefs.getBoolean("PNS_state", true))
+        compose.onNodeWithContentDescription("BackArrow").performClick()
+
+        fun page() = Host.waitFor {
+            var url: String? = null
+            main.onActivity { a -> url = webViews(a.window.decorView).map { shadowOf(it).lastLoadedUrl }.firstOrNull() }
+            url
+        }
+        tap("Terms of Use")
+        assertEquals("https://www.provider.example/terms-conditions/", page())
+        compose.onNodeWithContentDescription("back").performClick()
+        Host.waitFor { var none = false; main.onActivity { none = webViews(it.window.decorView).isEmpty() }; none.takeIf { it } }
+        tap("Privacy Policy")
+        assertEquals("https://policy-pages.example/general/privacy-policy", page())
+    }
+
+    private fun webViews(v: View): List<WebView> = when (v) {
+        is WebView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
