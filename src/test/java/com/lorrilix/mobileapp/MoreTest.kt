@@ -69,6 +69,30 @@ class MoreTest {
 
     private fun account(token: String) = Host.call("GET", "user/account", token, null).getAsJsonObject("result")
 
+    @Test fun switchProfileThenLogOut() {
+        val token = newUser("Sam")
+        Host.call("POST", "profiles", token, """{"profile_name":"Junior"}""")
+        val junior = Host.call("GET", "profiles", token, null).getAsJsonArray("result").map { it.asJsonObject }
+            .first { it["profile_name"].asString == "Junior" }["_id"].asString
+        openMore()
+        settle()
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Sam")))[0].performClick()   // the avatar above the name
+        Host.waitForText("Junior")
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Junior")))[1].performClick()   // tiles: Sam, Junior, add
+        Host.waitFor { prefs.getString("profile_id", null)?.takeIf { it == junior } }
+        assertEquals("Junior", prefs.getString("profile_name", null))
+        Host.waitForText("Popular Channels")
+        compose.onNodeWithText("More").performClick()
+        Host.waitForText("Junior")
+
+        tap("Logout")
+        Host.waitForText("Are you sure you want to log out?")
+        compose.onAllNodesWithText("Logout").onLast().performClick()
+        Host.waitForText("Login / Register")
+        assertNull(prefs.getString("oauth_token", null))
+        assertEquals(401, Host.call("GET", "profiles", token, null)["response_code"].asInt)
+    }
+
     @Test fun personalInfoAndPassword() {
         val token = newUser("Pat")
         openMore()

@@ -529,9 +529,8 @@ fun MoreScreen(navController: NavController, sharedViewModel: SharedViewModel){
                     // becomes avaiable while the sheet is open, the fetch starts at that point.
                     if (status == ConnectionManager.Status.avaiable) {
                         LaunchedEffect(true){
-                            // A missing token is concatenated as the text "null" after the "Bearer
-                            // " prefix.
-                            profileView.getAllProfile("Bearer " + sharedPrefs.getString("oauth_token", null))
+                            // The raw token is passed; the repository adds the "Bearer " prefix.
+                            profileView.getAllProfile(sharedPrefs.getString("oauth_token", null))
                             isLoading = true
                         }
                     }
@@ -666,9 +665,8 @@ fun MoreScreen(navController: NavController, sharedViewModel: SharedViewModel){
                             // this request.
                             isLoading = true
                             logoutHit = true
-                            // The raw token is passed here, while getAllProfiles builds its own
-                            // "Bearer " header. A change to either call has to keep its own
-                            // format.
+                            // The raw token is passed here, as for getAllProfile; the repository
+                            // builds the "Bearer " header.
                             profileView.logout(sharedPrefs.getString("oauth_token", null))
                             showLogoutBottomSheet = false
                         } else if (status == ConnectionManager.Status.lost) {
