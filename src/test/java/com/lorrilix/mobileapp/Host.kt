@@ -69,10 +69,23 @@ object Host {
     fun followStartedActivity(): ActivityScenario<*> =
         ActivityScenario.launch<android.app.Activity>(waitFor { shadowOf(context).nextStartedActivity })
 
-    /** SplashActivity, its video and server checks, then the MainActivity it starts. */
+    private var app: ActivityScenario<*>? = null
+
+    /**
+     * SplashActivity, its video and server checks, then the MainActivity it starts. The app launched before is closed
+     * first (one left open keeps the next splash from finishing), and starts it asked for (a permission) are dropped.
+     */
     fun launchApp(intent: Intent? = null): ActivityScenario<*> {
+        closeApp()
+        shadowOf(context).clearNextStartedActivities()
         if (intent == null) ActivityScenario.launch(SplashActivity::class.java) else ActivityScenario.launch<SplashActivity>(intent)
-        return followStartedActivity()
+        return followStartedActivity().also { app = it }
+    }
+
+    /** Call last in each test: closes the app that launchApp opened. */
+    fun closeApp() {
+        app?.close()
+        app = null
     }
 
     /** The stored session a sign-in leaves ("USER" preferences), for tests that start behind sign-in. */

@@ -34,9 +34,7 @@ import org.robolectric.Shadows.shadowOf
 class MoreTest {
     @get:Rule val compose = createEmptyComposeRule()
     @Before fun setUp() = Host.prepare(compose)
-    private var main: ActivityScenario<*>? = null
-    /** A screen left running (the Lottie ones) would keep the next test's splash from finishing. */
-    @After fun tearDown() { main?.close() }
+    @After fun tearDown() = Host.closeApp()
 
     private val prefs get() = Host.context.getSharedPreferences("USER", Context.MODE_PRIVATE)
 
@@ -60,7 +58,7 @@ class MoreTest {
     }
 
     private fun openMore(): ActivityScenario<*> {
-        val main = Host.launchApp().also { this.main = it }
+        val main = Host.launchApp()
         Host.waitForText("More")
         compose.onNodeWithText("More").performClick()
         Host.waitForText("My Account")

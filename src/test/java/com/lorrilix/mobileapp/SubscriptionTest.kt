@@ -16,6 +16,7 @@ import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast
 class SubscriptionTest {
     @get:Rule val compose = createEmptyComposeRule()
     @Before fun setUp() = Host.prepare(compose)
+    @After fun tearDown() = Host.closeApp()
 
     private val password = "Subs@1234"
 
