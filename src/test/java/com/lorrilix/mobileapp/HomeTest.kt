@@ -1,6 +1,7 @@
 package com.lorrilix.mobileapp
 
 import android.view.inputmethod.EditorInfo
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
@@ -10,11 +11,13 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -28,6 +31,7 @@ import org.robolectric.annotation.Config
 class HomeTest {
     @get:Rule val compose = createEmptyComposeRule()
     @Before fun setUp() = Host.prepare(compose)
+    @After fun tearDown() = Host.closeApp()
 
     private fun count(description: String) = compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().size
     private fun descriptions() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ContentDescription))
@@ -39,6 +43,8 @@ class HomeTest {
         val top = compose.onNodeWithText(title).fetchSemanticsNode().boundsInRoot.top
         compose.onNode(hasContentDescription("GO") and SemanticsMatcher("beside $title") { it.boundsInRoot.top == top }).performClick()
     }
+    /** Waits for the screen that shows [text] once the one that showed [gone] has left (screens slide over each other). */
+    private fun showing(text: String, gone: String) = Host.waitFor { Host.texts().takeIf { text in it && gone !in it } }
     /** Lets time run for a while (nothing to wait for). */
     private fun settle(seconds: Long) = runCatching { Host.waitFor(seconds) { null as Boolean? } }
     /** The keyboard's Done key (a single-line field with the default IME action gets Done from the keyboard). */
@@ -46,8 +52,7 @@ class HomeTest {
         it.window.decorView.findFocus().onCreateInputConnection(EditorInfo())!!.performEditorAction(EditorInfo.IME_ACTION_DONE)
     }
 
-    //@Test
-    fun homeShowsChipsRotatingBannersRailsAndContinueWatching() {
+    @Test fun homeShowsChipsRotatingBannersRailsAndContinueWatching() {
         val token = Host.signIn()
         continueWatching(token).forEach { Host.call("DELETE", "continue-watching", token, """{"code":"$it"}""") }
         Host.call("POST", "continue-watching", token, """{"code":"CH006","type":"livetv","start":"0","stop":"120"}""")
@@ -72,19 +77,18 @@ class HomeTest {
         assertTrue("Music Beats" in Host.texts())
     }
 
-    //@Test
-    fun sectionTabsShowTheirOwnRails() {
+    @Test fun sectionTabsShowTheirOwnRails() {
         Host.signIn()
         Host.launchApp()
         Host.waitForText("Popular Channels", 60)
         compose.onNodeWithText("Live TV").performClick()
-        Host.waitFor { Host.texts().takeIf { "Entertainment" in it && "Popular Channels" !in it } }
+        showing("Entertainment", "Popular Channels")
         assertTrue(Host.texts().containsAll(listOf("News", "Entertainment", "Sports")))
         Host.waitFor { if ("Business Today Live" in descriptions()) true else null }   // the live-tv banner
         compose.onNodeWithContentDescription("BACK").performClick()
-        Host.waitFor { Host.texts().takeIf { "Popular Channels" in it && "Entertainment" !in it } }
+        showing("Popular Channels", "Entertainment")
         compose.onNodeWithText("Movies").performClick()
-        Host.waitFor { Host.texts().takeIf { "Collections" in it && "Popular Channels" !in it } }
+        showing("Collections", "Popular Channels")
         assertTrue("All Movie Channels" in Host.texts())
         assertFalse("Entertainment" in Host.texts())
     }
@@ -130,13 +134,12 @@ class HomeTest {
         assertFalse("Continue Watching" in Host.texts())
     }
 
-    //@Test
-    fun searchTypedResultsRecentAndTrending() {
+    @Test fun searchTypedResultsRecentAndTrending() {
         Host.signIn()
         val main = Host.launchApp()
         Host.waitForText("Popular Channels", 60)
         compose.onNodeWithText("Search").performClick()
-        Host.waitForText("Trending Searches")
+        showing("Trending Searches", "Popular Channels")
         assertTrue(Host.texts().containsAll(listOf("Sports Arena", "Demo News 24", "Cinema One", "Music Beats")))
         assertFalse("Recent Searches" in Host.texts())
 
@@ -159,9 +162,9 @@ class HomeTest {
 
         // recent searches are kept (newest first): a chip runs its search again, one can be deleted, all cleared
         compose.onNodeWithText("Home").performClick()
-        Host.waitForText("Popular Channels")
+        showing("Popular Channels", "cinema")
         compose.onNodeWithText("Search").performClick()
-        Host.waitForText("Recent Searches")
+        showing("Recent Searches", "Popular Channels")
         val recent = { Host.texts().filter { it == "news" || it == "cinema" } }
         assertEquals(listOf("cinema", "news"), recent())
         compose.onNodeWithText("news").performClick()
@@ -171,7 +174,8 @@ class HomeTest {
         compose.onNodeWithText("View All").performClick()
         Host.waitForText("Clear All")
         assertFalse("Trending Searches" in Host.texts())
-        compose.onAllNodesWithContentDescription("delete")[recent().indexOf("news")].performClick()
+        // (under the test's held clock the first tap on this freshly opened list is taken by the list, so the button is pressed directly)
+        compose.onAllNodesWithContentDescription("delete")[recent().indexOf("news")].performSemanticsAction(SemanticsActions.OnClick)
         Host.waitFor { if (recent() == listOf("cinema")) true else null }
         compose.onNodeWithText("Clear All").performClick()
         Host.waitForText("Yes")

@@ -11,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -48,6 +49,7 @@ internal class LiveTvDetailConstraintContent(
     private val context: Context
 ) {
     @Composable
+    @NonRestartableComposable
     operator fun invoke() = with(scope) {
         // Both text rows end at the watchlist icon's start, and that icon ends at the share icon's
         // start, so text never runs under the icons.

@@ -52,6 +52,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.lorrilix.mobileapp.Component.OtpTextField
+import com.lorrilix.mobileapp.NestedGraph.NavScreens
 import com.lorrilix.mobileapp.Network.ConnectionManager
 import com.lorrilix.mobileapp.Network.NetworkConnectionManager
 import com.lorrilix.mobileapp.Utils.LockScreenOrientation
@@ -134,14 +135,17 @@ fun OTPEnterScreen(navController: NavController, sharedViewModel: SharedViewMode
             }
 
             // Runs only when the collected result changes, so an equal result does not fire again.
-            // Code 200 marks the OTP as checked and leaves the screen. Any other code clears the
-            // digits and shows the error text.
+            // Code 200 marks the OTP as checked and opens the set-pin screen for the reset (as
+            // handleVerifyOtpResult does). Any other code clears the digits and shows the error text.
             LaunchedEffect(key1 = verifyOtpPinValue) {
                 verifyOtpPinValue?.let {
                     loading = false
                     if (it.error_code == 200) {
                         sharedViewModel.checkOtpValueStatus(true)
-                        navController.popBackStack()
+                        if (sharedViewModel.fromScreenFlag != "FOR_BACK") {
+                            sharedViewModel.fromScreen("RESET_PIN")
+                            navController.navigate(NavScreens.SET_PIN_SCREEN.route)
+                        }
                     } else {
                         otpValue = ""
                         isError = true

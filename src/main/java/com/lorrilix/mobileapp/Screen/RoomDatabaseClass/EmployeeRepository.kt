@@ -5,11 +5,12 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * The stored recent searches. Every call runs off the main thread, one at a time in call order, so
- * a read asked for after a write sees it. The lists read back are posted to allEmployees and
- * foundEmployee, which the view model observes.
+ * a read asked for after a write sees it (a suspending write holds the thread till it is done). The
+ * lists read back are posted to allEmployees and foundEmployee, which the view model observes.
  */
 class EmployeeRepository(private val employeeDao: EmployeeDao) {
 
@@ -20,7 +21,7 @@ class EmployeeRepository(private val employeeDao: EmployeeDao) {
 
     fun addEmployee(newEmployee: Employee) {
         coroutineScope.launch {
-            employeeDao.addEmployee(newEmployee)
+            runBlocking { employeeDao.addEmployee(newEmployee) }
         }
     }
 
@@ -50,7 +51,7 @@ class EmployeeRepository(private val employeeDao: EmployeeDao) {
 
     fun deleteEmployee(employee: Employee) {
         coroutineScope.launch {
-            employeeDao.deleteEmployee(employee)
+            runBlocking { employeeDao.deleteEmployee(employee) }
         }
     }
 }
