@@ -2,9 +2,6 @@ package com.lorrilix.mobileapp.Screen.RoomDatabaseClass
 
 import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.Executors
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -17,41 +14,31 @@ class EmployeeRepository(private val employeeDao: EmployeeDao) {
     val allEmployees = MutableLiveData<List<Employee>>()
     val foundEmployee = MutableLiveData<Employee>()
 
-    private val coroutineScope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())
+    private val executor = Executors.newSingleThreadExecutor()
 
-    fun addEmployee(newEmployee: Employee) {
-        coroutineScope.launch {
-            runBlocking { employeeDao.addEmployee(newEmployee) }
-        }
+    fun addEmployee(newEmployee: Employee) = executor.execute {
+        runBlocking { employeeDao.addEmployee(newEmployee) }
     }
 
     /**
      * Reads the whole table and posts it to allEmployees.
      */
-    fun getAllEmployees() {
-        coroutineScope.launch {
-            allEmployees.postValue(employeeDao.getAllEmployees())
-        }
+    fun getAllEmployees() = executor.execute {
+        allEmployees.postValue(employeeDao.getAllEmployees())
     }
 
     /**
      * Posts the row with this name to foundEmployee (null when there is none).
      */
-    fun findEmployeeByName(name: String) {
-        coroutineScope.launch {
-            foundEmployee.postValue(employeeDao.findEmployeeById(name))
-        }
+    fun findEmployeeByName(name: String) = executor.execute {
+        foundEmployee.postValue(employeeDao.findEmployeeById(name))
     }
 
-    fun deleteAllItems() {
-        coroutineScope.launch {
-            employeeDao.deleteAllItems()
-        }
+    fun deleteAllItems() = executor.execute {
+        employeeDao.deleteAllItems()
     }
 
-    fun deleteEmployee(employee: Employee) {
-        coroutineScope.launch {
-            runBlocking { employeeDao.deleteEmployee(employee) }
-        }
+    fun deleteEmployee(employee: Employee) = executor.execute {
+        runBlocking { employeeDao.deleteEmployee(employee) }
     }
 }
