@@ -47,7 +47,7 @@ class AuthTest {
     }
     /** Waits for the text, then for the screen's transition to end (the screen left is composed until then). */
     private fun see(text: String) {
-        try { Host.waitForText(text) } catch (e: IllegalStateException) { throw AssertionError("no \"$text\" in ${Host.texts()}") }
+        Host.waitForText(text)
         pause(10)
     }
     private fun tap(text: String) = try { compose.onNodeWithText(text, substring = true).performClick() } catch (e: AssertionError) {

@@ -45,8 +45,6 @@ class HomeTest {
     }
     /** Waits for the screen that shows [text] once the one that showed [gone] has left (screens slide over each other). */
     private fun showing(text: String, gone: String) = Host.waitFor { Host.texts().takeIf { text in it && gone !in it } }
-    /** Lets time run for a while (nothing to wait for). */
-    private fun settle(seconds: Long) = runCatching { Host.waitFor(seconds) { null as Boolean? } }
     /** The keyboard's Done key (a single-line field with the default IME action gets Done from the keyboard). */
     private fun pressDone(main: ActivityScenario<*>) = main.onActivity {
         it.window.decorView.findFocus().onCreateInputConnection(EditorInfo())!!.performEditorAction(EditorInfo.IME_ACTION_DONE)
@@ -146,7 +144,7 @@ class HomeTest {
         // one letter is not searched; two and more bring suggestions from the search server, Done shows the results
         val field = compose.onNode(hasSetTextAction())
         field.performTextInput("n")
-        settle(3)
+        Host.settle(3000)
         assertFalse("Regional Khabar" in Host.texts())
         field.performTextInput("ews")
         Host.waitForText("Regional Khabar")

@@ -112,6 +112,17 @@ object Host {
         return token
     }
 
+    /**
+     * A new verified account of its own on the server (so no test changes the seed's demo user), signed in as
+     * [signIn] does; returns its token.
+     */
+    fun newUser(name: String, email: String = "${name.lowercase()}.${System.nanoTime()}@example.com", profile: Boolean = true): String {
+        call("POST", "auth/register", null, """{"type":"email","email":"$email","password":"Pass@1234","additional_fields":{"name":"$name Tester"}}""")
+        call("POST", "auth/verify-otp", null,
+            """{"username":"$email","otp":"${server.lastOtp(email, "account_verification")}","otp_type":"account_verification"}""")
+        return signIn(profile, email, "Pass@1234")
+    }
+
     /** One call to the server's API, as the app makes it. */
     fun call(method: String, path: String, token: String?, body: String?): JsonObject {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
@@ -140,7 +151,16 @@ object Host {
         emptyList()
     }
 
-    /** Waits until [text] is on screen. */
-    fun waitForText(text: String, seconds: Long = 30) =
+    /** Waits until [text] is on screen; says what was on screen if it never comes. */
+    fun waitForText(text: String, seconds: Long = 30) = try {
         waitFor(seconds) { if (texts().any { it.contains(text) }) true else null }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("no \"$text\" on screen: ${texts()}")
+    }
+
+    /** Lets the app run for [ms] (the clock, the looper and the network), as between a person's steps. */
+    fun settle(ms: Long = 600) {
+        val end = System.currentTimeMillis() + ms
+        waitFor(ms / 1000 + 5) { if (System.currentTimeMillis() >= end) true else null }
+    }
 }

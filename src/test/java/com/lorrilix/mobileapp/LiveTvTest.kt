@@ -67,11 +67,6 @@ class LiveTvTest {
         url
     }
 
-    /** Waits for a text on screen; says what was on screen if it never comes. */
-    private fun see(text: String) = try { Host.waitForText(text) } catch (e: IllegalStateException) {
-        throw AssertionError("no \"$text\" on screen: ${Host.texts()}")
-    }
-
     private fun watchlist(token: String) =
         Host.call("GET", "watchlist", token, null).getAsJsonArray("result").map { it.asJsonObject.get("code").asString }
 
@@ -92,8 +87,8 @@ class LiveTvTest {
         Host.waitForText("Tomorrow")
         assertTrue(Host.texts().containsAll(listOf("Today", "Tomorrow")))
         compose.onNodeWithText("Tomorrow").performClick()
-        see("Upcoming Programmes - Tomorrow")
-        see("Morning Headlines")   // that date's programmes, once loaded
+        Host.waitForText("Upcoming Programmes - Tomorrow")
+        Host.waitForText("Morning Headlines")   // that date's programmes, once loaded
     }
 
     @Test fun paidChannelPlaysPreviewAndOffersSubscription() {
@@ -104,7 +99,7 @@ class LiveTvTest {
         compose.onNodeWithText("Subscribe to Watch").performClick()
         // the packs that carry the channel, once the detail screen has faded out
         Host.waitFor { if (Host.texts().none { it.startsWith("Markets, money") }) true else null }
-        see("Validity: 30 days")
+        Host.waitForText("Validity: 30 days")
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("199", "499", "₹ 199", "Continue")))
     }
 
@@ -123,7 +118,7 @@ class LiveTvTest {
         compose.onNodeWithText("My List").performClick()
         Host.waitForText("Select")
         Host.waitFor { if (compose.onAllNodesWithText("Round-the-clock", substring = true).fetchSemanticsNodes().isEmpty()) true else null }
-        see("Kids Toons")
+        Host.waitForText("Kids Toons")
         compose.onNodeWithText("Kids Toons").performTouchInput { longClick() }
         Host.waitForText("Remove")
         compose.onNodeWithText("Demo News 24").performClick()

@@ -38,22 +38,8 @@ class MoreTest {
 
     private val prefs get() = Host.context.getSharedPreferences("USER", Context.MODE_PRIVATE)
 
-    /** A new verified account on the server (so no test changes the seed's demo user), signed in; returns its token. */
-    private fun newUser(name: String, email: String = "${name.lowercase()}.${System.nanoTime()}@example.com"): String {
-        Host.call("POST", "auth/register", null, """{"type":"email","email":"$email","password":"Pass@1234","additional_fields":{"name":"$name Tester"}}""")
-        Host.call("POST", "auth/verify-otp", null,
-            """{"username":"$email","otp":"${Host.server.lastOtp(email, "account_verification")}","otp_type":"account_verification"}""")
-        return Host.signIn(username = email, password = "Pass@1234")
-    }
-
-    /** Lets the screen settle (its connectivity observer reports the network) before the next tap. */
-    private fun settle(ms: Long = 600) {
-        val end = System.currentTimeMillis() + ms
-        Host.waitFor { if (System.currentTimeMillis() > end) true else null }
-    }
-
     private fun tap(text: String) {
-        settle()
+        Host.settle()
         compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)   // also below the fold
     }
 
@@ -68,12 +54,12 @@ class MoreTest {
     private fun account(token: String) = Host.call("GET", "user/account", token, null).getAsJsonObject("result")
 
     @Test fun switchProfileThenLogOut() {
-        val token = newUser("Sam")
+        val token = Host.newUser("Sam")
         Host.call("POST", "profiles", token, """{"profile_name":"Junior"}""")
         val junior = Host.call("GET", "profiles", token, null).getAsJsonArray("result").map { it.asJsonObject }
             .first { it["profile_name"].asString == "Junior" }["_id"].asString
         openMore()
-        settle()
+        Host.settle()
         compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Sam")))[0].performClick()   // the avatar above the name
         Host.waitForText("Junior")
         compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Junior")))[1].performClick()   // tiles: Sam, Junior, add
@@ -92,12 +78,12 @@ class MoreTest {
     }
 
     @Test fun personalInfoAndPassword() {
-        val token = newUser("Pat")
+        val token = Host.newUser("Pat")
         openMore()
         tap("My Account")
         tap("Personal Info")
         Host.waitForText("Gender")
-        settle()
+        Host.settle()
         compose.onNodeWithText("Name").performTextReplacement("Patricia Tester")
         compose.onNodeWithText("Enter Mobile Number").performTextReplacement("9123456780")
         tap("Female")
@@ -110,7 +96,7 @@ class MoreTest {
         compose.onNodeWithContentDescription("Back Button").performClick()
         tap("Change Password")
         Host.waitForText("Old Password")
-        settle()
+        Host.settle()
         compose.onNodeWithText("Old Password").performTextReplacement("Wrong@123")
         compose.onNodeWithText("Enter a new password").performTextReplacement("NewPass@123")
         compose.onNodeWithText("Please re-enter the new password").performTextReplacement("NewPass@123")
@@ -126,7 +112,7 @@ class MoreTest {
 
     @Test fun deleteAccountAfterOtp() {
         val email = "gone.${System.nanoTime()}@example.com"
-        newUser("Gone", email)
+        Host.newUser("Gone", email)
         openMore()
         tap("My Account")
         tap("Delete My Account")
@@ -134,7 +120,7 @@ class MoreTest {
         tap("Proceed to Delete Account")
         Host.waitForText("Please confirm your identity")
         val otp = Host.server.lastOtp(email, "delete_account")!!
-        settle()
+        Host.settle()
         compose.onNode(hasSetTextAction()).performTextReplacement(if (otp == "000000") "111111" else "000000")
         tap("Confirm")
         Host.waitForText("Please enter the correct OTP")
@@ -152,7 +138,7 @@ class MoreTest {
         openMore()
         tap("Help Center")
         Host.waitForText("Issue / Query*")
-        settle()
+        Host.settle()
         val fields = compose.onAllNodes(hasSetTextAction())
         fields[0].performTextReplacement("demo@example.com")
         fields[1].performTextReplacement("9876543210")
@@ -171,11 +157,11 @@ class MoreTest {
     }
 
     @Test fun redeemActivationCode() {
-        val token = newUser("Red")
+        val token = Host.newUser("Red")
         openMore()
         tap("Redeem Code")
         Host.waitForText("Promo Code / Activation Code")
-        settle()
+        Host.settle()
         compose.onNode(hasSetTextAction()).performTextReplacement("NOT-A-CODE")
         tap("Apply")
         Host.waitForText("Invalid activation code")
@@ -187,11 +173,11 @@ class MoreTest {
     }
 
     @Test fun settingsAndLegalPages() {
-        val token = newUser("Set")
+        val token = Host.newUser("Set")
         val main = openMore()
         tap("App Settings")
         Host.waitForText("Enable Push Notification")
-        settle()
+        Host.settle()
         compose.onNode(isToggleable()).performClick()
         Host.waitFor { account(token)["global_setting"].asJsonObject.takeIf { it.has("notification") } }
             .let { assertEquals(false, it["notification"].asBoolean) }

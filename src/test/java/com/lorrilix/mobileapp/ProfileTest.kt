@@ -38,16 +38,6 @@ class ProfileTest {
     @After fun tearDown() = Host.closeApp()
 
     private val prefs get() = Host.context.getSharedPreferences("USER", Context.MODE_PRIVATE)
-    private lateinit var email: String
-
-    /** A new verified account (its first profile is named [name]), signed in without a profile chosen; returns the token. */
-    private fun newUser(name: String): String {
-        email = "${name.lowercase()}.${System.nanoTime()}@example.com"
-        Host.call("POST", "auth/register", null, """{"type":"email","email":"$email","password":"Pass@1234","additional_fields":{"name":"$name Tester"}}""")
-        Host.call("POST", "auth/verify-otp", null,
-            """{"username":"$email","otp":"${Host.server.lastOtp(email, "account_verification")}","otp_type":"account_verification"}""")
-        return Host.signIn(profile = false, username = email, password = "Pass@1234")
-    }
 
     /** The user's profiles on the server, by name. */
     private fun profiles(token: String) =
@@ -77,25 +67,19 @@ class ProfileTest {
         throw AssertionError("waited for ${shown.toList()} without '$gone', saw ${Host.texts()}")
     }
 
-    /** Lets the screen settle (its connectivity observer reports the network) before the next input. */
-    private fun settle(ms: Long = 600) {
-        val end = System.currentTimeMillis() + ms
-        Host.waitFor { if (System.currentTimeMillis() > end) true else null }
-    }
-
     private fun tap(matcher: SemanticsMatcher) {
-        settle()
+        Host.settle()
         compose.onNode(matcher).performSemanticsAction(SemanticsActions.OnClick)
     }
 
     private fun tapText(text: String) {
-        settle()
+        Host.settle()
         compose.onAllNodesWithText(text).onLast().performSemanticsAction(SemanticsActions.OnClick)
     }
 
     /** Types into the only text field on screen (a PIN or OTP field), emptied first. */
     private fun type(text: String) {
-        settle()
+        Host.settle()
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput(text)
     }
@@ -109,7 +93,7 @@ class ProfileTest {
 
     @Test
     fun addAProfileThenChooseIt() {
-        val token = newUser("Ann")
+        val token = Host.newUser("Ann", profile = false)
         Host.launchApp()
         see("Who's Watching?", "Ann", "Add Profile")
         tap(before("Add Profile"))
@@ -139,7 +123,7 @@ class ProfileTest {
 
     @Test
     fun editAProfileThenDeleteIt() {
-        val token = newUser("Bea")
+        val token = Host.newUser("Bea", profile = false)
         Host.call("POST", "profiles", token, """{"profile_name":"Temp","is_child":false,"profile_image":""}""")
         Host.launchApp()
         see("Who's Watching?", "Temp")
@@ -167,7 +151,7 @@ class ProfileTest {
 
     @Test
     fun lockWithPinThenUnlock() {
-        val token = newUser("Lee")
+        val token = Host.newUser("Lee", profile = false)
         val id = profiles(token).getValue("Lee").get("_id").asString
         Host.launchApp()
         see("Who's Watching?", "Lee")
@@ -202,7 +186,8 @@ class ProfileTest {
 
     @Test
     fun changePinThenResetByOtp() {
-        val token = newUser("Kai")
+        val email = "kai.${System.nanoTime()}@example.com"
+        val token = Host.newUser("Kai", email, profile = false)
         val id = profiles(token).getValue("Kai").get("_id").asString
         Host.call("POST", "profiles/$id/pin", token, """{"profile_pin":"1234","confirm_profile_pin":"1234","profile_lock":true}""")
         Host.launchApp()

@@ -36,36 +36,13 @@ class SubscriptionTest {
     @Before fun setUp() = Host.prepare(compose)
     @After fun tearDown() = Host.closeApp()
 
-    private val password = "Subs@1234"
-
-    /** A new account of its own (registered and verified through the server), signed in: its plans start empty. */
-    private fun signInNewUser(): String {
-        val user = "subs${System.nanoTime()}@example.com"
-        Host.call("POST", "auth/register", null,
-            """{"type":"email","email":"$user","password":"$password","additional_fields":{"name":"Subs Tester"}}""")
-        Host.call("POST", "auth/verify-otp", null,
-            """{"username":"$user","otp":"${Host.server.lastOtp(user, "account_verification")}","otp_type":"account_verification","device_id":"robolectric-device"}""")
-        return Host.signIn(username = user, password = password)
-    }
-
     private fun plans(token: String) = Host.call("GET", "subscription/my-plans", token, null).getAsJsonArray("result")
-
-    /** Waits for a text on screen; says what was on screen if it never comes. */
-    private fun see(text: String) = try { Host.waitForText(text) } catch (e: IllegalStateException) {
-        throw AssertionError("no \"$text\" on screen: ${Host.texts()}")
-    }
 
     /** Taps a text once it is on screen and the screen has settled (navigation animates). */
     private fun tap(text: String) {
-        see(text)
-        settle(1)
+        Host.waitForText(text)
+        Host.settle(1000)
         compose.onAllNodesWithText(text)[0].performClick()
-    }
-
-    /** Lets the app run for a while (the clock, the looper and the network). */
-    private fun settle(seconds: Long) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        Host.waitFor(seconds + 5) { if (System.currentTimeMillis() >= end) true else null }
     }
 
     private fun waitForToast(text: String) = Host.waitFor { if (ShadowToast.getTextOfLatestToast() == text) true else null }
@@ -74,7 +51,7 @@ class SubscriptionTest {
     private fun openSubscription(): ActivityScenario<*> {
         val main = Host.launchApp()
         tap("Subscribe")
-        see("Continue")
+        Host.waitForText("Continue")
         return main
     }
 
@@ -84,46 +61,46 @@ class SubscriptionTest {
             .performSemanticsAction(if (index == 0) SemanticsActions.PageLeft else SemanticsActions.PageRight)
 
     @Test fun packGroupsAndPacksToBillingOptions() {
-        signInNewUser()
+        Host.newUser("Subs")
         openSubscription()
         // the most popular group (Premium) first, its first pack chosen
-        see("499")
+        Host.waitForText("499")
         assertTrue(Host.texts().containsAll(listOf("199", "499", "₹ 199", "Validity: 30 days")))
         showGroup(0)   // Basic
-        see("999")
+        Host.waitForText("999")
         assertTrue(Host.texts().containsAll(listOf("99", "999", "₹ 99")))
         showGroup(1)
         tap("499")
-        see("Validity: 90 days")
+        Host.waitForText("Validity: 90 days")
         tap("Continue")
-        see("Pay directly with us")
+        Host.waitForText("Pay directly with us")
         tap("Buy on our website")
-        see("WEB")
+        Host.waitForText("WEB")
         val shown = Host.texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Premium", "90 Days", "₹ 499", "WEB")))
         assertFalse(shown.contains("RAZORPAY"))
     }
 
     @Test fun couponThenRazorpayUpiPaymentLeftUnpaid() {
-        val token = signInNewUser()
+        val token = Host.newUser("Subs")
         val main = openSubscription()
         tap("Continue")   // Premium monthly, ₹ 199: Razorpay or web
         tap("Buy on our website")
         tap("RAZORPAY")
         tap("Apply Coupon")
-        see("Best offers for you")
+        Host.waitForText("Best offers for you")
         compose.onNode(hasSetTextAction()).performTextInput("NOSUCH10")
         tap("APPLY")
         waitForToast("Invalid coupon code")
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput("SAVE10")
         tap("APPLY")
-        see("Code SAVE10 applied successfully")
-        see("You saved ₹ 19.90")
-        see("Choose a payment method")
+        Host.waitForText("Code SAVE10 applied successfully")
+        Host.waitForText("You saved ₹ 19.90")
+        Host.waitForText("Choose a payment method")
         tap("UPI")
         tap("Enter your UPI ID")
-        see("₹179.10 / 30 days")   // the coupon's price
+        Host.waitForText("₹179.10 / 30 days")   // the coupon's price
         compose.onNode(hasSetTextAction()).performTextInput("demo")
         compose.onAllNodesWithText("Continue").let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
         waitForToast("Please enter your UPI ID")
@@ -136,45 +113,45 @@ class SubscriptionTest {
         }
         val outcome = ActivityScenario.launchActivityForResult<RazorpayActivity>(checkout).result
         main.onActivity { shadowOf(it as Activity).receiveResult(checkout, outcome.resultCode, outcome.resultData) }
-        see("Transaction Failed")
+        Host.waitForText("Transaction Failed")
         assertEquals(ordersBefore + 1, Host.server.orderIds().size)
         assertEquals(0, plans(token).size())
     }
 
     @Test fun googlePlayAttemptEndsUnpaid() {
-        val token = signInNewUser()
+        val token = Host.newUser("Subs")
         openSubscription()
         showGroup(0)
         tap("999")   // Basic yearly, Google Play only
-        see("Validity: 365 days")
+        Host.waitForText("Validity: 365 days")
         tap("Continue")
-        see("Pay with Google Play")
+        Host.waitForText("Pay with Google Play")
         tap("Buy on Google Play")
-        see("Choose a billing option")
+        Host.waitForText("Choose a billing option")
         tap("Google Play")
         // Play billing starts; without a Play Store it never answers: no purchase, no crash, no plan
         Host.waitFor { ShadowLog.getLogsForTag("ChooseSubscription").firstOrNull { it.msg.startsWith("billingSetup") } }
-        settle(5)
+        Host.settle(5000)
         val shown = Host.texts()
         assertTrue(shown.toString(), shown.contains("Choose a billing option") && !shown.contains("Transaction Failed"))
         assertEquals(0, plans(token).size())
     }
 
     @Test fun myPlansEmptyThenPlanAndDetail() {
-        val token = signInNewUser()
+        val token = Host.newUser("Subs")
         val main = Host.launchApp()
         tap("More")
         tap("My Plans")
-        see("You don't have an active plan")
+        Host.waitForText("You don't have an active plan")
         // the user pays a web checkout of Premium quarterly (the test's own payment)
         val url = Host.call("GET", "subscription/purchase-url?pack_code=premium_90&amount=499", token, null).get("result").asString
         Host.server.markOrderPaid(url.substringAfterLast('/'))
         main.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
         tap("My Plans")
-        see("View Details")
+        Host.waitForText("View Details")
         assertTrue(Host.texts().containsAll(listOf("Premium quarterly", "90 Days", "Validity: 90 days", "₹ 499")))
         tap("View Details")
-        see("Plan Name")
+        Host.waitForText("Plan Name")
         assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("Premium quarterly - 90 Days", "₹ 499", "WEB")))
     }
 }
