@@ -153,7 +153,10 @@ final class Accounts {
         s.on("POST", "user/change-username/send-otp", Auth.USER, r -> {
             String name = r.need("username", "Please enter the new email or mobile number");
             if (s.byUsername(name) != null) throw new Fail(400, name + " is already registered");
-            r.me().pendingUsername = name;
+            User u = r.me();   // only after the account's own contact was confirmed (auth/verify-otp, change_username) in the last 15 minutes
+            if (Arrays.asList(u.email, u.mobile).stream().noneMatch(c -> c != null && s.verified.getOrDefault(key(c) + "|change_username", 0L) > System.currentTimeMillis() - 900_000))
+                throw new Fail(403, "Please confirm your identity first");
+            u.pendingUsername = name;
             s.issueOtp(name, "change_username");
             return ok("OTP sent to " + name, null);
         });

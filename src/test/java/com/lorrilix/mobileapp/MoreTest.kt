@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The More tab: profile sheet, logout, My Account, Help Center, Redeem Code, App Settings, legal pages. */
+/** The More tab: profile sheet, logout, My Account (and its username change), Help Center, Redeem Code, App Settings, legal pages. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -131,6 +131,37 @@ class MoreTest {
             """{"username":"$email","password":"Pass@1234","device_id":"robolectric-device"}""")["response_code"].asInt)
         Host.waitForText("Login / Register")
         assertNull(prefs.getString("oauth_token", null))
+    }
+
+    @Test fun changeUsernameAfterTwoOtps() {
+        val old = "old.${System.nanoTime()}@example.com"
+        val new = "new.${System.nanoTime()}@example.com"
+        Host.newUser("Uma", old)
+        openMore()
+        tap("My Account")
+        Host.waitForText(old)
+        tap(old)   // the username banner
+        Host.waitForText("Please enter the OTP sent to your registered email Id")
+        val otp = Host.server.lastOtp(old, "change_username")!!
+        Host.settle()
+        compose.onNode(hasSetTextAction()).performTextReplacement(if (otp == "000000") "111111" else "000000")
+        tap("Verify")
+        Host.waitForText("Please enter the correct OTP")
+        compose.onNode(hasSetTextAction()).performTextReplacement(otp)
+        tap("Verify")
+        Host.waitForText("Enter the new email address")
+        Host.settle()
+        compose.onNode(hasSetTextAction()).performTextReplacement(new)
+        tap("Proceed")
+        Host.waitForText("Confirm Identity")
+        Host.settle()
+        compose.onNode(hasSetTextAction()).performTextReplacement(Host.server.lastOtp(new, "change_username")!!)
+        tap("Verify")
+        Host.waitForText("Email Id Changed Successfully!")
+        fun login(name: String) = Host.call("POST", "auth/login", null,
+            """{"username":"$name","password":"Pass@1234","device_id":"robolectric-device"}""")["response_code"].asInt
+        assertEquals(200, login(new))
+        assertEquals(404, login(old))
     }
 
     @Test fun helpCenterQueryReachesServer() {

@@ -182,7 +182,15 @@ fun MyAccount(navController: NavController, sharedViewModel: SharedViewModel) {
                             id =
                             R.color.banner_button_color
                         )
-                    ),
+                    )
+                    // A tap asks for an OTP to the current username; its answer (handled below)
+                    // opens identity confirmation for the change.
+                    .clickable(enabled = !btnEnable) {
+                        btnEnable = true
+                        isOtpRequestSent = true
+                        if (username.contains("@")) loginUsernameViewModel.getLoginOtpEmail(username, "change_username")
+                        else loginUsernameViewModel.getLoginOtp(myAccountDetail?.result?.country_dial_code.toString(), myAccountDetail?.result?.mobile.toString(), "change_username")
+                    },
             ) {
                 // This stays empty until a 200 account response fills it in, so the banner is
                 // blank while loading or after an error.
@@ -193,6 +201,15 @@ fun MyAccount(navController: NavController, sharedViewModel: SharedViewModel) {
                     modifier = Modifier
                         .align(alignment = Alignment.Center)
                         .wrapContentSize()
+                )
+                Text(
+                    text = usernameLabel,
+                    color = colorResource(R.color.login_text_enabled),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.SemiBold,
+                    modifier = Modifier
+                        .align(alignment = Alignment.BottomCenter)
+                        .padding(bottom = dimensionResource(id = R.dimen.six_dp))
                 )
             }
 

@@ -93,7 +93,8 @@ fun ConfirmYourIdentityScreenForChnageUserScreen(sharedViewModel: SharedViewMode
         mutableStateOf(false)
     }
     val verifyMessage = remember {
-        mutableStateOf("")
+        // Completes the prompt: the OTP went to the new username, an e-mail when it holds an "@".
+        mutableStateOf(if (SharedPreferencesManager.getSavedString("new_username", null)!!.contains("@")) " email Id" else " mobile Number")
     }
 
     val newUsername = remember {

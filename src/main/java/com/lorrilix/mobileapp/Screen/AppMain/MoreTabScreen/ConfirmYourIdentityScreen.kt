@@ -463,6 +463,8 @@ fun ConfirmYourIdentityScreen(
     if (hitVerifyApi && verifyAccount!=null) {
         when (verifyAccount?.responseCode) {
             200 -> {
+                // A right code clears an earlier wrong-code error, so the next OTP screen opens without it.
+                sharedViewModel.checkOtpValueStatus(true)
                 if(type=="change_username"){
                     navController.navigate(NavScreens.Change_Account_Username_Screen.route)
                 }
