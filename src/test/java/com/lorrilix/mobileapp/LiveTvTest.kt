@@ -100,7 +100,7 @@ class LiveTvTest {
         // the packs that carry the channel, once the detail screen has faded out
         Host.waitFor { if (Host.texts().none { it.startsWith("Markets, money") }) true else null }
         Host.waitForText("Validity: 30 days")
-        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("199", "499", "₹ 199", "Continue")))
+        assertTrue(Host.texts().toString(), Host.texts().containsAll(listOf("₹ 199", "₹ 499", "Continue")))
     }
 
     @Test fun watchlistFromDetailAndRemovedOnMyList() {

@@ -3,7 +3,10 @@ package com.lorrilix.mobileapp
 import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -60,17 +63,26 @@ class SubscriptionTest {
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.PageLeft))
             .performSemanticsAction(if (index == 0) SemanticsActions.PageLeft else SemanticsActions.PageRight)
 
+    /** Chooses the pack card with this price, the list scrolled to it first (the cards lie below the group cards). */
+    private fun choosePack(price: String) {
+        Host.waitForText(price)
+        val list = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and hasAnyDescendant(hasText(price)))
+        val by = compose.onAllNodesWithText(price)[0].fetchSemanticsNode().positionInRoot.y - list.fetchSemanticsNode().positionInRoot.y
+        list.performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, by) }
+        tap(price)
+    }
+
     @Test fun packGroupsAndPacksToBillingOptions() {
         Host.newUser("Subs")
         openSubscription()
         // the most popular group (Premium) first, its first pack chosen
         Host.waitForText("499")
-        assertTrue(Host.texts().containsAll(listOf("199", "499", "₹ 199", "Validity: 30 days")))
+        assertTrue(Host.texts().containsAll(listOf("Premium", "All channels", "₹ 199", "₹ 499", "Validity: 30 days")))
         showGroup(0)   // Basic
         Host.waitForText("999")
-        assertTrue(Host.texts().containsAll(listOf("99", "999", "₹ 99")))
+        assertTrue(Host.texts().containsAll(listOf("Basic", "Business news", "₹ 99", "₹ 999")))
         showGroup(1)
-        tap("499")
+        choosePack("₹ 499")
         Host.waitForText("Validity: 90 days")
         tap("Continue")
         Host.waitForText("Pay directly with us")
@@ -122,7 +134,7 @@ class SubscriptionTest {
         val token = Host.newUser("Subs")
         openSubscription()
         showGroup(0)
-        tap("999")   // Basic yearly, Google Play only
+        choosePack("₹ 999")   // Basic yearly, Google Play only
         Host.waitForText("Validity: 365 days")
         tap("Continue")
         Host.waitForText("Pay with Google Play")

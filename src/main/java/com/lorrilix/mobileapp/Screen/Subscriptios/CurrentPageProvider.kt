@@ -2,7 +2,7 @@ package com.lorrilix.mobileapp.Screen.Subscriptios
 
 import androidx.compose.foundation.pager.PagerState
 
-private class CurrentPageProvider(private val pagerState: PagerState) : Function0<Int> {
+internal class CurrentPageProvider(private val pagerState: PagerState) : Function0<Int> {
     /**
      * Read on every call, so it never returns a stale page.
      */

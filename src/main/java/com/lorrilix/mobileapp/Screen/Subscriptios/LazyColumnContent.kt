@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * Builds the subscription list body. The pager and list states are read through Ref holders, so
  * whatever each holder points to when the header runs is what it sees.
  */
-private class LazyColumnContent(
+internal class LazyColumnContent(
     private val pagerState: Ref.ObjectRef<PagerState>,
     private val listState: Ref.ObjectRef<LazyListState>,
     private val packGroupData: State<PackGroupData?>,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshotFlow
 
 @OptIn(ExperimentalFoundationApi::class)
-private suspend fun pageSelectionEffect(
+internal suspend fun pageSelectionEffect(
     pagerState: PagerState,
     listState: LazyListState,
     selectedPackGroupPosition: MutableIntState,
@@ -15,7 +15,7 @@ private suspend fun pageSelectionEffect(
 ) {
     // Emits the starting page once and then each change, so the first page also resets the plan
     // and scroll.
-    snapshotFlow { pagerState.currentPage }.collect { page ->
+    snapshotFlow(CurrentPageProvider(pagerState)).collect { page ->
         selectedPackGroupPosition.intValue = page
         selectedPlanPosition.intValue = 0
         listState.animateScrollToItem(0) // 0 indicates the first item in the list

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableIntStateOf
 /**
  * Selection starts at the first pack group, index 0.
  */
-private object SelectedPackGroupPositionFactory : () -> MutableIntState {
+internal object SelectedPackGroupPositionFactory : () -> MutableIntState {
     override fun invoke(): MutableIntState {
         return mutableIntStateOf(0)
     }

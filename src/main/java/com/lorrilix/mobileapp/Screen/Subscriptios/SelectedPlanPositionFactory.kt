@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableIntStateOf
 /**
  * Selection starts at the first plan, index 0.
  */
-private object SelectedPlanPositionFactory : () -> MutableIntState {
+internal object SelectedPlanPositionFactory : () -> MutableIntState {
     override fun invoke(): MutableIntState {
         return mutableIntStateOf(0)
     }

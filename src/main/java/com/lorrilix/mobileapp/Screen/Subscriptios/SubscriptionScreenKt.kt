@@ -100,6 +100,9 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
+import kotlin.jvm.internal.Ref
 
 @SuppressLint("StateFlowValueCalledInComposition")
 @OptIn(ExperimentalFoundationApi::class)
@@ -122,8 +125,8 @@ fun SubscriptionScreen(navController :NavController, sharedViewModel: SharedView
 
     // Saveable so the chosen group and plan survive configuration changes, although the pager
     // collector resets them when it starts.
-    val selectedPackGroupPosition = rememberSaveable() {mutableIntStateOf(0) }
-    val selectedPlanPosition = rememberSaveable { mutableIntStateOf(0) }
+    val selectedPackGroupPosition = rememberSaveable(init = SelectedPackGroupPositionFactory)
+    val selectedPlanPosition = rememberSaveable(init = SelectedPlanPositionFactory)
 
     val clickOnContinueForPayment = remember { mutableStateOf(false) }
     val continueForPayment = remember { mutableStateOf(false) }
@@ -287,22 +290,16 @@ fun SubscriptionScreen(navController :NavController, sharedViewModel: SharedView
             // indexOfFirst returns -1 when no group has highlighted == "1"; that case falls back
             // to the first page.
             val initialPage = if (highlightedPosition >= 0) highlightedPosition else 0
-            // initialPage is used only when the state is first created. pageCount is a lambda, so
-            // it follows the size of the latest groupPack list.
-            val pagerState = rememberPagerState(
-                initialPage = initialPage,
-                pageCount = { dataFromApi.value!!.result!!.groupPack!!.size }
-            )
-            val planListState = rememberLazyListState()
-            // snapshotFlow emits the current page first, so this also runs once on entry. On every
-            // page change the plan selection goes back to 0 and the plan row scrolls to its start,
-            // so selectedPlanPosition always indexes the packs of the group now shown.
-            LaunchedEffect(pagerState) {
-                snapshotFlow { pagerState.currentPage }.collect { page ->
-                    selectedPackGroupPosition.intValue = page
-                    selectedPlanPosition.intValue = 0
-                    planListState.scrollToItem(0)
-                }
+            // initialPage is used only when the state is first created. pageCount follows the size
+            // of the latest groupPack list. The Ref holders hand the states to the list's content.
+            val pagerState = Ref.ObjectRef<PagerState>()
+            pagerState.element = rememberPagerState(initialPage = initialPage, pageCount = PagerPageCount(dataFromApi))
+            val planListState = Ref.ObjectRef<LazyListState>()
+            planListState.element = rememberLazyListState()
+            // On every page change the plan selection goes back to 0 and the plan row scrolls to
+            // its start, so selectedPlanPosition always indexes the packs of the group now shown.
+            LaunchedEffect(pagerState.element) {
+                pageSelectionEffect(pagerState.element, planListState.element, selectedPackGroupPosition, selectedPlanPosition)
             }
             // Fills the space between the top bar and the bottom bar, so the list scrolls under
             // neither.
@@ -312,37 +309,9 @@ fun SubscriptionScreen(navController :NavController, sharedViewModel: SharedView
                     bottom.linkTo(confirmBottomBar.top)
                     height = Dimension.fillToConstraints
                 },
-                state = listState
-            ) {
-                item {
-                    // Pages hold only spacers. The pager exists to let swipes change the selected
-                    // pack group, which the collector above picks up.
-                    HorizontalPager(state = pagerState) {
-                        Spacer(modifier = Modifier
-                            .fillMaxWidth()
-                            .height(dimensionResource(id = R.dimen.eighty_dp)))
-                    }
-                }
-                item {
-                    LazyRow(state = planListState) {
-                        // Reads the live flow value rather than packData, and lists the packs of
-                        // the selected group. packs!! throws when that list is null.
-                        itemsIndexed(dataFromApi.value!!.result!!.groupPack!![selectedPackGroupPosition.intValue].packs!!) { index, pack ->
-                            Text(
-                                text = "${pack.PMPRICE}",
-                                color = Color.White,
-                                modifier = Modifier.clickable {
-                                    selectedPlanPosition.intValue = index
-                                    // Highlights the tapped plan and scrolls it into view.
-                                    // Launched on the remembered scope because animateScrollToItem
-                                    // suspends.
-                                    coroutineScope.launch { planListState.animateScrollToItem(index) }
-                                }
-                            )
-                        }
-                    }
-                }
-            }
+                state = listState,
+                content = LazyColumnContent(pagerState, planListState, dataFromApi, selectedPlanPosition, selectedPackGroupPosition, coroutineScope, navController)
+            )
             Column(modifier = Modifier
                 .constrainAs(confirmBottomBar) {
                     bottom.linkTo(parent.bottom)
