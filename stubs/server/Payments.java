@@ -1,8 +1,9 @@
 /*
  * STAND-IN SERVER (part of StubServer): plans and packs, coupons, activation codes, Google Play receipts,
  * web checkout, payment logs and help queries of the app's backend; the payment gateway
- * (payments.example pre/post requests) and Razorpay's REST API (orders, customers, IINs, payments).
- * No order is ever paid by itself: only StubServer.markOrderPaid() (a test's own call) pays one.
+ * (payments.example pre/post requests) and Razorpay's REST API (orders, customers, IINs, payments, methods).
+ * Nothing is ever paid by itself: only a test's own call pays an order (StubServer.markOrderPaid()) or a
+ * Google Play receipt (StubServer.markReceiptPaid()).
  */
 package stubs.server;
 
@@ -89,6 +90,7 @@ final class Payments {
         });
         s.on("POST", "subscription/google-play", Auth.USER, r -> {
             String receipt = r.need("receipt_token", "receipt_token is required"), sku = r.need("SKUID", "SKUID is required");
+            if (!s.paidReceipts.contains(receipt)) throw new Fail(402, "This purchase was not paid");
             if (!s.usedReceipts.add(receipt)) throw new Fail(400, "This purchase was already used");
             if (pack(sku) == null) { s.usedReceipts.remove(receipt); throw new Fail(400, "Unknown product " + sku); }
             Sub b = activate(s, r.me(), str(pack(sku), "code", sku), receipt);
@@ -172,6 +174,12 @@ final class Payments {
             o.currency = r.s("currency", "INR"); o.customerId = r.s("customer_id");
             return Raw.json(200, orderJson(o));
         }));
+        s.on("GET", "v1/methods", Auth.NONE, r -> {   // the checkout SDK's method list for a key (public: key_id, no secret)
+            if (r.s("key_id", "").isBlank()) return rzpError(401, "The api key provided is invalid", null);
+            JsonObject m = s.seed.getAsJsonObject("razorpay_methods").deepCopy();
+            m.addProperty("entity", "methods");
+            return Raw.json(200, m);
+        });
         s.on("GET", "v1/orders/{orderId}/payments", Auth.NONE, r -> rzp(r, () -> {
             Order o = s.orders.get(r.s("orderId"));
             if (o == null) return rzpError(400, "The id provided does not exist", "id");

@@ -2,11 +2,13 @@
  * STAND-IN SERVER. It replaces the servers the app talks to that can't be had here:
  *  - the app's own backend (NetworkModule's base URL https://api.streamvendor.example/api/v1/),
  *  - the payment gateway https://payments.example/ (Component/SendPreRequest.kt, SendPostRequest.kt),
- *  - Razorpay's REST API https://api.razorpay.com (/v1/orders, /v1/customers, /v1/iins: RazorpayApi.kt),
+ *  - Razorpay's REST API https://api.razorpay.com (/v1/orders, /v1/customers, /v1/iins: RazorpayApi.kt; /v1/methods:
+ *    the checkout SDK stand-in, stubs/razorpay),
  *  - the Typesense search host (/collections/{c}/documents/search), which the menu's filter_type names.
  * One JDK HttpServer with in-memory state; the catalogue, plans, coupons and a demo account come from
  * seed.json in this folder. OTPs stand for SMS: each is printed on this console, and tests read them
- * with lastOtp(). Nothing is ever paid by itself: only markOrderPaid() (a test's own call) pays an order.
+ * with lastOtp(). Nothing is ever paid by itself: only a test's own call pays an order (markOrderPaid()) or a
+ * Google Play receipt (markReceiptPaid()).
  * Paths are served with or without the /api/v1 prefix, so any base URL on this host maps onto it.
  * Run: java -cp <classes>:gson.jar stubs.server.StubServer [port] [seed.json]
  */
@@ -41,6 +43,7 @@ public final class StubServer {
     final Map<String, JsonObject> customers = new LinkedHashMap<>();// Razorpay customers
     final Map<String, String> grants = new HashMap<>();             // "k:"user|code -> stream token, "t:"token -> user|code
     final Set<String> usedReceipts = new HashSet<>(), usedActivationCodes = new HashSet<>();
+    final Set<String> paidReceipts = new HashSet<>();                // Google Play receipts a test has paid
     final Map<String, Set<String>> usedCoupons = new HashMap<>();   // user id -> coupon codes
     final List<JsonObject> helpQueries = new ArrayList<>(), paymentLogs = new ArrayList<>();
     final Map<String, String> legacySessions = new HashMap<>();     // old app session id -> user id
@@ -149,6 +152,12 @@ public final class StubServer {
         }
         console.println("[payments] order " + orderId + " marked paid (" + o.paymentId + ")");
         return o.paymentId;
+    }
+
+    /** Marks a Google Play purchase token paid, as the store would once the buyer paid; until then the server refuses it. */
+    public synchronized void markReceiptPaid(String receipt) {
+        paidReceipts.add(receipt);
+        console.println("[payments] receipt " + receipt + " marked paid");
     }
 
     /** Ids of the orders created so far, oldest first (so a test can pay the one the app just made). */

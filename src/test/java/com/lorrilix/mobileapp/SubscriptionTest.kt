@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import com.razorpay.Razorpay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,7 +22,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.json.JSONObject
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -55,6 +58,30 @@ class SubscriptionTest {
         return main
     }
 
+    /** Premium monthly's Razorpay options ("Buy on our website" -> RAZORPAY). */
+    private fun openRazorpayOptions(): ActivityScenario<*> {
+        val main = openSubscription()
+        tap("Continue")   // Premium monthly, ₹ 199: Razorpay or web
+        tap("Buy on our website")
+        tap("RAZORPAY")
+        return main
+    }
+
+    /**
+     * The checkout the app starts (RazorpayActivity over Razorpay's stand-in), its result handed back to the app;
+     * with [pay], the test pays the order first (the server's order and the stand-in's answer). Returns the payment id.
+     */
+    private fun checkout(main: ActivityScenario<*>, pay: Boolean = false): String? {
+        val intent = Host.waitFor {
+            generateSequence { shadowOf(Host.context).nextStartedActivity }.firstOrNull { it.component?.className == RazorpayActivity::class.java.name }
+        }
+        val paymentId = if (!pay) null else
+            Host.server.markOrderPaid(JSONObject(intent.getStringExtra("payload")!!).getString("order_id")).also { Razorpay.testPaymentId = it }
+        val outcome = ActivityScenario.launchActivityForResult<RazorpayActivity>(intent).result
+        main.onActivity { shadowOf(it as Activity).receiveResult(intent, outcome.resultCode, outcome.resultData) }
+        return paymentId
+    }
+
     /** The pack-group pager (the list with pages) turned to the group before or after. */
     private fun showGroup(index: Int) =
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.PageLeft))
@@ -81,12 +108,10 @@ class SubscriptionTest {
         assertFalse(shown.contains("RAZORPAY"))
     }
 
+    @Config(qualifiers = "w320dp-h2000dp")   // the Razorpay options are longer than the default screen
     @Test fun couponThenRazorpayUpiPaymentLeftUnpaid() {
         val token = Host.newUser("Subs")
-        val main = openSubscription()
-        tap("Continue")   // Premium monthly, ₹ 199: Razorpay or web
-        tap("Buy on our website")
-        tap("RAZORPAY")
+        val main = openRazorpayOptions()
         tap("Apply Coupon")
         Host.waitForText("Best offers for you")
         compose.onNode(hasSetTextAction()).performTextInput("NOSUCH10")
@@ -107,14 +132,48 @@ class SubscriptionTest {
         val ordersBefore = Host.server.orderIds().size
         compose.onNode(hasSetTextAction()).performTextInput("@upi")
         compose.onAllNodesWithText("Continue").let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
-        // the checkout (Razorpay's stand-in answers cancelled) returns its result to the app
-        val checkout = Host.waitFor {
-            generateSequence { shadowOf(Host.context).nextStartedActivity }.firstOrNull { it.component?.className == RazorpayActivity::class.java.name }
-        }
-        val outcome = ActivityScenario.launchActivityForResult<RazorpayActivity>(checkout).result
-        main.onActivity { shadowOf(it as Activity).receiveResult(checkout, outcome.resultCode, outcome.resultData) }
+        checkout(main)   // Razorpay's stand-in answers cancelled
         Host.waitForText("Transaction Failed")
         assertEquals(ordersBefore + 1, Host.server.orderIds().size)
+        assertEquals(0, plans(token).size())
+    }
+
+    @Config(qualifiers = "w320dp-h2000dp")   // the Razorpay options are longer than the default screen
+    @Test fun razorpayUpiPaymentPaidToPlanSuccess() {
+        val token = Host.newUser("Subs")
+        val main = openRazorpayOptions()
+        tap("UPI")
+        tap("Enter your UPI ID")
+        Host.waitForText("₹199 / 30 days")
+        compose.onNode(hasSetTextAction()).performTextInput("subs@upi")
+        compose.onAllNodesWithText("Continue").let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+        val paymentId = checkout(main, pay = true)!!
+        Host.waitForText("Transaction Successful")
+        val shown = Host.texts()
+        assertTrue(shown.toString(), shown.contains(paymentId) && shown.any { it.contains("Premium monthly") })
+        assertEquals("premium_30", plans(token)[0].asJsonObject.get("packId").asString)
+    }
+
+    @Config(qualifiers = "w320dp-h2000dp")   // the Razorpay options are longer than the default screen
+    @Test fun razorpayWalletNetBankingAndCardPaymentLeftUnpaid() {
+        val token = Host.newUser("Subs")
+        val main = openRazorpayOptions()
+        tap("Wallets")
+        Host.waitForText("mobikwik")   // the stand-in has no wallet logos: each wallet shows its name
+        tap("Net Banking")
+        Host.waitForText("HDFC Bank")
+        main.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        tap("Credit / Debit Card")
+        tap("Credit Card")
+        Host.waitForText("Enter your credit card details")
+        val fields = compose.onAllNodes(hasSetTextAction())   // number, month, year, CVV, holder
+        listOf("4111", "12", "30", "123", "Subs Tester").forEachIndexed { i, v -> fields[i].performTextInput(v) }
+        tap("Pay ₹ 199")
+        waitForToast("Card number must be 16 digits")
+        fields[0].performTextInput("111111111111")
+        tap("Pay ₹ 199")
+        checkout(main)   // Razorpay's stand-in answers cancelled
+        Host.waitForText("Transaction Failed")
         assertEquals(0, plans(token).size())
     }
 

@@ -1,5 +1,7 @@
 package com.lorrilix.mobileapp.Component
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Base64
 
 import com.lorrilix.mobileapp.Network.RazorpayApi
@@ -22,6 +24,8 @@ fun checkUpiIntentCallback(orderId: String, orderStatus: (OrderStatus?) -> Unit)
     val retrofit = Retrofit.Builder()
         .baseUrl(System.getProperty("lorrilix.razorpayBaseUrl", "https://api.razorpay.com"))
         .addConverterFactory(GsonConverterFactory.create())
+        // The answer navigates, so it comes on the main thread (as Retrofit does by itself on Android only)
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
 
     val api = retrofit.create(RazorpayApi::class.java)

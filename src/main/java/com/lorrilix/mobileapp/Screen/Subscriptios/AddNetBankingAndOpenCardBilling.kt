@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import com.lorrilix.mobileapp.NestedGraph.NavScreens
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 
-private class AddNetBankingAndOpenCardBilling(
+internal class AddNetBankingAndOpenCardBilling(
     private val sharedViewModel: SharedViewModel,
     private val navController: NavController,
     private val customerIdState: MutableState<String?>,

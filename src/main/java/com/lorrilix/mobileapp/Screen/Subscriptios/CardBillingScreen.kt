@@ -83,6 +83,7 @@ import com.example.sampleapp.ui.theme.customFontFamily
 import com.google.gson.Gson
 import com.razorpay.PaymentData
 import com.razorpay.Razorpay
+import kotlin.jvm.internal.Ref
 import com.lorrilix.p8.R
 import org.json.JSONObject
 
@@ -120,19 +121,22 @@ fun CardBillingScreen(
     var cardRecurringData by remember { mutableStateOf<String?>(null) }
     // 1 means the card supports recurring charges and 0 means it does not. The value is sent as a
     // string in the pre-request and as the "recurring" flag in the payment payload.
-    var isRecurring by remember { mutableStateOf(0) }
+    val isRecurringState = remember { mutableStateOf(0) }
+    var isRecurring by isRecurringState
     // Defaults to checked when the lookup reports that recurring is available.
     var isChecked by remember { mutableStateOf(false) }
 
     val couponViewModel = hiltViewModel<CouponViewModel>()
     val razorpayLogsViewModel = hiltViewModel<RazorpayLogsViewModel>()
 
-    // Passed with !! to sendPreRequest and sendRequestToRazorPayCard. The payment request is only
-    // composed once this is non-null.
-    var orderId by remember { mutableStateOf<String?>(null) }
-    // Set by the Pay button and consumed during composition below. Each set causes one pre-request
-    // call.
-    var isSendPreRequest by remember { mutableStateOf(false) }
+    // Set by the order CreateOrderAction creates (empty until then), and passed to sendPreRequest and
+    // sendRequestToRazorPayCard. The payment request is only composed once this is non-empty.
+    val orderIdState = remember { mutableStateOf("") }
+    val orderId by orderIdState
+    // Raised once the Pay button's order is created, and consumed during composition below. Each
+    // set causes one pre-request call.
+    val isSendPreRequestState = remember { mutableStateOf(false) }
+    var isSendPreRequest by isSendPreRequestState
     // While this is true and orderId is set, sendRequestToRazorPayCard stays in composition. The
     // flag is cleared only inside its result callback.
     var isSendRequestToRazorpay by remember { mutableStateOf(false) }
@@ -574,7 +578,13 @@ fun CardBillingScreen(
                         .padding(dimensionResource(R.dimen.twenty_four_dp)),
                     onClick = {
                         if (cardNumber.isNotEmpty() && expiryMonth.isNotEmpty() && expiryYear.isNotEmpty() && cvv.isNotEmpty()) {
-                            isSendPreRequest = true
+                            // Checks the card, creates the order, then raises isSendPreRequest
+                            CreateOrderAction(
+                                context, razorpayLogsViewModel, mutableStateOf(cardNumber), mutableStateOf(expiryMonth),
+                                mutableStateOf(expiryYear), mutableStateOf(cvv), mutableStateOf(couponData), mutableStateOf(pack),
+                                mutableStateOf(customerId!!), mutableStateOf(paymentMode), isRecurringState, orderIdState,
+                                isSendPreRequestState
+                            )()
                         } else {
                             Toast.makeText(context, "Please enter valid card details", Toast.LENGTH_SHORT).show()
                         }
@@ -656,7 +666,7 @@ fun CardBillingScreen(
         sendPreRequest(
             email,
             mobile,
-            orderId!!,
+            orderId,
             isRecurring.toString(),
             "",
             customerId!!,
@@ -677,10 +687,10 @@ fun CardBillingScreen(
 
     // Composing this call builds the payload, logs it and launches the payment activity. It stays
     // composed until the callback clears the flag.
-    if (isSendRequestToRazorpay && orderId != null) {
+    if (isSendRequestToRazorpay && orderId.isNotEmpty()) {
         sendRequestToRazorPayCard(
             customerId!!,
-            orderId!!,
+            orderId,
             isRecurring,
             pack!!,
             couponData,
@@ -719,14 +729,24 @@ fun CardBillingScreen(
                 // Confirms a successful payment with the order, price, charge code, pack validity
                 // and the id returned by the payment activity.
                 sendPostRequest(
-                    orderId!!,
+                    orderId,
                     price.toString(),
                     paymentMode!!.PMCHARGECODE!!,
                     pack!!.PMVALIDITY!!,
                     userName,
                     it2.second!!.paymentId,
                     razorpayLogsViewModel
-                ) {}
+                ) { isPosted ->
+                    if (isPosted) {
+                        CardBillingResultHandler(
+                            Ref.ObjectRef<PaymentData>().apply { element = it2.second!! },
+                            couponViewModel, razorpayLogsViewModel, sharedViewModel, navController,
+                            mutableStateOf(pack), mutableStateOf(couponData), orderIdState, mutableStateOf(paymentMode)
+                        )(isPosted)
+                    } else {
+                        navController.navigate(NavScreens.PLAN_FAILURE_SCREEN.route)
+                    }
+                }
             } else {
                 // Both an error and a user cancel lead to the failure screen.
                 navController.navigate(NavScreens.PLAN_FAILURE_SCREEN.route)

@@ -95,6 +95,7 @@ import com.lorrilix.mobileapp.ViewModel.SharedViewModel
 import com.example.sampleapp.ui.theme.customFontFamily
 import com.google.gson.Gson
 import com.razorpay.PaymentData
+import kotlin.jvm.internal.Ref
 import com.razorpay.Razorpay
 import org.json.JSONObject
 import com.lorrilix.p8.R
@@ -499,7 +500,11 @@ fun NetBankingScreen(navController: NavController, sharedViewModel: SharedViewMo
                     paymentId = paymentResponse!!.paymentId,
                     razorpayLogsViewModel = razorpayLogsViewModel){ isSuccess ->
                     if (isSuccess){
-                        navController.navigate(NavScreens.PLAN_SUCCESS_SCREEN.route)
+                        PaymentSuccessHandler(paymentResponse = Ref.ObjectRef<PaymentData>().apply { element = paymentResponse!! },
+                            couponViewModel = couponViewModel, razorpayLogsViewModel = razorpayLogsViewModel,
+                            sharedViewModel = sharedViewModel, navController = navController,
+                            packToCreateOrder = mutableStateOf(pack), couponForRedeem = mutableStateOf(couponData),
+                            orderId = mutableStateOf(orderId!!), paymentModeBilling = mutableStateOf(paymentMode))
                     }else{
                         navController.navigate(NavScreens.PLAN_FAILURE_SCREEN.route)
                     }

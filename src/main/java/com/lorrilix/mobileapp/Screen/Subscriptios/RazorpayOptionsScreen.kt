@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
@@ -58,6 +59,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.lorrilix.mobileapp.Component.GradientButton
@@ -97,6 +99,7 @@ import com.razorpay.PaymentMethodsCallback
 import com.razorpay.Razorpay
 import com.lorrilix.p8.R
 import kotlinx.coroutines.delay
+import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Callback
@@ -116,38 +119,49 @@ fun RazorpayOptionsScreen(navController: NavController, sharedViewModel: SharedV
 
     var backPressed by remember { mutableStateOf(false) }
 
-    var packsGroupData by remember { mutableStateOf<GroupPack?>(sharedViewModel.groupPack) }
-    var packData by remember { mutableStateOf<Pack?>(sharedViewModel.pack) }
-    var paymentMode by remember { mutableStateOf(sharedViewModel.paymentMode) }
-    var isSdkRenewFlag by remember { mutableStateOf("N") }
+    val packsGroupState = remember { mutableStateOf<GroupPack?>(sharedViewModel.groupPack) }
+    val packState = remember { mutableStateOf<Pack?>(sharedViewModel.pack) }
+    var packData by packState
+    val paymentModeState = remember { mutableStateOf(sharedViewModel.paymentMode) }
+    var paymentMode by paymentModeState
+    val isSdkRenewFlagState = remember { mutableStateOf("N") }
+    var isSdkRenewFlag by isSdkRenewFlagState
 
     val razorpayViewModel = hiltViewModel<RazorpayViewModel>()
     val resultData = razorpayViewModel.paymentModes.collectAsState()
-    var isListingDataMapped by remember { mutableStateOf(false) }
-    var paymentsModeArrayList by remember { mutableStateOf(ArrayList<PaymentModes>()) }
+    val isListingDataMappedState = remember { mutableStateOf(false) }
+    val paymentsModeArrayListState = remember { mutableStateOf(ArrayList<PaymentModes>()) }
 
-    var couponData by remember { mutableStateOf(sharedViewModel.couponData) }
+    val couponDataState = remember { mutableStateOf(sharedViewModel.couponData) }
+    var couponData by couponDataState
 
-    var razorpay by remember { mutableStateOf<Razorpay?>(null) }
-    var razorpayData: String by remember { mutableStateOf("") }
+    val razorpayState = remember { mutableStateOf<Razorpay?>(null) }
+    var razorpay by razorpayState
+    val razorpayDataState = remember { mutableStateOf("") }
+    var razorpayData: String by razorpayDataState
 
-    var upiExpanded by remember { mutableStateOf(false) }
-    var cardExpanded by remember { mutableStateOf(false) }
-    var walletExpanded by remember { mutableStateOf(false) }
+    val upiExpandedState = remember { mutableStateOf(false) }
+    val cardExpandedState = remember { mutableStateOf(false) }
+    val walletExpandedState = remember { mutableStateOf(false) }
 
     val customerId = rememberSaveable { mutableStateOf<String?>(null) }
     var isRecurring by remember { mutableStateOf(0) }
-    var showDialog: Boolean by remember { mutableStateOf(false) }
+    val showUpiDialogState = remember { mutableStateOf(false) }
+    var showDialog: Boolean by showUpiDialogState
 
-    var selectedPaymentMode: String by remember { mutableStateOf(value = "") }
-    var selectedWallet by remember { mutableStateOf<Wallets?>(null) }
+    val selectedPaymentModeState = remember { mutableStateOf(value = "") }
+    var selectedPaymentMode: String by selectedPaymentModeState
+    val selectedWalletState = remember { mutableStateOf<Wallets?>(null) }
+    var selectedWallet by selectedWalletState
     var upiId by remember { mutableStateOf<String?>(null) }
 
     val couponViewModel = hiltViewModel<CouponViewModel>()
     val razorpayLogsViewModel = hiltViewModel<RazorpayLogsViewModel>()
-    var orderId by remember { mutableStateOf<String?>(null) }
+    val orderIdState = remember { mutableStateOf<String?>(null) }
+    var orderId by orderIdState
 
-    var isSendPreRequest: Boolean by remember { mutableStateOf(false) }
+    val isSendPreRequestState = remember { mutableStateOf(false) }
+    var isSendPreRequest: Boolean by isSendPreRequestState
     var isSendRequestToRazorpay: Boolean by remember { mutableStateOf(false) }
     var isCheckForUpiIntentCallback: Boolean by remember { mutableStateOf(false) }
     var upiIntentCallbackCount by remember { mutableStateOf(0) }
@@ -248,69 +262,24 @@ fun RazorpayOptionsScreen(navController: NavController, sharedViewModel: SharedV
                         .padding(dimensionResource(R.dimen.sixteen_dp))
                 )
 
-                // Payment methods; entering a UPI ID opens the UPI bottom sheet
-                Column(
+                // The plan, the coupon row and the payment methods; entering a UPI ID opens the UPI bottom sheet
+                LazyColumn(
                     modifier = Modifier
                         .constrainAs(options) {
                             top.linkTo(title.bottom)
+                            bottom.linkTo(parent.bottom)
                             start.linkTo(parent.start)
+                            height = Dimension.fillToConstraints
                         }
-                        .fillMaxWidth()
-                        .padding(horizontal = dimensionResource(R.dimen.sixteen_dp))
-                ) {
-                    Text(
-                        text = stringResource(R.string.upi),
-                        color = colorResource(R.color.text_color),
-                        fontSize = fontDimensionResource(R.dimen.eighteen_sp),
-                        fontFamily = customFontFamily,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .clickable { upiExpanded = !upiExpanded }
-                            .padding(vertical = dimensionResource(R.dimen.eight_dp))
+                        .fillMaxWidth(),
+                    content = razorpayOptionsLazyColumn(
+                        packsGroupState, packState, couponDataState, navController, sharedViewModel,
+                        resultData, razorpayDataState, isListingDataMappedState, paymentsModeArrayListState,
+                        razorpayState, isSdkRenewFlagState, upiExpandedState, cardExpandedState,
+                        walletExpandedState, showUpiDialogState, razorpayLogsViewModel, selectedPaymentModeState,
+                        customerId, orderIdState, isSendPreRequestState, selectedWalletState
                     )
-                    if (upiExpanded) {
-                        Text(
-                            text = stringResource(R.string.enter_your_upi_id),
-                            color = colorResource(R.color.text_color),
-                            fontSize = fontDimensionResource(R.dimen.fourteen_sp),
-                            fontFamily = customFontFamily,
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .clickable { showDialog = true }
-                                .padding(vertical = dimensionResource(R.dimen.eight_dp))
-                        )
-                    }
-                    Text(
-                        text = stringResource(R.string.wallet),
-                        color = colorResource(R.color.text_color),
-                        fontSize = fontDimensionResource(R.dimen.eighteen_sp),
-                        fontFamily = customFontFamily,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .clickable { walletExpanded = !walletExpanded }
-                            .padding(vertical = dimensionResource(R.dimen.eight_dp))
-                    )
-                    Text(
-                        text = stringResource(R.string.card),
-                        color = colorResource(R.color.text_color),
-                        fontSize = fontDimensionResource(R.dimen.eighteen_sp),
-                        fontFamily = customFontFamily,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .clickable { cardExpanded = !cardExpanded }
-                            .padding(vertical = dimensionResource(R.dimen.eight_dp))
-                    )
-                    Text(
-                        text = stringResource(R.string.apply_coupon),
-                        color = colorResource(R.color.text_color),
-                        fontSize = fontDimensionResource(R.dimen.eighteen_sp),
-                        fontFamily = customFontFamily,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .clickable(onClick = OpenApplyCouponScreen(navController))
-                            .padding(vertical = dimensionResource(R.dimen.eight_dp))
-                    )
-                }
+                )
             }
         }
     )
@@ -490,7 +459,11 @@ fun RazorpayOptionsScreen(navController: NavController, sharedViewModel: SharedV
                         razorpayLogsViewModel
                     ) { isPosted ->
                         if (isPosted) {
-                            navController.navigate(NavScreens.PLAN_SUCCESS_SCREEN.route)
+                            PaymentSuccessHandler(
+                                Ref.ObjectRef<PaymentData>().apply { element = paymentResponse },
+                                couponViewModel, razorpayLogsViewModel, sharedViewModel, navController,
+                                packState, couponDataState, orderIdState, paymentModeState
+                            )(isPosted)
                         } else {
                             navController.navigate(NavScreens.PLAN_FAILURE_SCREEN.route)
                         }
@@ -512,7 +485,11 @@ fun RazorpayOptionsScreen(navController: NavController, sharedViewModel: SharedV
                         if (isPaid != null) {
                             isSendRequestToRazorpay = false
                             isCheckForUpiIntentCallback = false
-                            navController.navigate(NavScreens.PLAN_SUCCESS_SCREEN.route)
+                            PaymentIdSuccessHandler(
+                                Ref.ObjectRef<String?>().apply { element = isPaid.items!![0].id },
+                                couponViewModel, razorpayLogsViewModel, sharedViewModel, navController,
+                                packState, orderIdState, couponDataState, paymentModeState
+                            )(true)
                         }
                     }
                 } else {
