@@ -51,6 +51,16 @@ class MoreTest {
         return main
     }
 
+    /** Types a wrong OTP (refused with "Please enter the correct OTP"), then the right one, each sent by [button]. */
+    private fun wrongOtpThenRight(otp: String, button: String) {
+        Host.settle()
+        compose.onNode(hasSetTextAction()).performTextReplacement(if (otp == "000000") "111111" else "000000")
+        tap(button)
+        Host.waitForText("Please enter the correct OTP")
+        compose.onNode(hasSetTextAction()).performTextReplacement(otp)
+        tap(button)
+    }
+
     private fun account(token: String) = Host.call("GET", "user/account", token, null).getAsJsonObject("result")
 
     @Test fun switchProfileThenLogOut() {
@@ -120,12 +130,7 @@ class MoreTest {
         tap("Proceed to Delete Account")
         Host.waitForText("Please confirm your identity")
         val otp = Host.server.lastOtp(email, "delete_account")!!
-        Host.settle()
-        compose.onNode(hasSetTextAction()).performTextReplacement(if (otp == "000000") "111111" else "000000")
-        tap("Confirm")
-        Host.waitForText("Please enter the correct OTP")
-        compose.onNode(hasSetTextAction()).performTextReplacement(otp)
-        tap("Confirm")
+        wrongOtpThenRight(otp, "Confirm")
         Host.waitForText("It may take up to 30 days to delete your account.")
         assertEquals(404, Host.call("POST", "auth/login", null,
             """{"username":"$email","password":"Pass@1234","device_id":"robolectric-device"}""")["response_code"].asInt)
@@ -143,12 +148,7 @@ class MoreTest {
         tap(old)   // the username banner
         Host.waitForText("Please enter the OTP sent to your registered email Id")
         val otp = Host.server.lastOtp(old, "change_username")!!
-        Host.settle()
-        compose.onNode(hasSetTextAction()).performTextReplacement(if (otp == "000000") "111111" else "000000")
-        tap("Verify")
-        Host.waitForText("Please enter the correct OTP")
-        compose.onNode(hasSetTextAction()).performTextReplacement(otp)
-        tap("Verify")
+        wrongOtpThenRight(otp, "Verify")
         Host.waitForText("Enter the new email address")
         Host.settle()
         compose.onNode(hasSetTextAction()).performTextReplacement(new)
