@@ -346,7 +346,7 @@ final class Payments {
         JsonArray modes = new JsonArray();
         for (String m : strs(p, "modes"))
             modes.add(twin(o("PACK_TYPE", m, "PM_CHARGECODE", str(p, "code", ""), "PM_PRICE", str(p, "price", ""), "PM_VALIDITY", str(p, "validity", ""),
-                    "PMV_SYMBOL", "₹", "CURRENCY", "INR", "PCH_IMG", r.base() + "img/mode_" + m + ".png", "PROVIDER", m.toLowerCase(Locale.ROOT),
+                    "PMV_SYMBOL", "₹", "CURRENCY", "INR", "PCH_IMG", r.base() + "img/mode_" + m + ".png", "PROVIDER", m,
                     "SDK_RENEWFLAG", str(p, "autorenew", "N"))));
         return twin(o("PM_CHARGECODE", str(p, "code", ""), "PM_PRICE", str(p, "price", ""), "PM_VALIDITY", str(p, "validity", ""),
                 "PM_AUTORENEWFLAG", str(p, "autorenew", "N"), "PACK_TYPE", str(p, "type", "WEB"), "CURRENCY", "INR", "PMV_SYMBOL", "₹",

@@ -173,7 +173,17 @@ class SubscriptionTest {
         tap("Wallets")
         Host.waitForText("mobikwik")   // the stand-in has no wallet logos: each wallet shows its name
         tap("Net Banking")
-        Host.waitForText("HDFC Bank")
+        tap("ICICI Bank")
+        tap("Pay Securely")
+        tap("Save")   // an e-mail account: the mandate sheet asks for a mobile number
+        waitForToast("Please enter your mobile number")
+        compose.onAllNodes(hasSetTextAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performTextInput("9876543210")
+        tap("Save")
+        checkout(main)   // Razorpay's stand-in answers cancelled
+        Host.waitForText("Transaction Failed")
+        assertTrue(ShadowLog.getLogsForTag("TAG").any { it.msg.contains("\"method\":\"netbanking\"") && it.msg.contains("\"bank\":\"ICIC\"") })
+        tap("Try Again")
+        Host.waitForText("ICICI Bank")
         main.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
         tap("Credit / Debit Card")
         tap("Credit Card")
