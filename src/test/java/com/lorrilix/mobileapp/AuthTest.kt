@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertEquals
@@ -42,8 +43,7 @@ class AuthTest {
             scrolling.onFirst().performTouchInput { swipeUp() }
             pause(10)
         }
-        val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
-        buttons[buttons.fetchSemanticsNodes().size - 1].performClick()
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onLast().performClick()
     }
     /** Waits for the text, then for the screen's transition to end (the screen left is composed until then). */
     private fun see(text: String) {

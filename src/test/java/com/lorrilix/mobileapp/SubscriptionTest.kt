@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -139,11 +140,11 @@ class SubscriptionTest {
         tap("Enter your UPI ID")
         Host.waitForText("₹179.10 / 30 days")   // the coupon's price
         compose.onNode(hasSetTextAction()).performTextInput("demo")
-        compose.onAllNodesWithText("Continue").let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+        compose.onAllNodesWithText("Continue").onLast().performClick()
         waitForToast("Please enter your UPI ID")
         val ordersBefore = Host.server.orderIds().size
         compose.onNode(hasSetTextAction()).performTextInput("@upi")
-        compose.onAllNodesWithText("Continue").let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+        compose.onAllNodesWithText("Continue").onLast().performClick()
         checkout(main)   // Razorpay's stand-in answers cancelled
         Host.waitForText("Transaction Failed")
         assertEquals(ordersBefore + 1, Host.server.orderIds().size)
@@ -158,7 +159,7 @@ class SubscriptionTest {
         tap("Enter your UPI ID")
         Host.waitForText("₹199 / 30 days")
         compose.onNode(hasSetTextAction()).performTextInput("subs@upi")
-        compose.onAllNodesWithText("Continue").let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+        compose.onAllNodesWithText("Continue").onLast().performClick()
         val paymentId = checkout(main, pay = true)!!
         Host.waitForText("Transaction Successful")
         val shown = Host.texts()
@@ -177,7 +178,7 @@ class SubscriptionTest {
         tap("Pay Securely")
         tap("Save")   // an e-mail account: the mandate sheet asks for a mobile number
         waitForToast("Please enter your mobile number")
-        compose.onAllNodes(hasSetTextAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performTextInput("9876543210")
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("9876543210")
         tap("Save")
         checkout(main)   // Razorpay's stand-in answers cancelled
         Host.waitForText("Transaction Failed")
