@@ -33,6 +33,7 @@ public class RefreshHandler extends Timer implements Constants.DebugTags {
     public void setRefresh(boolean shouldRefresh) {
         mShouldRefresh = shouldRefresh;
         if (!mShouldRefresh) {
+            mIsPaused = false;
             cancel();
         }
     }
@@ -78,6 +79,7 @@ public class RefreshHandler extends Timer implements Constants.DebugTags {
      */
     public void stopRefresh() {
         mShouldRefresh = false;
+        mIsPaused = false;
         cancel();
     }
 
