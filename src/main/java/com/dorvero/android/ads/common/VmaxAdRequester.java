@@ -88,14 +88,15 @@ public class VmaxAdRequester {
             public void onErrorResponse(Object error) {
                 if (error != null)
                     Log.d("vmax", "HTTP onErrorResponse = " + error);
-                if (TextUtils.isEmpty(error.toString())) {
+                String errorText = error != null ? error.toString() : "";
+                if (TextUtils.isEmpty(errorText)) {
                     if (mVmaxAdView.getDisplayOffline()) {
                         mVmaxAdView.showViewMandatory();
-                        mVmaxAdView.didFailedToLoadAd(error.toString());
+                        mVmaxAdView.didFailedToLoadAd(errorText);
                     } else
-                        mVmaxAdView.didFailedToLoadAd(error.toString());
+                        mVmaxAdView.didFailedToLoadAd(errorText);
                 } else {
-                    mVmaxAdView.didFailedToLoadAd(error.toString());
+                    mVmaxAdView.didFailedToLoadAd(errorText);
                 }
             }
         };
