@@ -99,7 +99,9 @@ public class VmaxWebViewClient extends WebViewClient {
 					// For "sms:123;body=Hi" the data becomes "sms:123" and the sms_body extra
 					// becomes "Hi".
 					i.setData(Uri.parse(uri.toString().substring(uri.toString().indexOf("sms:"),uri.toString().indexOf(";"))));
-					i.putExtra("sms_body",  Uri.decode(uri.toString()).substring(uri.toString().indexOf(";body=")+6));
+					String decodedUri = Uri.decode(uri.toString());
+					if(decodedUri.indexOf(";body=")>=0)
+						i.putExtra("sms_body",  decodedUri.substring(decodedUri.indexOf(";body=")+6));
 				}else
 				i.setData(Uri.parse(uri.toString()));
 				if(IntentUtils.isSmsAvailable(view.getContext()))
@@ -111,7 +113,8 @@ public class VmaxWebViewClient extends WebViewClient {
 					{
 						((VmaxAdView)(view.getParent())).willLeaveApp();
 					}
-					mAdController.setBackKeyListnrToWebView();
+					if(mAdController!=null)
+						mAdController.setBackKeyListnrToWebView();
 					view.getContext().startActivity(i);
 				}
 			}else if("tel".equals(uri.getScheme())){
@@ -123,7 +126,8 @@ public class VmaxWebViewClient extends WebViewClient {
 					{
 						((VmaxAdView)(view.getParent())).willLeaveApp();
 					}
-					mAdController.setBackKeyListnrToWebView();
+					if(mAdController!=null)
+						mAdController.setBackKeyListnrToWebView();
 					view.getContext().startActivity(i);
 				}
 			}
@@ -142,7 +146,8 @@ public class VmaxWebViewClient extends WebViewClient {
 						Log.i("vmax"," vser web view client handleUriUsingViewIntent willLeaveApp");
 						((VmaxAdView)(view.getParent())).willLeaveApp();
 					}
-					mAdController.setBackKeyListnrToWebView();
+					if(mAdController!=null)
+						mAdController.setBackKeyListnrToWebView();
 					view.getContext().startActivity(i);
 				}
 			}
