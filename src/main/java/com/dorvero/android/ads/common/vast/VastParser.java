@@ -230,8 +230,10 @@ public class VastParser {
 	private Creative parseCreativeElement(XmlPullParser parser) throws IOException, XmlPullParserException {
 		Creative creative = new Creative();
 		creative.companaionAds = new ArrayList<Companion>();
-		// id and sequence are taken from child elements named id and sequence, not from
-		// attributes.
+		creative.id = parser.getAttributeValue(NAMESPACE, "id");
+		creative.sequence = parser.getAttributeValue(NAMESPACE, "sequence");
+		// id and sequence are read from attributes, and child elements named id and sequence
+		// overwrite them.
 		while (parser.next() != XmlPullParser.END_TAG || !VastXMLKeys.CREATIVE_ELEMENT.equalsIgnoreCase(parser.getName())) {
 			String name = parser.getName();
 			if (parser.getEventType() != XmlPullParser.START_TAG)
