@@ -220,6 +220,7 @@ public class VastAdController extends BaseManager implements BaseManager.VastPar
 		return new IOManager.ErrorListener() {
 			@Override
 			public void onErrorResponse(Object error) {
+				didFailedToLoadAd();
 			}
 		};
 	}
@@ -301,6 +302,7 @@ public class VastAdController extends BaseManager implements BaseManager.VastPar
 		mImpressionUrls.clear();
 		mClickTrackingUrls.clear();
 		mErrorUrls.clear();
+		mClickThroughUrl = null;
 		isVideoComplete=false;							
 		clearHeaders();
 		}
