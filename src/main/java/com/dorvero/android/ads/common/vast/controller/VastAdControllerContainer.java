@@ -43,7 +43,8 @@ public void setVastAdControllerList(
 
 public VmaxAdView getAdview(String adId){
 	// Returns null when no map has been set.
-	return vastAdControllerList!=null? vastAdControllerList.get(adId).getAdView():null;
+	VastAdController controller = vastAdControllerList!=null? vastAdControllerList.get(adId):null;
+	return controller!=null? controller.getAdView():null;
 }
  
 
