@@ -719,9 +719,11 @@ public class NativeAd {
 				if (temp_imp_jsonArray != null && temp_imp_jsonArray.length() > 0) {
 					for (int i = 0; i < temp_imp_jsonArray.length(); i++) {
 						String temp_url = temp_imp_jsonArray.getString(i);
-						if (!impressionURLMap.containsKey(temp_url)) {
-							impressionURLMap.put(temp_url, true);
-							makeImpressionRequest(temp_url);
+						synchronized (impressionURLMap) {
+							if (!impressionURLMap.containsKey(temp_url)) {
+								impressionURLMap.put(temp_url, true);
+								makeImpressionRequest(temp_url);
+							}
 						}
 					}
 				}
@@ -742,9 +744,11 @@ public class NativeAd {
 				if (temp_imp_jsonArray != null && temp_imp_jsonArray.length() > 0) {
 					for (int i = 0; i < temp_imp_jsonArray.length(); i++) {
 						String temp_url = temp_imp_jsonArray.getString(i);
-						if (!clickURLMap.containsKey(temp_url)) {
-							clickURLMap.put(temp_url, true);
-							makeClickNotificationRequest(temp_url);
+						synchronized (clickURLMap) {
+							if (!clickURLMap.containsKey(temp_url)) {
+								clickURLMap.put(temp_url, true);
+								makeClickNotificationRequest(temp_url);
+							}
 						}
 					}
 				}
@@ -823,6 +827,7 @@ public class NativeAd {
 								// changes the target for listeners already set.
 								Uri uri = Uri.parse(clickUrl);
 								Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								// This runs outside the try in processClick. An exception from
 								// startActivity escapes onClick.
 								context.startActivity(intent);
@@ -860,6 +865,7 @@ public class NativeAd {
 									Log.d("vmax", "onClick list of view: " + v);
 									Uri uri = Uri.parse(clickUrl);
 									Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 									context.startActivity(intent);
 									if(mAdListener!=null){
 										mAdListener.willLeaveApp(mADview);
