@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -143,7 +144,9 @@ public class VmaxNativeMediaView extends RelativeLayout implements Constants.Vid
             this.addView(nativeMediaView);
             loadView();
         } catch (Exception e) {
-
+            if (nativeViewListener != null) {
+                nativeViewListener.onAttachFailed("Could not attach Video");
+            }
         }
 
 
@@ -350,7 +353,12 @@ public class VmaxNativeMediaView extends RelativeLayout implements Constants.Vid
                         Thread thread = new Thread() {
                             @Override
                             public void run() {
-                                VmaxNativeMediaView.this.cancelVideoPreparing();
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        VmaxNativeMediaView.this.cancelVideoPreparing();
+                                    }
+                                });
 
                             }
                         };
@@ -775,15 +783,30 @@ public class VmaxNativeMediaView extends RelativeLayout implements Constants.Vid
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVideoView != null && mVideoView.isPlaying()) {
+            show(sDefaultTimeout);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
 
     public boolean onError(MediaPlayer mp, int what, int extra) {
 
+        boolean failureReported = mVideoFetchtimer != null && !isOnPrepared;
         try {
 
             if (mVideoFetchtimer != null) {
                 // If the video never prepared, this direct onFinish reports "Could not prepare
-                // Video" and stops playback. That happens before the error-specific report further
-                // down.
+                // Video" and stops playback. The error-specific report further down is then
+                // skipped.
                 mVideoFetchtimer.onFinish();
                 mVideoFetchtimer.cancel();
                 mVideoFetchtimer = null;
@@ -802,7 +825,7 @@ public class VmaxNativeMediaView extends RelativeLayout implements Constants.Vid
 
 
 
-        if (nativeViewListener != null) {
+        if (nativeViewListener != null && !failureReported) {
             nativeViewListener.onAttachFailed("Error occured in video");
         }
 
