@@ -207,10 +207,10 @@ public class IOManager {
 								try {
 									URL url = new URL (converionURL);
 									conn = (HttpURLConnection) url.openConnection();
-									// In HttpURLConnection, zero means no time limit for the
-									// connect and the read.
-									conn.setReadTimeout(0);
-									conn.setConnectTimeout(0);
+									// The connect and the read use the same limit as the
+									// main request.
+									conn.setReadTimeout(mRequestTimeout);
+									conn.setConnectTimeout(mRequestTimeout);
 									conn.setInstanceFollowRedirects(true);
 									conn.setRequestMethod("POST");
 									conn.setDoInput(true);
@@ -269,8 +269,7 @@ public class IOManager {
 
 		@Override
 		protected Object doInBackground(String... urls) {
-			// Returned only if downloadUrl itself throws, for example when closing the stream
-			// fails.
+			// Returned only if downloadUrl itself throws.
 			Object o = "Unable to retrieve web page. URL may be invalid.";
 			try {
 				o = downloadUrl(mUrl);
@@ -325,7 +324,7 @@ public class IOManager {
 				// normally, 3xx is redirect
 				int status = conn.getResponseCode();
 				// 301, 302 and 303 are followed here once, by hand. The new connection carries
-				// none of the headers, method, body or timeouts set above.
+				// the headers and timeouts set above, but not the method or body.
 				if (status != HttpURLConnection.HTTP_OK) {
 					if (status == HttpURLConnection.HTTP_MOVED_TEMP
 							|| status == HttpURLConnection.HTTP_MOVED_PERM
@@ -336,8 +335,17 @@ public class IOManager {
 				if (redirect) {
 					String newUrl = conn.getHeaderField("Location");
 					Log.d("vmax", "Redirected ... "+newUrl);
+					conn.disconnect();
 					conn = (HttpURLConnection) new URL(newUrl)
 					.openConnection();
+					conn.setReadTimeout(mRequestTimeout);
+					conn.setConnectTimeout(mRequestTimeout);
+					if (mRequestHeaders != null) {
+						for (Map.Entry<String, String> entry : mRequestHeaders
+								.entrySet()) {
+							conn.setRequestProperty(entry.getKey(), entry.getValue());
+						}
+					}
 				}
 				conn.connect();
 				// The code is stored before getInputStream. For error statuses getInputStream
@@ -361,7 +369,10 @@ public class IOManager {
 				return null;
 			} finally {
 				if (is != null) {
-					is.close();
+					try {
+						is.close();
+					} catch (IOException e) {
+					}
 				}
 				if (conn != null) {
 					// clean up
@@ -400,9 +411,14 @@ public class IOManager {
 	 * or the HTTP default (ISO-8859-1) if none can be found.
 	 */
 	public static String parseCharset(Map<String, String> headers) {
-		// The lookup is case-sensitive on both "Content-Type" and "charset". Example: "text/html;
+		// "Content-Type" is matched in any letter case; "charset" is case-sensitive. Example: "text/html;
 		// charset=UTF-8" gives "UTF-8". The loop starts at 1 so the media type is skipped.
-		String contentType = headers.get("Content-Type");
+		String contentType = null;
+		for (Map.Entry<String, String> header : headers.entrySet()) {
+			if ("Content-Type".equalsIgnoreCase(header.getKey())) {
+				contentType = header.getValue();
+			}
+		}
 		if (contentType != null) {
 			String[] params = contentType.split(";");
 			for (int i = 1; i < params.length; i++) {
