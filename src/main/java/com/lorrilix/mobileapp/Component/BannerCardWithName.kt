@@ -45,7 +45,7 @@ fun BannerCardWithName(title: String?) {
                 .padding(dimensionResource(R.dimen.sixteen_dp))
                 .fillMaxWidth()
                 .wrapContentHeight().align(Alignment.Center),
-            text = title.toString(),
+            text = title.orEmpty(),
             textAlign = TextAlign.Center,
             color = Color.Gray,
             fontSize = 14.sp,
