@@ -185,7 +185,7 @@ fun ContinueWatchingCard(
             }
         }
         Text(
-            text = title.toString(),
+            text = title.orEmpty(),
             modifier = Modifier.width(dimensionResource(R.dimen.hundred_sixty_dp)).wrapContentHeight().padding(top = dimensionResource(R.dimen.four_dp)),
             color = colorResource(R.color.text_color),
             fontSize = fontDimensionResource(R.dimen.twelve_sp),
