@@ -35,8 +35,8 @@ fun ExpandableText(
     // layout decides the collapsed state.
     var isExpanded by rememberSaveable { mutableStateOf(true) }
     var textLayoutResultState by remember { mutableStateOf<TextLayoutResult?>(null) }
-    var finalText by remember { mutableStateOf(text) }
-    var extraText by remember { mutableStateOf(text) }
+    var finalText by rememberSaveable { mutableStateOf(text) }
+    var extraText by rememberSaveable { mutableStateOf(text) }
     val textLayoutResult = textLayoutResultState
     var isSingleLine by remember { mutableStateOf(false) }
     // Saveable so the one-time decision below is not repeated after recreation.
