@@ -11,7 +11,6 @@ fun GetFileSizeFromUri(context: Context, uri: Uri): Long {
     // A null cursor from the resolver yields 0; use closes the cursor after reading.
     return cursor?.use {
         val sizeIndex = it.getColumnIndex(OpenableColumns.SIZE)
-        it.moveToFirst()
-        it.getLong(sizeIndex)
+        if (sizeIndex >= 0 && it.moveToFirst()) it.getLong(sizeIndex) else 0L
     } ?: 0L
 }
