@@ -44,7 +44,7 @@ fun OutsideText(
         // align(Center) overrides TopStart when the box is wider. Padding sits inside that width,
         // and text past maxLines ends in an ellipsis.
         Text(
-            text = title.toString(), modifier = Modifier
+            text = title.orEmpty(), modifier = Modifier
                 .width(dimensionResource(id = R.dimen.hundred_sixty_dp))
                 .wrapContentHeight()
                 .align(Alignment.Center)
