@@ -37,7 +37,7 @@ fun OverlayText(title: String?, width: Dp, maxLines: Int) {
         // The background comes before the padding, so the transparent-to-black gradient also fills
         // the padded area behind the white text. Text past maxLines ends in an ellipsis.
         Text(
-            text = title.toString(),
+            text = title.orEmpty(),
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
