@@ -122,7 +122,7 @@ fun PlanCard(
 
                     Icon(
                         imageVector = ImageVector.vectorResource(id = iconRes),
-                        contentDescription = "Selected",
+                        contentDescription = if (isSelected) "Selected" else "Not selected",
                         tint = Color.Unspecified
                     )
                 }
