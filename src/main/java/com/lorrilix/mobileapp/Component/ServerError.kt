@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.wrapContentSize
@@ -82,17 +81,6 @@ fun ServerError(navController: NavController) {
             append(stringResource(R.string.server_error_pt2))
         }
     }
-    // Logs the annotation attached to the tapped "contact us" span
-    ClickableText(
-        text = annotatedText,
-        modifier = Modifier
-            .padding(bottom = dimensionResource(R.dimen.sixteen_dp))
-            .navigationBarsPadding(),
-        onClick = { offset ->
-            annotatedText.getStringAnnotations(" contact us ", offset, offset)
-                .firstOrNull()?.let { Log.d("contact us", it.item) }
-        }
-    )
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -124,16 +112,22 @@ fun ServerError(navController: NavController) {
                 true)
             val err_size = fontDimensionResource(R.dimen.fourteen_sp)
             // The span colors inside annotatedText take precedence over this color for the text
-            // they cover.
-            Text(
+            // they cover. Logs the annotation attached to the tapped "contact us" span.
+            ClickableText(
                 text = annotatedText,
-                color = colorResource(R.color.text_color),
-                fontSize = err_size,
-                fontFamily = customFontFamily,
-                fontWeight = FontWeight.SemiBold,
                 modifier = Modifier.wrapContentWidth(),
-                style = TextStyle(textAlign = TextAlign.Center),
-                lineHeight = fontDimensionResource(R.dimen.sixteen_sp)
+                style = TextStyle(
+                    color = colorResource(R.color.text_color),
+                    fontSize = err_size,
+                    fontFamily = customFontFamily,
+                    fontWeight = FontWeight.SemiBold,
+                    textAlign = TextAlign.Center,
+                    lineHeight = fontDimensionResource(R.dimen.sixteen_sp)
+                ),
+                onClick = { offset ->
+                    annotatedText.getStringAnnotations(" contact us ", offset, offset)
+                        .firstOrNull()?.let { Log.d("contact us", it.item) }
+                }
             )
 
             // popBackStack returns to the previous destination. If this screen is the only entry
@@ -152,6 +146,13 @@ fun ServerError(navController: NavController) {
                 ),
                 border = BorderStroke(1.dp, colorResource(R.color.button_border))
             ) {
+                Text(
+                    text = stringResource(id = R.string.home),
+                    textAlign = TextAlign.Center,
+                    fontSize = 14.sp,
+                    color = colorResource(id = R.color.text_color),
+                    fontFamily = customFontFamily,
+                    fontWeight = FontWeight.Bold)
             }
         }
     }
