@@ -15,7 +15,10 @@ fun UriToFile(context: Context, uri: Uri): File? {
     context.contentResolver.query(uri, null, null, null, null)?.use {
         val nameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
         if (nameIndex >= 0 && it.moveToFirst()) {
-            fileName = it.getString(nameIndex)
+            val displayName = it.getString(nameIndex)?.substringAfterLast('/')
+            if (!displayName.isNullOrEmpty() && displayName != "." && displayName != "..") {
+                fileName = displayName
+            }
         }
     }
     val file = File(context.cacheDir, fileName)
