@@ -65,7 +65,7 @@ sealed class DestinationScreens(val route: String, val title:String, val icon: I
 
      object RedeemCouponCodeSuccess: DestinationScreens(NavScreens.REDEEM_COUPON_CODE_SUCCESS.route, "Activation code success")
 
-     object MyAccountScreen: DestinationScreens(NavScreens.MY_ACCOUNT.route, "Notification List")
+     object MyAccountScreen: DestinationScreens(NavScreens.MY_ACCOUNT.route, "My Account")
      object AccountDeletionSuccessScreen: DestinationScreens(NavScreens.ACCOUNT_DELETION_SUCESS_SCREEN.route, "delete account success")
      object VerifyOtpToDelete: DestinationScreens(NavScreens.VERIFY_OTP_TO_DELETE_SCREEN.route, "delete account otp")
      object EnterAccessPin: DestinationScreens(NavScreens.ENTER_ACCESS_PIN.route, "Enter Access Pin")
