@@ -50,6 +50,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
@@ -163,7 +164,7 @@ fun HomeScreen(
 
     LaunchedEffect(status) {
         coroutineScope.launch {
-            if (status == ConnectionManager.Status.lost) {
+            if (status == ConnectionManager.Status.lost && navController.currentDestination?.route != NavScreens.INTERNET_SCREEN.route) {
                 navController.navigate(NavScreens.INTERNET_SCREEN.route)
             }
         }
@@ -198,7 +199,9 @@ fun HomeScreen(
     }
 
     if (status == ConnectionManager.Status.avaiable) {
-        launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        LaunchedEffect(Unit) {
+            launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        }
 
         // Keyed on loadData, so it reruns when that flag changes value. It runs only while the
         // connection status is available.
@@ -296,14 +299,14 @@ fun HomeScreen(
                     }
                 } else if (result.responseCode!! in 400..499) {
                     // The saved screens, all "USER" preferences and account data are cleared
-                    // before navigating. popUpTo(0) empties the back stack so back cannot return
-                    // here.
+                    // before navigating. Popping up to the root graph empties the back stack so
+                    // back cannot return here.
                     sharedViewModel.forscreen("")
                     sharedViewModel.fromScreen("")
                     sharedPreferences.edit().clear().apply()
                     sharedViewModel.clearAccountData()
                     navController.navigate("auth") {
-                        popUpTo(0)
+                        popUpTo(navController.graph.id)
                     }
                 }else {
                     navController.navigate(NavScreens.SERVER_ERROR.route)
@@ -338,7 +341,9 @@ fun HomeScreen(
         if (status == ConnectionManager.Status.lost){
             // Keyed on Unit, so the navigation fires once while status stays lost.
             LaunchedEffect(Unit) {
-                navController.navigate(NavScreens.INTERNET_SCREEN.route)
+                if (navController.currentDestination?.route != NavScreens.INTERNET_SCREEN.route) {
+                    navController.navigate(NavScreens.INTERNET_SCREEN.route)
+                }
             }
 
         }
@@ -605,6 +610,7 @@ fun HomeScreen(
         Utils.changeAppLanguage(context)
 
         loadData = false
+        withFrameNanos { }
         loadData = true
 
 
