@@ -738,15 +738,16 @@ fun MoreScreen(navController: NavController, sharedViewModel: SharedViewModel){
             sharedPref.edit().clear().apply()
             sharedViewModel.clearAccountData()
 
-            // launchSingleTop only avoids a second copy when auth is already on top. Entries below
-            // it, including this screen, stay on the back stack.
+            // Popping up to the root graph, inclusive, clears the whole back stack, so Back from
+            // auth cannot return to this screen or other logged-in screens.
             navController.navigate("auth") {
+                popUpTo(navController.graph.id) { inclusive = true }
                 launchSingleTop = true // Ensure only one back stack entry is created
             }
 
             // isLoading is reset after navigate is called, in the same pass.
             isLoading = false
-        }else if (responseLogout?.responseCode!! > 500){
+        }else if (responseLogout?.responseCode!! >= 500){
             navController.navigate(NavScreens.SERVER_ERROR.route)
         }
         else{
@@ -844,10 +845,10 @@ fun profileItemMoreScreen(
                                     // therefore run before the file is written.
                                     editor.apply()
                                     navController.navigate("main") {
-                                        // popUpTo(0) with inclusive clears the whole back stack,
-                                        // so Back from "main" cannot return to this screen or the
-                                        // old profile's screens.
-                                        popUpTo(0) { inclusive = true }
+                                        // Popping up to the root graph, inclusive, clears the whole
+                                        // back stack, so Back from "main" cannot return to this
+                                        // screen or the old profile's screens.
+                                        popUpTo(navController.graph.id) { inclusive = true }
                                     }
                                 }
                             }
