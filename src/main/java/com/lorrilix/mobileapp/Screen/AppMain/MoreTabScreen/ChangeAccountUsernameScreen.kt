@@ -161,7 +161,7 @@ fun ChangeAccountUsernameScreen(navController: NavController,sharedViewModel: Sh
                         fontFamily = customFontFamily)
                 )
 
-                isCountryVisible = textUser.matches(Regex("-?[0-9]+(\\.[0-9]+)?"));
+                isCountryVisible = textUser.matches(Regex("[0-9]+"));
                 OutlinedTextField(
                     value = textUser,
                     onValueChange = { textUser = it },
@@ -273,6 +273,8 @@ fun ChangeAccountUsernameScreen(navController: NavController,sharedViewModel: Sh
                             errorMessage =context.getString(R.string.please_enter_valid_email)
                             isValid = false
                         } else {
+                            isValid = true
+                            showErrorMessage = false
                             // Before the first status is emitted, connectionStatus holds
                             // unavailable, so an early tap shows the toast and sends nothing.
                             if (connectionStatus == ConnectionManager.Status.avaiable) {
@@ -334,7 +336,8 @@ fun ChangeAccountUsernameScreen(navController: NavController,sharedViewModel: Sh
         } else {
             errorMessage = verifyUserResponse?.message.toString()
             showErrorMessage=true
-
+            hitVerifyApi = false
+            loading = false
         }
     }
     // Like the verify block, this runs during composition. Resetting isOtpRequested at the end
