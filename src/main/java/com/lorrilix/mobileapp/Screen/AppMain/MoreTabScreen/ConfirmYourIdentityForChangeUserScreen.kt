@@ -21,6 +21,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -40,7 +41,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import com.lorrilix.mobileapp.Component.GradientButton
 import com.lorrilix.mobileapp.Component.OtpResentMessage
@@ -48,7 +48,6 @@ import com.lorrilix.mobileapp.Component.circularProgressBar
 import com.lorrilix.mobileapp.NestedGraph.NavScreens
 import com.lorrilix.mobileapp.Network.ConnectionManager
 import com.lorrilix.mobileapp.Network.NetworkConnectionManager
-import com.lorrilix.mobileapp.Utils.ComposableLifecycle
 import com.lorrilix.mobileapp.Utils.SharedPreferencesManager
 import com.lorrilix.mobileapp.ViewModel.MyAccountViewModel
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
@@ -126,31 +125,24 @@ fun ConfirmYourIdentityScreenForChnageUserScreen(sharedViewModel: SharedViewMode
 
     //region:::::::::::::::::::::::::  FUNCTIONALITY FOR HANDLING OTP RECIEVING VIA SMS RETRIEVE API :::::::::::::::::::::::::::::
     val client = SmsRetriever.getClient(context)
-    client.startSmsRetriever()
+    remember { client.startSmsRetriever() }
     // The receiver writes the code it extracts into otpRecievedFromSms, which OtpInputContent also
     // reads.
-    val receiver = OtpSmsReceiver(otpRecievedFromSms)
+    val receiver = remember { OtpSmsReceiver(otpRecievedFromSms) }
     val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
     // SmsRetriever.SEND_PERMISSION limits senders to apps holding that permission, even though the
     // receiver is exported.
-    ContextCompat.registerReceiver(context, receiver, filter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
-    ComposableLifecycle(onEvent = {
-            owner, event ->
-        when (event) {
-            Lifecycle.Event.ON_DESTROY -> {
-                // The receiver is unregistered only on ON_DESTROY of the lifecycle owner, not when
-                // this composable leaves composition.
-                context.unregisterReceiver(receiver)
-            }
-            else -> {}
-        }
-    })
+    DisposableEffect(receiver) {
+        ContextCompat.registerReceiver(context, receiver, filter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
+        // The receiver is unregistered when this composable leaves composition.
+        onDispose { context.unregisterReceiver(receiver) }
+    }
 
     // endregion
 
     //region::::::::::::::::::::::::: CALLBACK ON BACK PRESS ON PHYSICAL BACK BUTTON :::::::::::::::::::::::::::::
     BackHandler(
-        enabled = false
+        enabled = true
     ) {
         sharedViewModel.checkOtpValueStatus(true)
         navController.popBackStack(NavScreens.MORE.route, false)
