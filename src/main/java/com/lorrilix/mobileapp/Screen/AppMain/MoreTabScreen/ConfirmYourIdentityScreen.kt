@@ -28,6 +28,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -49,7 +50,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import com.lorrilix.mobileapp.Component.GradientButton
 import com.lorrilix.mobileapp.Component.OtpResentMessage
@@ -57,7 +57,6 @@ import com.lorrilix.mobileapp.Component.circularProgressBar
 import com.lorrilix.mobileapp.NestedGraph.NavScreens
 import com.lorrilix.mobileapp.Network.ConnectionManager
 import com.lorrilix.mobileapp.Network.NetworkConnectionManager
-import com.lorrilix.mobileapp.Utils.ComposableLifecycle
 import com.lorrilix.mobileapp.Utils.SharedPreferencesManager
 import com.lorrilix.mobileapp.ViewModel.LoginViewModel
 import com.lorrilix.mobileapp.ViewModel.SharedViewModel
@@ -128,9 +127,9 @@ fun ConfirmYourIdentityScreen(
     val client = SmsRetriever.getClient(context)
     // SMS Retriever delivers a matching message as an SMS_RETRIEVED_ACTION broadcast, which the
     // receiver below picks up.
-    client.startSmsRetriever()
+    remember { client.startSmsRetriever() }
 
-    val broadcastReceiver = object : BroadcastReceiver() {
+    val broadcastReceiver = remember { object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Based on the type of message, extract the OTP
             when (intent.action) {
@@ -148,26 +147,21 @@ fun ConfirmYourIdentityScreen(
                 }
             }
         }
-    }
+    } }
     // Only senders holding SmsRetriever.SEND_PERMISSION can deliver to this receiver, and the
     // filter admits only SMS_RETRIEVED_ACTION. It must be exported because the broadcast comes
     // from another process.
-    ContextCompat.registerReceiver(
-        context,
-        broadcastReceiver,
-        IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
-        SmsRetriever.SEND_PERMISSION,
-        null,
-        ContextCompat.RECEIVER_EXPORTED
-    )
-    // The receiver is unregistered when the lifecycle owner reaches ON_DESTROY.
-    ComposableLifecycle { _, event ->
-        when (event) {
-            Lifecycle.Event.ON_DESTROY -> {
-                context.unregisterReceiver(broadcastReceiver)
-            }
-            else -> Unit
-        }
+    DisposableEffect(broadcastReceiver) {
+        ContextCompat.registerReceiver(
+            context,
+            broadcastReceiver,
+            IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+            SmsRetriever.SEND_PERMISSION,
+            null,
+            ContextCompat.RECEIVER_EXPORTED
+        )
+        // The receiver is unregistered when this screen leaves composition.
+        onDispose { context.unregisterReceiver(broadcastReceiver) }
     }
 
     // Leaving by system back resets checkOtpValue to true, so the error text is hidden when this
