@@ -23,13 +23,13 @@ internal class ProfileGridContent(
             if (allProfileData.value!!.responseCode != null && allProfileData.value!!.responseCode == 200) {
                 // Example: three profiles give four cells, indices 0 to 2 for profiles and 3 with
                 // null.
-                loadingState.value = true
+                loadingState.value = allProfileData.value!!.result!!.isNotEmpty()
 
                 // One cell per profile plus a trailing cell rendered without a profile
                 lazyGridScope.items(count = allProfileData.value!!.result!!.size + 1) { index ->
                     if (index < allProfileData.value!!.result!!.size) {
-                        // The loading flag clears only once a profile cell is composed, so an
-                        // empty result leaves it raised.
+                        // The loading flag clears once a profile cell is composed; an empty
+                        // result never raises it.
                         loadingState.value = false
                         profileItemMoreScreen(
                             allProfileData.value!!.result!![index],
