@@ -69,14 +69,15 @@ fun SearchResultScreen(
         mutableStateOf(false)
     }
 
-    // Null or empty hits leave the remembered list as it was, so the grid keeps showing the
-    // previous non-empty result.
-    typesenceData.hits?.let { hits ->
+    // Null or empty hits clear the remembered list, so the no-result message is shown.
+    typesenceData.hits.orEmpty().let { hits ->
         if (hits.isNotEmpty()) {
             // Every hit must carry an asset, since a null asset throws here. The type match is
             // exact and case-sensitive.
             val filteredList = hits.filter { it.asset!!.type == "livetv" }
             searchResultList.value = filteredList
+        } else {
+            searchResultList.value = emptyList()
         }
     }
 
