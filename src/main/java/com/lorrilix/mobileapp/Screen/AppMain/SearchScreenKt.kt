@@ -295,7 +295,9 @@ fun SearchScreen(navController: NavController, sharedViewModel: SharedViewModel)
     }
 
     if (status == ConnectionManager.Status.avaiable) {
-        audioPermissionRequester.launch(Manifest.permission.RECORD_AUDIO)
+        LaunchedEffect(key1 = Unit) {
+            audioPermissionRequester.launch(Manifest.permission.RECORD_AUDIO)
+        }
         // Fetches trending searches when loadData changes. Without a stored oauth_token nothing is
         // requested and the trending grid stays empty.
         LaunchedEffect(key1 = loadData) {
