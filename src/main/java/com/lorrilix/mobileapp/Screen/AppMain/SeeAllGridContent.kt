@@ -95,7 +95,7 @@ internal class SeeAllGridContent(
             }
         } else {
             if (categoryDataState.value?.responseCode != null) {
-                if (categoryDataState.value!!.result!!.assets?.isNotEmpty() == true) {
+                if (categoryDataState.value!!.result?.assets?.isNotEmpty() == true) {
                     val assets = categoryDataState.value!!.result!!.assets
                     gridScope.items(
                         count = assets!!.size,
@@ -111,7 +111,7 @@ internal class SeeAllGridContent(
                 } else {
                     // Subcategories are shown only when the category has no assets; when both are
                     // empty, the grid gets no cells.
-                    if (categoryDataState.value!!.result!!.subCategories?.isNotEmpty() == true) {
+                    if (categoryDataState.value!!.result?.subCategories?.isNotEmpty() == true) {
                         val subcategories = categoryDataState.value!!.result!!.subCategories
                         gridScope.items(
                             count = subcategories!!.size,
