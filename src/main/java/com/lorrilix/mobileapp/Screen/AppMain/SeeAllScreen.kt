@@ -120,11 +120,13 @@ fun SeeAllScreen(
             category.value = 0
         }
     }
-    var loadData = false
+    val loadData = remember {
+        mutableStateOf(false)
+    }
     ComposableLifecycle { _, event ->
         when (event) {
             Lifecycle.Event.ON_START -> {
-                loadData = true
+                loadData.value = !loadData.value
             }
             else -> { }
         }
@@ -133,7 +135,7 @@ fun SeeAllScreen(
     // begins as unavailable.
     if(status == ConnectionManager.Status.avaiable) {
         // Every request asks for page 1 with 100 items. Only that first page reaches the grid.
-        LaunchedEffect(key1 = loadData) {
+        LaunchedEffect(key1 = loadData.value) {
             if(categoryType.value.equals("continue-watching", true)) {
                 model.getContinueWatching(
                     SharedPreferencesManager.getSavedString("oauth_token", null),
