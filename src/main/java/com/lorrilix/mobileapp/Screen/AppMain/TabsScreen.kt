@@ -88,11 +88,11 @@ fun TabsScreen(
         TrackedScreen(screenName = tab.slug!!)
     }
 
-    var loadData = false
+    var loadData by remember { mutableStateOf(false) }
 
     ComposableLifecycle(onEvent = { _, event ->
         if (event == Lifecycle.Event.ON_START) {
-            loadData = true
+            loadData = !loadData
         }
     })
 
