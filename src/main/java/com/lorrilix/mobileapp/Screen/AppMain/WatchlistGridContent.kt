@@ -57,6 +57,6 @@ private fun WatchlistGridContent(
 
         } else if (watchlistDelegate.value?.result != null
             && watchlistDelegate.value?.responseCode!! >= 500){
-            navController.navigate(NavScreens.SERVER_ERROR.route)
+            navController.navigate(NavScreens.SERVER_ERROR.route) { launchSingleTop = true }
         }
 }
