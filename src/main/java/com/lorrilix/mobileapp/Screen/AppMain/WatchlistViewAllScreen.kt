@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -75,7 +76,7 @@ fun WatchlistViewAllScreen(navController: NavController, sharedViewModel: Shared
     val isAllSelected = rememberSaveable { mutableStateOf(false) }
     val isDeleteClicked = remember { mutableStateOf(false) }
     val selectedItems = rememberSaveable { mutableListOf<String>() }
-    val selectedVideos = ArrayList<String>()
+    val selectedVideos = remember { mutableStateListOf<String>() }
     // Lets the response handling at the bottom run only after a Remove tap. Without it, a
     // deleteAsset value already held would re-run that handling on every composition.
     var hitDeleteApi = remember { mutableStateOf(false) }
@@ -191,6 +192,7 @@ fun WatchlistViewAllScreen(navController: NavController, sharedViewModel: Shared
                             text = "Select",
                             modifier = Modifier.clickable(onClick = {
                                 isDeleteClicked.value = !isDeleteClicked.value
+                                shouldSelect.value = true
                             }),
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Normal,
@@ -208,7 +210,7 @@ fun WatchlistViewAllScreen(navController: NavController, sharedViewModel: Shared
                                     selectedVideos.forEach {
                                         str += "$it,"
                                     }
-                                    str.dropLast(1)
+                                    str = str.dropLast(1)
                                     // With no saved token, an empty string is sent as the token.
                                     mViewModel.deleteAsset(
                                         SharedPreferencesManager.getSavedString(
@@ -365,6 +367,7 @@ fun WatchlistViewAllScreen(navController: NavController, sharedViewModel: Shared
         // requested again to reflect the removal.
         if(deleteAsset.value?.responseCode == 200) {
             selectedVideos.clear()
+            isAllSelected.value = false
             isDeleteClicked.value = false
             SharedPreferencesManager.getSavedString("oauth_token", null)?.let {
                 mViewModel.getWatchlist(
@@ -373,11 +376,11 @@ fun WatchlistViewAllScreen(navController: NavController, sharedViewModel: Shared
             }
         }
         else {
-            // The branch tests the watchlist's responseCode, not the delete response's. A code of
+            // The branch tests the delete response's responseCode. A code of
             // 500 or above goes to the server-error screen; any lower code shows the delete
             // message.
             if(watchlist.value?.result != null) {
-                if(watchlist.value?.responseCode!!>=500) {
+                if(deleteAsset.value?.responseCode?.let { it >= 500 } == true) {
                     navController.navigate(NavScreens.SERVER_ERROR.route)
                 }
                 else {
