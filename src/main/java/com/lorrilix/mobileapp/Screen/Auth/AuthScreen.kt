@@ -236,7 +236,7 @@ fun AuthScreen(
 
 
         // A purely numeric input is treated as a mobile number and shows the dial code prefix
-        isCountryVisible.value = textUsr.value.matches("-?[0-9]+(\\.[0-9]+)?".toRegex())
+        isCountryVisible.value = textUsr.value.matches("[0-9]+".toRegex())
         OutlinedTextField(
             value = textUsr.value,
             onValueChange = {
@@ -596,7 +596,7 @@ fun AuthScreen(
                                 navController.navigate(NavScreens.REGISTRATION.route)
                             }
                         else if (registrationType.value.equals("mobile", ignoreCase = true))
-                            if (isCountryVisible.value && (textUsr.value.length < minLimit.value!! || textUsr.value.length > maxLimit.value!!)) {
+                            if (!isCountryVisible.value || textUsr.value.length < minLimit.value!! || textUsr.value.length > maxLimit.value!!) {
                                 val phoneNumMessages: String =
                                     context.getString(R.string.please_enter_valid_mobile_no_pt1) + " " +
                                             maxLimit.value!! +
