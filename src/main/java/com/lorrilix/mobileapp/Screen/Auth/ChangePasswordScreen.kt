@@ -33,6 +33,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -70,7 +71,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.layout.ContentScale
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -84,7 +84,6 @@ import com.lorrilix.mobileapp.Component.isValidEmailMobile
 import com.lorrilix.mobileapp.NestedGraph.NavScreens
 import com.lorrilix.mobileapp.Network.ConnectionManager
 import com.lorrilix.mobileapp.Network.NetworkConnectionManager
-import com.lorrilix.mobileapp.Utils.ComposableLifecycle
 import com.lorrilix.mobileapp.Utils.LockScreenOrientation
 import com.lorrilix.mobileapp.Utils.TrackedScreen
 import com.lorrilix.mobileapp.Utils.Utils
@@ -200,7 +199,7 @@ fun ChangePasswordScreen(navController: NavController, sharedViewModel: SharedVi
     var isResendOtp by remember { mutableStateOf(false) }
 
     val client = SmsRetriever.getClient(context)
-    client.startSmsRetriever()
+    remember { client.startSmsRetriever() }
 
     var otpRecievedFromSms by remember {
         mutableStateOf("")
@@ -212,31 +211,30 @@ fun ChangePasswordScreen(navController: NavController, sharedViewModel: SharedVi
 
     // Copies the "OTP" extra into otpRecievedFromSms, which is passed to OtpTextField. A missing
     // extra becomes the text "null", because toString() is called on the nullable result.
-    val broadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            val action = intent.action
-            if (action == "SMS_RECEIVED" || action == SmsRetriever.SMS_RETRIEVED_ACTION) {
-                otpRecievedFromSms = intent.getStringExtra("OTP").toString()
+    val broadcastReceiver = remember {
+        object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                val action = intent.action
+                if (action == "SMS_RECEIVED" || action == SmsRetriever.SMS_RETRIEVED_ACTION) {
+                    otpRecievedFromSms = intent.getStringExtra("OTP").toString()
+                }
             }
         }
     }
     // SmsRetriever.SEND_PERMISSION limits delivery to senders holding that permission. The
     // receiver is exported because Play services sends the broadcast from outside this app's
     // process.
-    ContextCompat.registerReceiver(
-        context,
-        broadcastReceiver,
-        IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
-        SmsRetriever.SEND_PERMISSION,
-        null,
-        ContextCompat.RECEIVER_EXPORTED
-    )
-
-    // Unregisters the receiver when the lifecycle reaches ON_DESTROY.
-    ComposableLifecycle { _, event ->
-        if (event == Lifecycle.Event.ON_DESTROY) {
-            context.unregisterReceiver(broadcastReceiver)
-        }
+    DisposableEffect(broadcastReceiver) {
+        ContextCompat.registerReceiver(
+            context,
+            broadcastReceiver,
+            IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+            SmsRetriever.SEND_PERMISSION,
+            null,
+            ContextCompat.RECEIVER_EXPORTED
+        )
+        // Unregisters the receiver when this screen leaves composition.
+        onDispose { context.unregisterReceiver(broadcastReceiver) }
     }
 
     // Both back paths set the shared OTP status to true before leaving. Otherwise checkOtpValue
@@ -820,6 +818,7 @@ fun ChangePasswordScreen(navController: NavController, sharedViewModel: SharedVi
                                 }
                             } else {
                                 errorTextOne = true
+                                errorTextTwo = false
                                 errorMessages = context.getString(R.string.enter_a_new_password)
                             }
                         } else if (status == ConnectionManager.Status.lost) {
