@@ -218,7 +218,7 @@ fun CountryList(countryList: List<Country>, searchString: String, navController:
     // Case-insensitive prefix match on the name. An empty search matches every country. For
     // example, "in" keeps "India" and "Indonesia" but drops "Spain". This reruns on each keystroke
     // because searchString comes from the parent's state.
-    val filteredList = countryList.filter { country -> country.name!!.startsWith(searchString, true) }
+    val filteredList = countryList.filter { country -> (country.name ?: "").startsWith(searchString, true) }
 
     LazyColumn(
         modifier = Modifier
