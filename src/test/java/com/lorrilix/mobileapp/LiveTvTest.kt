@@ -96,7 +96,7 @@ class LiveTvTest {
         assertTrue(playerUrl(main).contains("/hls/CH002/preview.m3u8"))
         Host.waitForText("Preview")
         assertTrue(subscribeShown())
-        compose.onNodeWithText("Subscribe to Watch").performClick()
+        compose.onNodeWithText("Subscribe to Watch").performSemanticsAction(SemanticsActions.OnClick)   // its centre lies below the fold
         // the packs that carry the channel, once the detail screen has faded out
         Host.waitFor { if (Host.texts().none { it.startsWith("Markets, money") }) true else null }
         Host.waitForText("Validity: 30 days")

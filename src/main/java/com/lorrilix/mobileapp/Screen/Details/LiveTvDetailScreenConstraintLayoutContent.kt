@@ -234,8 +234,8 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
     Text(
         text = stringResource(R.string.now_showing),
         modifier = Modifier.constrainAs(refGenreEpg) {
-            // Linked under the thumbnail, the same anchor as the title block above.
-            top.linkTo(refThumbnail.bottom)
+            // Linked under the title block above.
+            top.linkTo(refLblNow.bottom)
             start.linkTo(parent.start)
             // Visibility.Gone collapses this label to zero size. Constraints anchored to it, such
             // as the current programme text below, still resolve against its position.
@@ -337,7 +337,7 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
             lineHeight = fontDimensionResource(R.dimen.sixteen_sp)
         )
     }
-    // The synopsis is force-unwrapped, so a null synopsis throws here.
+    // A missing synopsis is shown as empty text.
     ExpandableText(
         modifier = Modifier
             .constrainAs(ref2) {
@@ -346,7 +346,7 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
                 LiveTvDetailBelowSubscribeConstraints(refPlay)(this)
             }
             .padding(dimensionResource(R.dimen.sixteen_dp)),
-        text = assetData.value?.result?.synopsis!!,
+        text = assetData.value?.result?.synopsis ?: "",
         minimizedMaxLines = 2,
     )
 
@@ -362,7 +362,7 @@ fun ConstraintLayoutScope.LiveTvDetailScreenConstraintLayoutContent(
     ) {
         // EPG Section
         if (epgDateData.value != null && epgDateData.value!!.responseCode != null) {
-            val epgDate = epgDateData.value!!.result!!.dates
+            val epgDate = epgDateData.value!!.result?.dates
             if (!epgDate.isNullOrEmpty()) {
 
                 // A selectedIndex of -1 means no date has been chosen yet, so it is reset to 0
