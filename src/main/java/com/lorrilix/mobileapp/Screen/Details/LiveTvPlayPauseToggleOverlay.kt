@@ -16,8 +16,8 @@ internal class LiveTvPlayPauseToggleOverlay(
    * code must be non-null, or logging throws.
    */
   override fun invoke() {
-    // isPlaying is also false while buffering, so a tap then logs Resumed.
-    if (exoPlayer.value.isPlaying) {
+    // playWhenReady stays true while buffering, so a tap then pauses and logs Paused.
+    if (exoPlayer.value.playWhenReady) {
       exoPlayer.value.playWhenReady = false
       FirebaseAnalyticsLogs.videoEvent(
         action = "Paused",
