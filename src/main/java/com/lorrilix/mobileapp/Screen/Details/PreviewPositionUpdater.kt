@@ -12,10 +12,10 @@ suspend fun updatePreviewPosition(
 ) {
     // Suspends one second before reading the player.
     delay(1000)
-    // The player must be non-null. At position 0 or below, only the total duration is reset.
+    // The player must be non-null. At position 0 or below, the current position is reset.
     if (exoPlayer.value?.currentPosition!! > 0) {
         previewCurrentPosition.longValue = exoPlayer.value?.currentPosition!!
     } else {
-        previewTotalDuration.longValue = 0
+        previewCurrentPosition.longValue = 0
     }
 }
