@@ -227,7 +227,7 @@ fun AppSettings(navController: NavController, sharedViewModel: SharedViewModel) 
     )
 
     // Report the outcome of the last push-notification toggle
-    LaunchedEffect(checked) {
+    LaunchedEffect(pushNotification.value) {
 
 
         // A null response or any code not listed here shows nothing and leaves the user on this
