@@ -115,7 +115,7 @@ class HelpCenterSubmitAction(
                                         )!!
                                     }", "device_model": "${Build.BRAND} (${Build.MODEL})", "os_version": "${Utils.getOsVersion()}", "build_version": "${Utils.getBuildVersion(
                                         context
-                                    )}",  "device_token": " ${
+                                    )}",  "device_token": "${
                                         SharedPreferencesManager.getSavedString(
                                             "oauth_token", null
                                         )!!
