@@ -381,7 +381,7 @@ fun MyAccount(navController: NavController, sharedViewModel: SharedViewModel) {
     }
 
     // This block has no one-shot flag like the plan and OTP blocks. It runs again on every
-    // recomposition while myAccount holds a value.
+    // recomposition while myAccount holds a value; the error navigation and toast run once per value.
     if (myAccountDetail != null) {
         when (myAccountDetail?.response_code) {
             200 -> {
@@ -431,12 +431,16 @@ fun MyAccount(navController: NavController, sharedViewModel: SharedViewModel) {
             // A 500 from the account call sends the user to the server error screen instead of
             // showing a toast.
             500 -> {
-                navController.navigate(NavScreens.SERVER_ERROR.route)
+                LaunchedEffect(myAccountDetail) {
+                    navController.navigate(NavScreens.SERVER_ERROR.route)
+                }
             }
 
             else -> {
-                Toast.makeText(localContext, myAccountDetail?.message.toString(), Toast.LENGTH_SHORT)
-                    .show()
+                LaunchedEffect(myAccountDetail) {
+                    Toast.makeText(localContext, myAccountDetail?.message.toString(), Toast.LENGTH_SHORT)
+                        .show()
+                }
             }
         }
 
