@@ -173,8 +173,8 @@ fun PersonalInfo(
     var isValid by remember { mutableStateOf(true) }
     val isKeyboardOpen by IsKeyboardOpen()
 
-    // The key only ever moves from 0 to 1, so this reloads the field definitions and account once
-    // on entry and once after the first successful save. getSavedString with a null default
+    // The key goes up by one after each successful save, so this reloads the field definitions
+    // and account on entry and after every successful save. getSavedString with a null default
     // followed by !! throws when no oauth_token is stored, so the screen needs a logged-in user.
     LaunchedEffect(refreshAccount) {
         additionalFieldsViewModel.getAdditonalField()
@@ -572,8 +572,8 @@ fun PersonalInfo(
                         }
 
                         "checkbox" -> {
-                            // An empty saved value splits into a list holding one empty string,
-                            // which matches no option, so nothing starts ticked.
+                            // An empty saved value leaves no entries once blanks are dropped, so
+                            // nothing starts ticked.
                             var savedCheckbox = additionalFieldsResult[fieldItem.slug] ?: ""
                             LaunchedEffect(additionalFieldsResult[fieldItem.slug]) {
                                 savedCheckbox = additionalFieldsResult[fieldItem.slug] ?: ""
@@ -583,6 +583,7 @@ fun PersonalInfo(
                                 .removeSurrounding("[", "]")
                                 .split(",")
                                 .map { it.trim() }
+                                .filter { it.isNotEmpty() }
                             // Keyed on the saved string, so the user's ticks are replaced only
                             // when the server value changes, not on every recomposition.
                             LaunchedEffect(savedCheckbox) {
@@ -783,7 +784,7 @@ fun PersonalInfo(
         // other code shows the server message as a toast.
         when (updatePersonalInfoResponse?.responseCode) {
             200 -> {
-                refreshAccount = 1
+                refreshAccount++
                 areDetailUpdated = false
                 if (myAccountData?.result?.verify_email == "0" || myAccountData?.result?.verify_mobile == "0") {
                     sendotp = true
@@ -794,7 +795,7 @@ fun PersonalInfo(
             }
 
             201 -> {
-                refreshAccount = 1
+                refreshAccount++
                 areDetailUpdated = false
                 if (myAccountData?.result?.verify_email == "0" || myAccountData?.result?.verify_mobile == "0") {
                     sendotp = true
