@@ -68,7 +68,7 @@ fun PrivacyPolicyScreen(navController: NavController) {
         }
     ) {
         // The factory runs only when the view is first created, so the WebView and its page load
-        // are not redone on recomposition. Only the Scaffold's bottom inset is applied here.
+        // are not redone on recomposition. The Scaffold's insets are applied here.
         AndroidView(
             factory = { context ->
                 WebView(context).apply {
@@ -81,7 +81,7 @@ fun PrivacyPolicyScreen(navController: NavController) {
             },
             modifier = Modifier
                 .fillMaxSize()
-                .padding(bottom = it.calculateBottomPadding())
+                .padding(it)
         )
     }
 }
