@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -55,13 +56,13 @@ fun TermOfUseScreen(navController: NavController){
                 }
             },
         )
-    }) {
+    }) { paddingValues ->
 
         // The factory runs only once per WebView, so the page loads once and is not reloaded on
         // recomposition. Setting any WebViewClient, even an empty one, keeps link clicks inside
         // this WebView instead of handing them to an external browser.
         AndroidView(
-            modifier = Modifier.fillMaxSize().background(color = colorResource(R.color.bg_color)),
+            modifier = Modifier.fillMaxSize().padding(paddingValues).background(color = colorResource(R.color.bg_color)),
 
             factory = {
                 val web = WebView(it)
