@@ -28,6 +28,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -48,14 +49,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import com.lorrilix.mobileapp.Component.GradientButton
 import com.lorrilix.mobileapp.Component.circularProgressBar
 import com.lorrilix.mobileapp.NestedGraph.NavScreens
 import com.lorrilix.mobileapp.Network.ConnectionManager
 import com.lorrilix.mobileapp.Network.NetworkConnectionManager
-import com.lorrilix.mobileapp.Utils.ComposableLifecycle
 import com.lorrilix.mobileapp.Utils.LockScreenOrientation
 import com.lorrilix.mobileapp.Utils.SharedPreferencesManager
 import com.lorrilix.mobileapp.Utils.TrackedScreen
@@ -105,9 +104,9 @@ fun VerifyMyAccointForDeleteScreen(
     }
     // to recive sms
     val smsClient = SmsRetriever.getClient(context)
-    val task = smsClient.startSmsRetriever()
+    val task = remember { smsClient.startSmsRetriever() }
     // Start listening for SMS
-    val smsCodeBroadcast: BroadcastReceiver = object : BroadcastReceiver() {
+    val smsCodeBroadcast: BroadcastReceiver = remember { object : BroadcastReceiver() {
         override fun onReceive(receiverContext: Context, intent: Intent) {
             if (SmsRetriever.SMS_RETRIEVED_ACTION == intent.action) {
                 val extras = intent.extras
@@ -119,22 +118,15 @@ fun VerifyMyAccointForDeleteScreen(
                 }
             }
         }
-    }
-    ContextCompat.registerReceiver(
-        context, smsCodeBroadcast, IntentFilter(
-            SmsRetriever.SMS_RETRIEVED_ACTION
-        ),
-        ContextCompat.RECEIVER_EXPORTED
-    )
-
-// Register lifecycle observer
-    ComposableLifecycle { _, event ->
-        when (event) {
-            Lifecycle.Event.ON_DESTROY -> {
-                context.unregisterReceiver(smsCodeBroadcast)
-            }
-            else -> {}
-        }
+    } }
+    DisposableEffect(smsCodeBroadcast) {
+        ContextCompat.registerReceiver(
+            context, smsCodeBroadcast, IntentFilter(
+                SmsRetriever.SMS_RETRIEVED_ACTION
+            ),
+            ContextCompat.RECEIVER_EXPORTED
+        )
+        onDispose { context.unregisterReceiver(smsCodeBroadcast) }
     }
 
     // Scaffold for layout
@@ -413,7 +405,7 @@ fun VerifyMyAccointForDeleteScreen(
             // deletion failed
             else {
                 Toast.makeText(
-                    context, resendOtp.value?.message.toString(), Toast.LENGTH_SHORT
+                    context, observeDeleteAccount.value?.message.toString(), Toast.LENGTH_SHORT
                 ).show()
 
             }
