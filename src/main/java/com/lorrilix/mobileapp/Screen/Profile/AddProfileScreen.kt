@@ -127,9 +127,8 @@ fun AddProfileScreen(navController: NavController, sharedViewModel: SharedViewMo
     var loading by remember { mutableStateOf(false) }
     var isError by remember { mutableStateOf(false) }
     // This is true only while the typed name is not blank. It gates both save paths and picks the
-    // button colours. It is set only in onValueChange, so a name restored from the shared view
-    // model leaves it false until the user edits the field.
-    var color_status by remember { mutableStateOf(false) }
+    // button colours. It starts from the restored name and is then updated in onValueChange.
+    var color_status by remember { mutableStateOf(textUserName.isNotBlank()) }
     var isContinue by remember { mutableStateOf(false) }
     var openAlertDialogChooseAvatar by remember { mutableStateOf(false) }
     val profileId = sharedViewModel.profileId
@@ -195,6 +194,7 @@ fun AddProfileScreen(navController: NavController, sharedViewModel: SharedViewMo
                 navController.popBackStack()
             }
             else {
+                loading = false
                 Toast.makeText(context,it.message,Toast.LENGTH_SHORT).show()
             }
         }
@@ -334,6 +334,7 @@ fun AddProfileScreen(navController: NavController, sharedViewModel: SharedViewMo
                 ),
                 keyboardActions = KeyboardActions(
                     onDone = {
+                        if (loading) return@KeyboardActions
                         if (color_status) {
                             // This is the same check-and-submit sequence as the Save button's
                             // onClick, so changes must be made in both places to keep the keyboard
@@ -341,7 +342,7 @@ fun AddProfileScreen(navController: NavController, sharedViewModel: SharedViewMo
                             if (status == ConnectionManager.Status.avaiable) {
                                 isError = false
                                 // The spinner is turned on before the request, and the response
-                                // effect turns it off only on a 201 response.
+                                // effect turns it off when a response arrives.
                                 loading = true
                                 // The token must be stored in preferences, or the !! throws. The
                                 // avatar sent is whatever was last
@@ -437,6 +438,7 @@ fun AddProfileScreen(navController: NavController, sharedViewModel: SharedViewMo
                             .fillMaxWidth()
                             .padding(dimensionResource(id = R.dimen.sixteen_dp)),
                         onClick = {
+                            if (loading) return@GradientButton
                             if (color_status) {
                                 if (status == ConnectionManager.Status.avaiable) {
                                     isError = false
