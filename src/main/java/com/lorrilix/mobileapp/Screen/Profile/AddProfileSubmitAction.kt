@@ -44,6 +44,8 @@ internal class AddProfileSubmitAction(
                             statusValueState.value,
                             sharedViewModel.avatarImage
                         )
+                    } else {
+                        loadingState.value = false
                     }
                 } else {
                     // When offline, only a toast is shown and the loading flag is left untouched.
