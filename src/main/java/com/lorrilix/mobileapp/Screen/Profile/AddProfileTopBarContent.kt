@@ -1,6 +1,7 @@
 package com.lorrilix.mobileapp.Screen.Profile
 
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -12,6 +13,7 @@ import androidx.compose.runtime.remember
 internal class AddProfileTopBarContent(
     private val openAlertDialogChooseAvatarState: MutableState<Boolean>
 ) : @Composable () -> Unit {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
 override fun invoke() {
         // remember, keyed on the dialog state, keeps the same onClick lambda across
