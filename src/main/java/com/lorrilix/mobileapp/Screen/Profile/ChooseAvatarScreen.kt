@@ -70,13 +70,13 @@ fun ChooseAvatarScreen(navController: NavController, sharedViewModel: SharedView
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                title = {},
+                title = chooseAvatarTitle,
                 navigationIcon = {
                     IconButton(
                         onClick = {
                             navController.popBackStack()
                         },
-                        content = {}
+                        content = chooseAvatarBackIcon
                     )
                 }
             )
