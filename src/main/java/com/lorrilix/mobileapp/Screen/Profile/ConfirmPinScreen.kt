@@ -234,6 +234,7 @@ fun ConfirmPinScreen(navController: NavController, sharedViewModel: SharedViewMo
                         // Shows the mismatch text above the PIN boxes and switches the row to the
                         // smaller top padding.
                         isError = true
+                        isLoading = false
                         Toast.makeText(context, "" + pinData!!.message, Toast.LENGTH_SHORT).show()
                     }
 
@@ -250,6 +251,7 @@ fun ConfirmPinScreen(navController: NavController, sharedViewModel: SharedViewMo
                         navController.navigate(NavScreens.PIN_SET_SUCCESSFULLY_SCREEN.route)
                     } else {
                         isError = true
+                        isLoading = false
                         Toast.makeText(context, "" + changePinData!!.message, Toast.LENGTH_SHORT)
                             .show()
                     }
