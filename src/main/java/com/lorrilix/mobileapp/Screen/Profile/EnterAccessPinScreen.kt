@@ -79,6 +79,7 @@ fun EnterAccessPinScreen(navController: NavController, sharedViewModel: SharedVi
     //MARK: - Forgot when viewModel
     val forgotPasswordViewModelClass: ForgotPasswordViewModelClass = hiltViewModel()
     val forgotPasswordState = forgotPasswordViewModelClass.forgotPassword.collectAsState()
+    val initialForgotPasswordResponse = remember { forgotPasswordState.value }
 
     val verifyProfilePinState = forgotPasswordViewModelClass.verifyProfilePin.collectAsState()
 
@@ -105,7 +106,7 @@ fun EnterAccessPinScreen(navController: NavController, sharedViewModel: SharedVi
         // arrives.
         LaunchedEffect(forgotPasswordState.value) {
             isLoading = false
-            if (forgotPasswordState.value != null) {
+            if (forgotPasswordState.value != null && forgotPasswordState.value !== initialForgotPasswordResponse) {
                 // A 200 opens the OTP screen. Any other code shows the server's message as a toast
                 // and stays here.
                 if (forgotPasswordState.value!!.responseCode != null && forgotPasswordState.value!!.responseCode == 200) {
@@ -172,6 +173,12 @@ fun EnterAccessPinScreen(navController: NavController, sharedViewModel: SharedVi
                         // shorter-than-4 branch below) or cancels.
                         sharedViewModel.checkOtpValueStatus(false)
                         isError = true
+                        Toast.makeText(
+                            context,
+                            "" + verifyProfilePinState.value!!.message,
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    } else {
                         Toast.makeText(
                             context,
                             "" + verifyProfilePinState.value!!.message,
