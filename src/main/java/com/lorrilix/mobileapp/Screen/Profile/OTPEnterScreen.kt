@@ -49,6 +49,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.lorrilix.mobileapp.Component.OtpTextField
@@ -105,7 +106,8 @@ fun OTPEnterScreen(navController: NavController, sharedViewModel: SharedViewMode
             CircularProgressIndicator(modifier = Modifier
                 .wrapContentHeight()
                 .wrapContentWidth()
-                .align(Alignment.Center),
+                .align(Alignment.Center)
+                .zIndex(1f),
                 color = colorResource(id = R.color.primary_color))
         }
 
@@ -291,6 +293,7 @@ fun OTPEnterScreen(navController: NavController, sharedViewModel: SharedViewMode
                                 isResendOtp = true
                                 countdownValue = 60
                                 isCountdownRunning = true
+                                isTimerExpired = false
                                 fpvmc.resendOtp(sharedPreferences.getString("mobile", null),
                                     sharedPreferences.getString("email", null))
                             }
