@@ -52,6 +52,8 @@ class OtpValueChangeHandler(
                             "profile_pin_reset",
                             deviceId
                         )
+                    } else {
+                        loading.value = false
                     }
                 }
             } else {
