@@ -33,7 +33,7 @@ class ResendOtpAction(
         // The countdown restarts at 20 on every resend.
         countdownValueState.value = 20
         isResendOtpState.value = true
-        loadingState.value = true
+        loadingState.value = false
         sharedViewModel.fromScreen("1234")
         // The UI reset above happens even when offline; the request goes out only when the
         // connection is available.
