@@ -264,6 +264,7 @@ val context:Context=LocalContext.current
                         loading = false
                         navController.popBackStack()
                     }else{
+                        loading = false
                         Toast.makeText(
                             context,
                             "" + newPin.value?.message,
@@ -421,7 +422,8 @@ val context:Context=LocalContext.current
             }
         }
     }
-    // System back repeats the top-bar handling for DISABLE_PIN, SET_PIN, RESET_PIN and CHANGE_PIN.
+    // System back repeats the top-bar handling for DISABLE_PIN, SET_PIN, SET_PIN_AFTER_FORGOT,
+    // RESET_PIN and CHANGE_PIN.
     // The handler stays enabled for other flag values, so back presses in those flows are consumed
     // with no action.
     BackHandler {
@@ -436,6 +438,10 @@ val context:Context=LocalContext.current
             // screen resumes.
             sharedViewModel.fromScreen("FOR_BACK")
             sharedViewModel.checkOtpValueStatus(true)
+            navController.popBackStack()
+        }else if(sharedViewModel.fromScreenFlag.equals("SET_PIN_AFTER_FORGOT")){
+            sharedViewModel.checkOtpValueStatus(true)
+            sharedViewModel.fromScreen("")
             navController.popBackStack()
         }else if(sharedViewModel.fromScreenFlag.equals("CHANGE_PIN")){
             // Clearing the flag here matches the CHANGE_PIN top-bar button.
