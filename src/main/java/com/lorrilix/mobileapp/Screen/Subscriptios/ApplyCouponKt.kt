@@ -94,6 +94,7 @@ fun ApplyCoupon(navController: NavController, sharedViewModel: SharedViewModel) 
     // once, so later changes to sharedViewModel.pack are not seen here.
     var packMode by remember { mutableStateOf(sharedViewModel.pack!!.PAYMENTMODES!!.first { it.PACKTYPE.equals("RAZORPAY", true) }) }
     var appliedCoupon by remember { mutableStateOf<CouponResult?>(null) }
+    var applyHandled by rememberSaveable { mutableStateOf(false) }
 
 
     ///Compose
@@ -164,7 +165,7 @@ fun ApplyCoupon(navController: NavController, sharedViewModel: SharedViewModel) 
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = colorResource(id = R.color.bg_color),
-                    titleContentColor = colorResource(id = R.color.bg_color)
+                    titleContentColor = colorResource(id = R.color.text_color)
                 ),
             )
         },
@@ -185,6 +186,7 @@ fun ApplyCoupon(navController: NavController, sharedViewModel: SharedViewModel) 
                     Text(
                         text = "APPLY",
                         modifier = Modifier.clickable {
+                            applyHandled = false
                             // Sends the typed text with the action "APPLY", charged against the
                             // RAZORPAY mode's PMCHARGECODE. The text is sent as typed, even when
                             // empty, and the outcome is handled by the effect keyed on
@@ -259,6 +261,7 @@ fun ApplyCoupon(navController: NavController, sharedViewModel: SharedViewModel) 
                         items(couponDataLiveData.value!!.couponResult!!) { coupon ->
                             CouponBox(coupon,currency!!){couponResult,s ->
                                 if(s.equals("CLAIM")){
+                                    applyHandled = false
                                     // Only the "CLAIM" action sends a request. It uses the
                                     // coupon's own GROUP_CODE, whereas a typed code is sent with
                                     // the selected payment mode's PMCHARGECODE.
@@ -313,8 +316,11 @@ fun ApplyCoupon(navController: NavController, sharedViewModel: SharedViewModel) 
     LaunchedEffect(key1 = applyCouponLiveData.value) {
         if(applyCouponLiveData.value != null){
             if(applyCouponLiveData.value!!.responseCode == 200){
-                sharedViewModel.addAppliedCouponData(applyCouponLiveData.value!!.result)
-                navController.navigate(NavScreens.COUPON_SUCCESS_SCREEN.route)
+                if (!applyHandled) {
+                    applyHandled = true
+                    sharedViewModel.addAppliedCouponData(applyCouponLiveData.value!!.result)
+                    navController.navigate(NavScreens.COUPON_SUCCESS_SCREEN.route)
+                }
             }else{
                 Toast.makeText(context,applyCouponLiveData.value!!.message,Toast.LENGTH_SHORT).show()
             }
