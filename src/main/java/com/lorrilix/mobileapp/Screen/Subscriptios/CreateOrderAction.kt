@@ -15,6 +15,7 @@ import com.lorrilix.mobileapp.Utils.AppConstant
 import com.lorrilix.mobileapp.Utils.SharedPreferencesManager
 import com.lorrilix.mobileapp.ViewModel.RazorpayLogsViewModel
 import java.util.Calendar
+import kotlin.math.roundToInt
 
 //() -> Unit
 
@@ -74,9 +75,9 @@ internal class CreateOrderAction(
                 // Amounts are in minor currency units, so 199.50 becomes 19950. A coupon's final
                 // price replaces the pack price.
                 orderRequest.amount =
-                    (coupon.finalPrice!!.toDouble() * 100).toInt()
+                    (coupon.finalPrice!!.toDouble() * 100).roundToInt()
             }else{
-                orderRequest.amount = (packState.value!!.PMPRICE!!.toDouble() * 100).toInt()
+                orderRequest.amount = (packState.value!!.PMPRICE!!.toDouble() * 100).roundToInt()
             }
 
             orderRequest.currency = packState.value!!.CURRENCY
@@ -88,7 +89,7 @@ internal class CreateOrderAction(
                 val token = Token()
                 // The token limit is twice the pack price in minor units, ignoring any coupon. For
                 // example, 199 gives 39800.
-                token.max_amount = (packState.value!!.PMPRICE!!.toDouble() * 200).toInt()
+                token.max_amount = (packState.value!!.PMPRICE!!.toDouble() * 200).roundToInt()
                 val instance = Calendar.getInstance()
                 instance.add(Calendar.YEAR, 4)
                 // The token expires four years from now, given in Unix seconds.
