@@ -1,6 +1,7 @@
 package com.lorrilix.mobileapp.Screen.Subscriptios
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -11,6 +12,7 @@ import androidx.compose.ui.unit.dp
 
 //(@Composable () -> Unit) -> Unit
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class CvvDecorationBox(private val cvv: MutableState<String>) :  @Composable (@Composable () -> Unit) -> Unit {
     @Composable
     override fun invoke(p1: @Composable (() -> Unit)) {
