@@ -96,6 +96,7 @@ import com.example.sampleapp.ui.theme.customFontFamily
 import com.google.gson.Gson
 import com.razorpay.PaymentData
 import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
 import com.razorpay.Razorpay
 import org.json.JSONObject
 import com.lorrilix.p8.R
@@ -198,6 +199,7 @@ fun NetBankingScreen(navController: NavController, sharedViewModel: SharedViewMo
                     value = searchString,
                     onValueChange = {
                         searchString = it
+                        selectedPosition = -1
 
                     },
                     modifier = Modifier
@@ -280,7 +282,7 @@ fun NetBankingScreen(navController: NavController, sharedViewModel: SharedViewMo
                                     .clip(RoundedCornerShape(dimensionResource(R.dimen.eight_dp)))
                                     .clickable {
                                         // selectedPosition indexes filteredList as displayed, not
-                                        // the full bank list, and it is not reset when the search
+                                        // the full bank list, and it is reset when the search
                                         // text changes.
                                         selectedPosition = index
 
@@ -404,23 +406,23 @@ fun NetBankingScreen(navController: NavController, sharedViewModel: SharedViewMo
             data.method = "emandate"
             data.payment_capture = true
             var token = Token()
-            token.max_amount = (200 * pack!!.PMPRICE!!.toDouble()).toInt()
+            token.max_amount = (200 * pack!!.PMPRICE!!.toDouble()).roundToInt()
             val calendar: Calendar = Calendar.getInstance()
             calendar.add(Calendar.YEAR, 4)
             token.expire_at = (calendar.timeInMillis / 1000L).toInt()
             token.auth_type = "netbanking"
             if(couponData != null){
-                token.first_payment_amount = ((couponData!!.finalPrice!!.toDouble())*100).toInt()
+                token.first_payment_amount = ((couponData!!.finalPrice!!.toDouble())*100).roundToInt()
             }else{
-                token.first_payment_amount = (pack!!.PMPRICE!!.toDouble()*100).toInt()
+                token.first_payment_amount = (pack!!.PMPRICE!!.toDouble()*100).roundToInt()
             }
             data.token = token
 
         }else{
             if(couponData != null){
-                data.amount = ((couponData!!.finalPrice!!.toDouble())*100).toInt()
+                data.amount = ((couponData!!.finalPrice!!.toDouble())*100).roundToInt()
             }else{
-                data.amount = (pack!!.PMPRICE!!.toDouble()*100).toInt()
+                data.amount = (pack!!.PMPRICE!!.toDouble()*100).roundToInt()
             }
         }
 
@@ -447,8 +449,8 @@ fun NetBankingScreen(navController: NavController, sharedViewModel: SharedViewMo
         }
 
     }
-    // Cleared before the call so composition does not send it twice. A false result sets the flag
-    // again, so the pre-request is re-sent on the next composition until it returns true.
+    // Cleared before the call so composition does not send it twice. A false result leaves the flag
+    // cleared, so the pre-request is not re-sent until Pay starts a new order.
     if(isSendPreRequest){
         isSendPreRequest = false
         sendPreRequest(
@@ -465,14 +467,14 @@ fun NetBankingScreen(navController: NavController, sharedViewModel: SharedViewMo
                 isSendPreRequest = false
             }else{
                 isSendRequestToRazorpay = false
-                isSendPreRequest = true
+                isSendPreRequest = false
             }
         }
     }
     // The checkout composable stays in composition only while this flag is true. It needs orderId
     // set and selectedPosition still valid for filteredList.
     if (isSendRequestToRazorpay && orderId!=null){
-        sendRequestToRazorPayNetBanking(customerId!!,orderId!!,isRecurring,pack!!,filteredList[selectedPosition].bankCode!!,razorpayLogsViewModel = razorpayLogsViewModel, userContactForMandate = userContactForMandate, couponData = couponData){
+        sendRequestToRazorPayNetBanking(customerId!!,orderId!!,isRecurring,pack!!,filteredList.let { if (it.firstOrNull()?.bankCode == "INDB") it.drop(1) else it }[selectedPosition].bankCode!!,razorpayLogsViewModel = razorpayLogsViewModel, userContactForMandate = userContactForMandate, couponData = couponData){
             val isPaymentSuccess = it.first
             var paymentResponse = it.second
             val paymentMessage = it.third
@@ -664,9 +666,9 @@ fun sendRequestToRazorPayNetBanking(customerId:String,orderId:String,isRecurring
     }else{
         // Amount in the smallest currency unit, e.g. finalPrice "199" becomes 19900.
         if (couponData!=null){
-            payload.put("amount",(100*couponData.finalPrice!!.toDouble()).toInt())
+            payload.put("amount",(100*couponData.finalPrice!!.toDouble()).roundToInt())
         }else{
-            payload.put("amount",(100*pack.PMPRICE!!.toDouble()).toInt())
+            payload.put("amount",(100*pack.PMPRICE!!.toDouble()).roundToInt())
         }
         payload.put("method","netbanking")
     }
