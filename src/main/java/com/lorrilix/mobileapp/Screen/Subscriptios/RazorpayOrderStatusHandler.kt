@@ -50,7 +50,7 @@ class RazorpayOrderStatusHandler(
             val paymentMode = paymentModeState.value!!.PMCHARGECODE!!
             val validUntil = packState.value!!.PMVALIDITY!!
             // E-mail logins send the username itself, phone logins send country code + mobile number
-            val contactNumber = if(SharedPreferencesManager.getSavedString("username", null)!!.contains("@")){
+            val contactNumber = if(SharedPreferencesManager.getSavedString("username", null)?.contains("@") == true){
                SharedPreferencesManager.getSavedString("username" ,"")!!
             }else{
                 if(SharedPreferencesManager.getSavedString("username", null)
