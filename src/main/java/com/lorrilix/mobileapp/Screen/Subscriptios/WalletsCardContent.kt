@@ -119,8 +119,8 @@ class WalletsCardContent(
                 // is true.
                 if (walletExpanded.value) {
                     // Four fixed columns match the divisor in the height below. If the
-                    // hundred_sixteen_dp dimension is D, eight wallets give D × 8 / 4 = 2D, one D
-                    // per row. Five wallets give 1.25D, not two whole rows. When expanded,
+                    // hundred_sixteen_dp dimension is D, eight wallets give 2D, one D per row.
+                    // Five wallets also give 2D, as a partly filled last row counts whole. When expanded,
                     // modes.wallet must be non-null or the !! throws.
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(4),
@@ -128,7 +128,7 @@ class WalletsCardContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(
-                                (dimensionResource(id = R.dimen.hundred_sixteen_dp) * (modes.wallet?.size!!)) / 4
+                                dimensionResource(id = R.dimen.hundred_sixteen_dp) * ((modes.wallet?.size!! + 3) / 4)
                             ),
                         contentPadding = PaddingValues(
                             top = dimensionResource(id = R.dimen.sixteen_dp),
