@@ -66,7 +66,7 @@ class HelpCenterViewModel @Inject constructor(
             queryType,
             query,
             imageFiles,
-            """{"device_id": "${Utils.getDeviceId(context)!!}", "device_model": "${Build.BRAND} (${Build.MODEL})", "os_version": "${Utils.getOsVersion()}", "build_version": "${Utils.getBuildVersion(context)}",  "device_token": " $oauthToken"}"""
+            """{"device_id": "${Utils.getDeviceId(context)!!}", "device_model": "${Build.BRAND} (${Build.MODEL})", "os_version": "${Utils.getOsVersion()}", "build_version": "${Utils.getBuildVersion(context)}",  "device_token": "$oauthToken"}"""
         )
     }
 
