@@ -86,8 +86,8 @@ public class ResumeNotificationService extends Service {
                     stopSelf();
 
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                    // cancelAll removes every notification this app has posted, not just id 151.
-                    notificationManager.cancelAll();
+                    // Only the resume notification with id 151 is removed.
+                    notificationManager.cancel(151);
 
                     // Cancelling the task stops a pending image download from posting the
                     // notification after it has been dismissed.
@@ -214,19 +214,33 @@ public class ResumeNotificationService extends Service {
 
         @Override
         protected Bitmap doInBackground(String... strings) {
+            HttpURLConnection connection = null;
+            InputStream input = null;
             try {
                 URL url = new URL(strings[0]);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream input = connection.getInputStream();
+                input = connection.getInputStream();
                 // The bitmap is stored in the outer field instead of being returned. On
-                // IOException the field keeps its previous value, which is null on first use.
+                // IOException the field is set to null.
                 bitmapNotificationImage= BitmapFactory.decodeStream(input);
             } catch (IOException e) {
                 e.printStackTrace();
+                bitmapNotificationImage = null;
 
 
+            } finally {
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             // This always returns null, so onPostExecute ignores its bitmap argument and reads the
             // field instead.
