@@ -22,9 +22,9 @@ object ImageUtils {
         if (buckyStr.length > 0) {
             try {
                 var path = URL(imageUrl).path
-                // A doubled slash is removed once, so path "//img/a.jpg" becomes "img/a.jpg";
+                // A leading doubled slash is removed once, so path "//img/a.jpg" becomes "img/a.jpg";
                 // otherwise one leading slash is dropped, so the key never starts with one.
-                if (path.contains("//")) {
+                if (path.startsWith("//")) {
                     path = URL(imageUrl).path.replaceFirst("//", "")
                 } else if (path.get(0).toString().equals("/")) {
                     path = URL(imageUrl).path.replaceFirst("/", "")
@@ -46,7 +46,7 @@ object ImageUtils {
                 // encoded request.
                 val url64 =
                     URL(imageUrl).protocol + "://" + URL(imageUrl).authority + "/" +
-                            Base64.encodeToString(url.toByteArray(Charset.forName("UTF-8")), Base64.DEFAULT)
+                            Base64.encodeToString(url.toByteArray(Charset.forName("UTF-8")), Base64.NO_WRAP)
 
                 return url64
             } catch (e: Exception) {
