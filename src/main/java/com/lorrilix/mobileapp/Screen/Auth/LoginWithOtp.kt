@@ -27,6 +27,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -55,7 +56,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -68,7 +68,6 @@ import com.lorrilix.mobileapp.Component.ShowGif
 import com.lorrilix.mobileapp.NestedGraph.NavScreens
 import com.lorrilix.mobileapp.Network.ConnectionManager
 import com.lorrilix.mobileapp.Network.NetworkConnectionManager
-import com.lorrilix.mobileapp.Utils.ComposableLifecycle
 import com.lorrilix.mobileapp.Utils.FirebaseAnalyticsLogs
 import com.lorrilix.mobileapp.Utils.fontDimensionResource
 import com.lorrilix.mobileapp.Utils.LockScreenOrientation
@@ -133,12 +132,12 @@ fun otpScreen(navController: NavController, sharedViewModel: SharedViewModel) {
     val client = SmsRetriever.getClient(context)
     // This starts a single SMS Retriever listen. Play services delivers a matching message to the
     // SMS_RETRIEVED broadcast within its five-minute window.
-    client.startSmsRetriever()
+    remember { client.startSmsRetriever() }
 
     // The receiver is registered for SMS_RETRIEVED with SmsRetriever.SEND_PERMISSION, so only a
     // sender holding that permission can deliver. It is exported because the broadcast comes from
     // another process.
-    val receiver = object : BroadcastReceiver() {
+    val receiver = remember { object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Get the text of the message according to the intent's action
             val action = intent.action
@@ -150,24 +149,19 @@ fun otpScreen(navController: NavController, sharedViewModel: SharedViewModel) {
                 otpRecievedFromSms.value = intent.getStringExtra("OTP").toString()
             }
         }
-    }
+    } }
     // Register the receiver
-    ContextCompat.registerReceiver(
-        context,
-        receiver,
-        IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
-        SmsRetriever.SEND_PERMISSION,
-        null,
-        ContextCompat.RECEIVER_EXPORTED
-    )
-
-    // Unregistering happens only on ON_DESTROY of the lifecycle owner.
-    ComposableLifecycle { _, event ->
-        if (event == Lifecycle.Event.ON_DESTROY) {
-
-            // unregister receiver when the lifecycle owner is destroyed
-            context.unregisterReceiver(receiver)
-        }
+    DisposableEffect(receiver) {
+        ContextCompat.registerReceiver(
+            context,
+            receiver,
+            IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
+            SmsRetriever.SEND_PERMISSION,
+            null,
+            ContextCompat.RECEIVER_EXPORTED
+        )
+        // unregister receiver when this screen leaves composition
+        onDispose { context.unregisterReceiver(receiver) }
     }
 
     // To handle back press event

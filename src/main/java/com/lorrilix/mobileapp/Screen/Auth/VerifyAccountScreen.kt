@@ -26,6 +26,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -53,7 +54,6 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -64,7 +64,6 @@ import com.lorrilix.mobileapp.Component.ShowGif
 import com.lorrilix.mobileapp.NestedGraph.NavScreens
 import com.lorrilix.mobileapp.Network.ConnectionManager
 import com.lorrilix.mobileapp.Network.NetworkConnectionManager
-import com.lorrilix.mobileapp.Utils.ComposableLifecycle
 import com.lorrilix.mobileapp.Utils.SharedPreferencesManager
 import com.lorrilix.mobileapp.Utils.TrackedScreen
 import com.lorrilix.mobileapp.Utils.LockScreenOrientation
@@ -117,8 +116,8 @@ fun VerifyAccountScreen(sharedViewModel: SharedViewModel, navController: NavCont
     val keyboardOpen by IsKeyboardOpen()
     val client = SmsRetriever.getClient(context)
     var otpFromSms by remember { mutableStateOf("") }
-    client.startSmsRetriever()
-    val onSmsReceive =
+    remember { client.startSmsRetriever() }
+    val onSmsReceive = remember {
         object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 when (intent.action) {
@@ -131,24 +130,17 @@ fun VerifyAccountScreen(sharedViewModel: SharedViewModel, navController: NavCont
                 }
             }
         }
+    }
 
-    ContextCompat.registerReceiver(
-        context,
-        onSmsReceive,
-        IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
-        ContextCompat.RECEIVER_NOT_EXPORTED
-    )
-    // The receiver stays registered until the lifecycle owner is destroyed.
-    ComposableLifecycle { _, event ->
-        when (event) {
-            Lifecycle.Event.ON_DESTROY -> {
-                context.unregisterReceiver(onSmsReceive)
-            }
-
-            else -> {
-
-            }
-        }
+    DisposableEffect(onSmsReceive) {
+        ContextCompat.registerReceiver(
+            context,
+            onSmsReceive,
+            IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
+        // The receiver stays registered until this screen leaves composition.
+        onDispose { context.unregisterReceiver(onSmsReceive) }
     }
     // Marking the OTP status as true hides the error when the form is opened again. AUTH itself
     // stays on the back stack.
