@@ -19,10 +19,9 @@ import com.example.sampleapp.ui.theme.customFontFamily
 @Composable
 fun DefaultCardWithName(title: String?) {
 
-        // A null title goes through Kotlin's toString and shows as the text "null", not as an
-        // empty line. Long titles stop at two lines with an ellipsis.
+        // A null title shows as an empty line. Long titles stop at two lines with an ellipsis.
         Text(
-            text =  title.toString(),
+            text =  title.orEmpty(),
             modifier = Modifier
                 .padding(dimensionResource(R.dimen.sixteen_dp))
                 .fillMaxWidth()
