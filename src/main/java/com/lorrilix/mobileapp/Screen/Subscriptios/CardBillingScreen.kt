@@ -84,6 +84,7 @@ import com.google.gson.Gson
 import com.razorpay.PaymentData
 import com.razorpay.Razorpay
 import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
 import com.lorrilix.p8.R
 import org.json.JSONObject
 
@@ -805,9 +806,9 @@ fun sendRequestToRazorPayCard(
     if (couponData != null) {
         // The amount is in the smallest currency unit. For example, a final price of "149.5"
         // becomes 14950. toInt drops any remaining fraction.
-        payload.put("amount", (100 * couponData.finalPrice!!.toDouble()).toInt())
+        payload.put("amount", (100 * couponData.finalPrice!!.toDouble()).roundToInt())
     } else {
-        payload.put("amount", (pack.PMPRICE!!.toDouble() * 100).toInt())
+        payload.put("amount", (pack.PMPRICE!!.toDouble() * 100).roundToInt())
     }
     payload.put("method", "card")
 

@@ -100,6 +100,7 @@ import com.razorpay.Razorpay
 import com.lorrilix.p8.R
 import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Callback
@@ -297,16 +298,16 @@ fun RazorpayOptionsScreen(navController: NavController, sharedViewModel: SharedV
                     selectedPaymentMode = "upiDialog"
                     val orderData = OrderData()
                     if (couponData != null) {
-                        orderData.amount = (couponData!!.finalPrice!!.toDouble() * 100).toInt()
+                        orderData.amount = (couponData!!.finalPrice!!.toDouble() * 100).roundToInt()
                     } else {
-                        orderData.amount = (packData!!.PMPRICE!!.toDouble() * 100).toInt()
+                        orderData.amount = (packData!!.PMPRICE!!.toDouble() * 100).roundToInt()
                     }
                     orderData.currency = packData!!.CURRENCY
                     orderData.customer_id = customerId.value
                     orderData.method = "upi"
                     if (isRecurring == 1) {
                         val token = Token()
-                        token.max_amount = (packData!!.PMPRICE!!.toDouble() * 200).toInt()
+                        token.max_amount = (packData!!.PMPRICE!!.toDouble() * 200).roundToInt()
                         val calendar = Calendar.getInstance()
                         calendar.add(Calendar.YEAR, 4)
                         token.expire_at = (calendar.timeInMillis / 1000L).toInt()
@@ -376,7 +377,7 @@ fun RazorpayOptionsScreen(navController: NavController, sharedViewModel: SharedV
         payload.put("order_id", orderId)
         payload.put("currency", packData!!.CURRENCY)
         payload.put(
-            "amount", if (couponData != null) (couponData!!.finalPrice!!.toDouble() * 100).toInt() else (packData!!.PMPRICE!!.toDouble() * 100).toInt()
+            "amount", if (couponData != null) (couponData!!.finalPrice!!.toDouble() * 100).roundToInt() else (packData!!.PMPRICE!!.toDouble() * 100).roundToInt()
         )
         if (!SharedPreferencesManager.getSavedString("username", null)!!
                 .contains("@")
