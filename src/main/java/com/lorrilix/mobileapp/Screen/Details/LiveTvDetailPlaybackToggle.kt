@@ -11,11 +11,11 @@ internal class LiveTvDetailPlaybackToggle(
     private val assetDataState: State<AssetData?>
 ) : Function0<Unit> {
     /**
-     * Switches playWhenReady according to isPlaying and logs Paused or Resumed with the asset's
-     * name, type and code.
+     * Switches playWhenReady, which stays true while buffering, and logs Paused or Resumed with
+     * the asset's name, type and code.
      */
     override fun invoke() {
-        if (exoPlayerState.value.isPlaying) {
+        if (exoPlayerState.value.playWhenReady) {
             exoPlayerState.value.playWhenReady = false
             // assetData, its result and the name, type and code must all be non-null, or !!
             // throws.
