@@ -18,8 +18,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextReplacement
+import androidx.activity.ComponentActivity
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Before
@@ -68,7 +70,7 @@ class MoreTest {
         Host.call("POST", "profiles", token, """{"profile_name":"Junior"}""")
         val junior = Host.call("GET", "profiles", token, null).getAsJsonArray("result").map { it.asJsonObject }
             .first { it["profile_name"].asString == "Junior" }["_id"].asString
-        openMore()
+        val main = openMore()
         Host.settle()
         compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Sam")))[0].performClick()   // the avatar above the name
         Host.waitForText("Junior")
@@ -85,6 +87,10 @@ class MoreTest {
         Host.waitForText("Login / Register")
         assertNull(prefs.getString("oauth_token", null))
         assertEquals(401, Host.call("GET", "profiles", token, null)["response_code"].asInt)
+        // no signed-in screen stays below the sign-in screen: Back does not return to More
+        main.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        Host.settle()
+        assertFalse(Host.texts().toString(), Host.texts().contains("My Account"))
     }
 
     @Test fun personalInfoAndPassword() {
