@@ -71,6 +71,9 @@ class SubscriptionTest {
         return main
     }
 
+    /** What the app handed the last checkout. */
+    private var payload = JSONObject()
+
     /**
      * The checkout the app starts (RazorpayActivity over Razorpay's stand-in), its result handed back to the app;
      * with [pay], the test pays the order first (the server's order and the stand-in's answer). Returns the payment id.
@@ -79,8 +82,9 @@ class SubscriptionTest {
         val intent = Host.waitFor {
             generateSequence { shadowOf(Host.context).nextStartedActivity }.firstOrNull { it.component?.className == RazorpayActivity::class.java.name }
         }
+        payload = JSONObject(intent.getStringExtra("payload")!!)
         val paymentId = if (!pay) null else
-            Host.server.markOrderPaid(JSONObject(intent.getStringExtra("payload")!!).getString("order_id")).also { Razorpay.testPaymentId = it }
+            Host.server.markOrderPaid(payload.getString("order_id")).also { Razorpay.testPaymentId = it }
         val outcome = ActivityScenario.launchActivityForResult<RazorpayActivity>(intent).result
         main.onActivity { shadowOf(it as Activity).receiveResult(intent, outcome.resultCode, outcome.resultData) }
         return paymentId
@@ -146,6 +150,7 @@ class SubscriptionTest {
         compose.onNode(hasSetTextAction()).performTextInput("@upi")
         compose.onAllNodesWithText("Continue").onLast().performClick()
         checkout(main)   // Razorpay's stand-in answers cancelled
+        assertEquals(17910, payload.getInt("amount"))   // ₹179.10 in paise
         Host.waitForText("Transaction Failed")
         assertEquals(ordersBefore + 1, Host.server.orderIds().size)
         assertEquals(0, plans(token).size())
