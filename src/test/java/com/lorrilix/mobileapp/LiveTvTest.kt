@@ -29,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J26 live TV detail (entitlement, preview, EPG, watchlist) and J27 My List, from the home screen. */
+/** Live TV detail (entitlement, preview, EPG, watchlist) and My List, from the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTvTest {
     @get:Rule val compose = createEmptyComposeRule()
