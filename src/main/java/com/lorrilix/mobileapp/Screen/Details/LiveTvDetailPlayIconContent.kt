@@ -42,14 +42,14 @@ internal class LiveTvDetailPlayIconContent(
                 )
 
             // Toggle action is recreated only when one of its states changes
-            val remembered = remember(exoPlayerState, assetDataState) {
+            val playbackToggle = remember(exoPlayerState, assetDataState) {
                 LiveTvDetailPlaybackToggle(
                     exoPlayerState, assetDataState
                 )
             }
 
             // The same onClick instance is reused across recompositions unless a state changed.
-            val modifier1 = modifier.clickable(onClick = remembered)
+            val clickableModifier = modifier.clickable(onClick = playbackToggle)
             val painter: Painter
             // The icon follows isPlaying as read during composition.
             if (exoPlayerState.value.isPlaying) {
@@ -64,7 +64,7 @@ internal class LiveTvDetailPlayIconContent(
             Image(
                 painter,
                 contentDescription = if (exoPlayerState.value.isPlaying) "Pause" else "Play",
-                modifier = modifier1
+                modifier = clickableModifier
             )
         }
     }
