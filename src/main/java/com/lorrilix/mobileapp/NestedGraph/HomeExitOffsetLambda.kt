@@ -5,5 +5,5 @@ internal object HomeExitOffsetLambda : (Int) -> Int {
     /**
      * A positive offset moves content downward; a 1500 px tall screen ends 500 px below its edge.
      */
-    override fun invoke(p1: Int): Int = 2000
+    override fun invoke(fullHeight: Int): Int = 2000
 }

@@ -3,8 +3,8 @@ package com.lorrilix.mobileapp.Screen.AppMain
 import androidx.navigation.NavOptionsBuilder
 
 object HomeScreenPopUpMain : (NavOptionsBuilder) -> kotlin.Unit {
-    override fun invoke(p1: NavOptionsBuilder) {
+    override fun invoke(navOptions: NavOptionsBuilder) {
         // Clears the back stack through "main" itself, so Back cannot return there.
-        p1.popUpTo("main") { inclusive = true }
+        navOptions.popUpTo("main") { inclusive = true }
     }
 }

@@ -11,10 +11,10 @@ internal fun RecentSearchItem(
         searchViewModel: SearchViewModel,
         getDataFromDatabase: MutableState<Boolean>,
         dataList: MutableState<List<Employee>>
-): @Composable LazyItemScope.(Int) -> Unit = { p2 ->
-        // p2 is read against the current dataList value and must be below its size.
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
+        // index is read against the current dataList value and must be below its size.
                 RecentViewAllSearch(
-                        employee = dataList.value.get(p2),
+                        employee = dataList.value.get(index),
                         searchViewModel = searchViewModel,
                         getRefershItem = remember(getDataFromDatabase) {
                                 RecentSearchItemSelected(

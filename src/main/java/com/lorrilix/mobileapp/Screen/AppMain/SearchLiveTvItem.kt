@@ -29,7 +29,7 @@ import com.example.sampleapp.ui.theme.customFontFamily
 import kotlin.jvm.internal.Ref
 
 /**
- * Row renderer for a lazy list of search hits; p2 is an index into the hits held by
+ * Row renderer for a lazy list of search hits; index points into the hits held by
  * typesenceResult, read again on every composition.
  */
 fun SearchLiveTvItem(
@@ -44,19 +44,19 @@ fun SearchLiveTvItem(
         suggestionClickItem: MutableState<String>,
         suggestionClickItemBoolean: MutableState<Boolean>,
         text: MutableState<String>
-): @Composable LazyItemScope.(Int) -> Unit = { p2 ->
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
 
         // Each `!!` throws if the result, its hits, the hit's asset or the live TV name is null,
-        // so this relies on a loaded result with p2 inside hits.
+        // so this relies on a loaded result with index inside hits.
        // Only live TV hits are rendered as rows
-       if (typesenceResult.element!!.hits!![p2].asset!!.type == "livetv") {
+       if (typesenceResult.element!!.hits!![index].asset!!.type == "livetv") {
            Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(
                     onClick = SuggestionClickAction(
                         typesenceResult,
-                        p2,
+                        index,
                         context,
                         navController,
                         searchViewModel,
@@ -70,7 +70,7 @@ fun SearchLiveTvItem(
                     )
                 )
         ) {
-               val rawText: String = typesenceResult.element!!.hits!![p2].asset!!.name!!
+               val rawText: String = typesenceResult.element!!.hits!![index].asset!!.name!!
 
                // The highlight follows the current search text; when it changes, every visible row
                // recomposes.

@@ -38,7 +38,7 @@ internal class TabsScreenBannerItem(
     private val status: State<ConnectionManager.Status>
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         when {
             this.bannerData.value != null -> {
                 when {

@@ -6,12 +6,12 @@ import androidx.constraintlayout.compose.Visibility
 
 internal class LandscapeVisibilityConstraints(private val isScreenLandscape: MutableState<Boolean>) :
     (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.start.linkTo(p1.parent.start)
-        p1.end.linkTo(p1.parent.end)
-        p1.top.linkTo(p1.parent.top)
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.end.linkTo(constrainAs.parent.end)
+        constrainAs.top.linkTo(constrainAs.parent.top)
         // The state is read on every invocation, so a rotation re-evaluates it. Gone collapses the
         // item out of the layout in landscape.
-        p1.visibility = if (isScreenLandscape.value) Visibility.Gone else Visibility.Visible
+        constrainAs.visibility = if (isScreenLandscape.value) Visibility.Gone else Visibility.Visible
     }
 }

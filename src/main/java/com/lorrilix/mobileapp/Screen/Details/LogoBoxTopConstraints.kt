@@ -6,12 +6,12 @@ import androidx.constraintlayout.compose.Dimension
 
 internal class LogoBoxTopConstraints(private val logoBox: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
+    override fun invoke(constrainAs: ConstrainScope) {
         // Sits after logoBox's end and is centered vertically between logoBox's top and bottom
         // edges.
-        p1.top.linkTo(logoBox.top)
-        p1.start.linkTo(logoBox.end)
-        p1.bottom.linkTo(logoBox.bottom)
-        p1.width = Dimension.fillToConstraints
+        constrainAs.top.linkTo(logoBox.top)
+        constrainAs.start.linkTo(logoBox.end)
+        constrainAs.bottom.linkTo(logoBox.bottom)
+        constrainAs.width = Dimension.fillToConstraints
     }
 }

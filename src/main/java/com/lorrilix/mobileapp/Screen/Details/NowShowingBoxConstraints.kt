@@ -6,12 +6,12 @@ import androidx.constraintlayout.compose.Dimension
 
 internal class NowShowingBoxConstraints(private val nowShowingBox: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.top.linkTo(nowShowingBox.bottom)
-        p1.start.linkTo(p1.parent.start)
-        p1.end.linkTo(p1.parent.end)
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(nowShowingBox.bottom)
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.end.linkTo(constrainAs.parent.end)
         // fillToConstraints stretches the width across the parent's start and end, directly under
         // nowShowingBox.
-        p1.width = Dimension.fillToConstraints
+        constrainAs.width = Dimension.fillToConstraints
     }
 }

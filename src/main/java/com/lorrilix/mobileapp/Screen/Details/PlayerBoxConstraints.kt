@@ -5,10 +5,10 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 internal class PlayerBoxConstraints(private val playerBox: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
+    override fun invoke(constrainAs: ConstrainScope) {
         // Placed directly below playerBox at the parent's start. With no end link, its width wraps
         // content.
-        p1.top.linkTo(playerBox.bottom)
-        p1.start.linkTo(p1.parent.start)
+        constrainAs.top.linkTo(playerBox.bottom)
+        constrainAs.start.linkTo(constrainAs.parent.start)
     }
 }

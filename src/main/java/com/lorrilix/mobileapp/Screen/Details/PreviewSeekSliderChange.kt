@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableLongState
 
 internal class PreviewSeekSliderChange(private val previewSliderPosition: MutableLongState) :
     (Float) -> Unit {
-    override fun invoke(p1: Float) {
+    override fun invoke(position: Float) {
         // toLong truncates toward zero, so 1234.9f becomes 1234.
-        previewSliderPosition.value = p1.toLong()
+        previewSliderPosition.value = position.toLong()
     }
 }

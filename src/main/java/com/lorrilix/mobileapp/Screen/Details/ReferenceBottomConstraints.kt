@@ -5,12 +5,12 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 internal class ReferenceBottomConstraints(private val topLayout: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
+    override fun invoke(constrainAs: ConstrainScope) {
         // Top and bottom both link to topLayout's bottom, so this item is centered vertically on
         // that edge.
-        p1.top.linkTo(topLayout.bottom)
-        p1.bottom.linkTo(topLayout.bottom)
-        p1.start.linkTo(p1.parent.start)
-        p1.end.linkTo(p1.parent.end)
+        constrainAs.top.linkTo(topLayout.bottom)
+        constrainAs.bottom.linkTo(topLayout.bottom)
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.end.linkTo(constrainAs.parent.end)
     }
 }

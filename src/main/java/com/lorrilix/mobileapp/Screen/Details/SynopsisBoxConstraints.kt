@@ -5,9 +5,9 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 internal class SynopsisBoxConstraints(private val synopsisBox: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
+    override fun invoke(constrainAs: ConstrainScope) {
         // Below synopsisBox at the parent's start. With no end link, it keeps its content width.
-        p1.top.linkTo(synopsisBox.bottom)
-        p1.start.linkTo(p1.parent.start)
+        constrainAs.top.linkTo(synopsisBox.bottom)
+        constrainAs.start.linkTo(constrainAs.parent.start)
     }
 }

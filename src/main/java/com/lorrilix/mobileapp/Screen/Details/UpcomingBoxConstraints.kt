@@ -6,12 +6,12 @@ import androidx.constraintlayout.compose.Dimension
 
 internal class UpcomingBoxConstraints(private val upcomingBox: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.top.linkTo(upcomingBox.bottom)
-        p1.start.linkTo(p1.parent.start)
-        p1.end.linkTo(p1.parent.end)
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(upcomingBox.bottom)
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.end.linkTo(constrainAs.parent.end)
         // fillToConstraints replaces wrap-content width with the span from the parent's start to
         // end, under upcomingBox.
-        p1.width = Dimension.fillToConstraints
+        constrainAs.width = Dimension.fillToConstraints
     }
 }

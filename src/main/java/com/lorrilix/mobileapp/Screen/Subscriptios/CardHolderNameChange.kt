@@ -8,7 +8,7 @@ internal class CardHolderNameChange(private val cardHolderName: MutableState<Str
     /**
      * Writes each edit straight into the cardholder-name state, unfiltered.
      */
-    override fun invoke(p1: String) {
-        cardHolderName.value = p1
+    override fun invoke(name: String) {
+        cardHolderName.value = name
     }
 }

@@ -13,14 +13,14 @@ import androidx.compose.ui.unit.dp
 
 internal class CardHolderNameDecorationBox(private val cardHolderName: MutableState<String>) :  @Composable (@Composable () -> Unit) -> Unit {
     @Composable
-    override fun invoke(p1: @Composable (() -> Unit)) {
+    override fun invoke(innerTextField: @Composable (() -> Unit)) {
         // Applies the same chrome as the CVV field: zero padding, transparent container and no
         // placeholder content. The current name is passed so the box can tell whether the field is
         // empty. The interaction source survives recomposition.
         TextFieldDefaults.DecorationBox(
             value = cardHolderName.value,
             visualTransformation = VisualTransformation.None,
-            innerTextField = p1,
+            innerTextField = innerTextField,
             singleLine = true,
             enabled = false,
             interactionSource = remember { MutableInteractionSource() },

@@ -8,9 +8,9 @@ internal class CardRecurringDataChange(private val cardRecurringData: MutableSta
     /**
      * An empty string is ignored and leaves the stored value in place.
      */
-    override fun invoke(p1: String?) {
-        if(p1.toString().isNotEmpty()) {
-            cardRecurringData.value = p1
+    override fun invoke(data: String?) {
+        if(data.toString().isNotEmpty()) {
+            cardRecurringData.value = data
         }
     }
 }

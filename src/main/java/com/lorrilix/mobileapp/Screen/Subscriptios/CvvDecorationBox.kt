@@ -15,14 +15,14 @@ import androidx.compose.ui.unit.dp
 @OptIn(ExperimentalMaterial3Api::class)
 internal class CvvDecorationBox(private val cvv: MutableState<String>) :  @Composable (@Composable () -> Unit) -> Unit {
     @Composable
-    override fun invoke(p1: @Composable (() -> Unit)) {
+    override fun invoke(innerTextField: @Composable (() -> Unit)) {
         // Wraps the inner CVV field in Material text-field chrome with no padding and a
         // transparent container. The current CVV is passed so the box can tell whether the field
         // is empty. The interaction source is remembered across recompositions.
         TextFieldDefaults.DecorationBox(
             value = cvv.value,
             visualTransformation = VisualTransformation.None,
-            innerTextField = p1,
+            innerTextField = innerTextField,
             singleLine = true,
             enabled = false,
             interactionSource = remember { MutableInteractionSource() },

@@ -8,7 +8,7 @@ internal class IsCheckedChange(private val isChecked: MutableState<Boolean>) :  
     /**
      * Writes the checkbox value straight into its state, unfiltered.
      */
-    override fun invoke(p1: Boolean) {
-        isChecked.value = p1
+    override fun invoke(checked: Boolean) {
+        isChecked.value = checked
     }
 }

@@ -8,10 +8,10 @@ internal class OrderIdReceived(
     private val orderId: MutableState<String>,
     private val isSendPreRequest: MutableState<Boolean>
 ) :  (String?) -> Unit {
-    override fun invoke(p1: String?) {
+    override fun invoke(id: String?) {
         // A null id is ignored, leaving both the order id and the request flag untouched.
-        if (p1 != null){
-            orderId.value = p1
+        if (id != null){
+            orderId.value = id
             isSendPreRequest.value = true
         }
     }

@@ -24,11 +24,11 @@ import com.lorrilix.p8.R
 
 // Row of bordered payment method icons, followed by one trailing item.
 internal class PaymentIconsRowA (private val paymentIcons: Array<Int>) : Function1<LazyListScope, Unit> {
-   override fun invoke(p1: LazyListScope) {
+   override fun invoke(lazyListScope: LazyListScope) {
       // The array is read from the holder each time this runs, so a new array placed in it shows
       // up on the next composition. Each icon sits in a thirty_two_dp by twenty_dp box with a
       // one_dp grey border.
-      p1.items(paymentIcons) { paymentIcon ->
+      lazyListScope.items(paymentIcons) { paymentIcon ->
          Image(
             painterResource(paymentIcon),
             stringResource(R.string.app_name),
@@ -44,7 +44,7 @@ internal class PaymentIconsRowA (private val paymentIcons: Array<Int>) : Functio
          )
       }
       // This item always follows the last icon. With an empty array it is the only entry.
-      p1.item {
+      lazyListScope.item {
          Text(
             text = stringResource(R.string.billing_more),
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),

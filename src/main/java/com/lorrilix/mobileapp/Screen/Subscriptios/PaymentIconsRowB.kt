@@ -24,11 +24,11 @@ import com.lorrilix.p8.R
 
 // Row of bordered payment method icons, followed by one trailing item.
 internal class PaymentIconsRowB (private val paymentIcons: Array<Int>) : Function1<LazyListScope, Unit> {
-   override fun invoke(p1: LazyListScope) {
+   override fun invoke(lazyListScope: LazyListScope) {
       // The holder's current array is read on every run, so replacing its element changes the
       // icons shown. Each icon has a one_dp grey border with two_dp rounded corners and two_dp
       // vertical padding.
-      p1.items(paymentIcons) { paymentIcon ->
+      lazyListScope.items(paymentIcons) { paymentIcon ->
          Image(
             painterResource(paymentIcon),
             stringResource(R.string.app_name),
@@ -44,7 +44,7 @@ internal class PaymentIconsRowB (private val paymentIcons: Array<Int>) : Functio
          )
       }
       // This item always comes after all icons. An empty array leaves it as the only item.
-      p1.item {
+      lazyListScope.item {
          Text(
             text = stringResource(R.string.billing_more),
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),

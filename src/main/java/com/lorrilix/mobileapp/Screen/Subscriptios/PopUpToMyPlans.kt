@@ -9,7 +9,7 @@ internal object PopUpToMyPlans : (NavOptionsBuilder) -> Unit {
     /**
      * Clears everything above My Plans, leaving My Plans itself in place.
      */
-    override fun invoke(p1: NavOptionsBuilder) {
-        p1.popUpTo(NavScreens.MY_PLANS_SCREEN.route,PopUpToNotInclusive)
+    override fun invoke(navOptions: NavOptionsBuilder) {
+        navOptions.popUpTo(NavScreens.MY_PLANS_SCREEN.route,PopUpToNotInclusive)
     }
 }

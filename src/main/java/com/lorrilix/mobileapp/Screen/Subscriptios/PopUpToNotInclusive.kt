@@ -8,7 +8,7 @@ internal object PopUpToNotInclusive : (PopUpToBuilder) -> Unit {
     /**
      * Pops back to the target route but keeps that destination on the stack.
      */
-    override fun invoke(p1: PopUpToBuilder) {
-        p1.inclusive = false
+    override fun invoke(popUpTo: PopUpToBuilder) {
+        popUpTo.inclusive = false
     }
 }

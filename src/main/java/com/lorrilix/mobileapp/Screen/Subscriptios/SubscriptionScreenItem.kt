@@ -63,10 +63,10 @@ class SubscriptionScreenItem(
     private val navController: NavController
 ) {
     /**
-     * The item scope p1 is not used; the layout does not depend on it.
+     * The item scope is not used; the layout does not depend on it.
      */
     @Composable
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // The force-unwraps throw a NullPointerException if packGroupData, its result or
         // screenMessage is null, so this item may only be composed after the pack data has loaded.
         Text(
