@@ -9,7 +9,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 
-//(@Composable () -> Unit) -> Unit
 
 internal class CardHolderNameDecorationBox(private val cardHolderName: MutableState<String>) :  @Composable (@Composable () -> Unit) -> Unit {
     @Composable

@@ -2,7 +2,6 @@ package com.lorrilix.mobileapp.Screen.Subscriptios
 
 import androidx.compose.runtime.MutableState
 
-//(String?) -> Unit
 
 internal class CardRecurringDataChange(private val cardRecurringData: MutableState<String?>) :  (String?) -> Unit {
     /**

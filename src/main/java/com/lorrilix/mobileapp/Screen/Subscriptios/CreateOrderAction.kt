@@ -17,7 +17,6 @@ import com.lorrilix.mobileapp.ViewModel.RazorpayLogsViewModel
 import java.util.Calendar
 import kotlin.math.roundToInt
 
-//() -> Unit
 
 internal class CreateOrderAction(
     private val context: Context,

@@ -10,7 +10,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 
-//(@Composable () -> Unit) -> Unit
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal class CvvDecorationBox(private val cvv: MutableState<String>) :  @Composable (@Composable () -> Unit) -> Unit {

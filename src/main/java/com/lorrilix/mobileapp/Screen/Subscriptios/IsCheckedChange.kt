@@ -2,7 +2,6 @@ package com.lorrilix.mobileapp.Screen.Subscriptios
 
 import androidx.compose.runtime.MutableState
 
-//(Boolean) -> Unit
 
 internal class IsCheckedChange(private val isChecked: MutableState<Boolean>) :  (Boolean) -> Unit {
     /**

@@ -3,7 +3,6 @@ package com.lorrilix.mobileapp.Screen.Subscriptios
 import androidx.navigation.NavOptionsBuilder
 import com.lorrilix.mobileapp.NestedGraph.NavScreens
 
-//(NavOptionsBuilder) -> Unit
 
 internal object PopUpToMyPlans : (NavOptionsBuilder) -> Unit {
     /**

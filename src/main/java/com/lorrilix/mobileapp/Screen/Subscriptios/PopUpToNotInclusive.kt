@@ -2,7 +2,6 @@ package com.lorrilix.mobileapp.Screen.Subscriptios
 
 import androidx.navigation.PopUpToBuilder
 
-//(PopUpToBuilder) -> Unit
 
 internal object PopUpToNotInclusive : (PopUpToBuilder) -> Unit {
     /**
