@@ -173,18 +173,13 @@ fun EnterAccessPinScreen(navController: NavController, sharedViewModel: SharedVi
                         // shorter-than-4 branch below) or cancels.
                         sharedViewModel.checkOtpValueStatus(false)
                         isError = true
-                        Toast.makeText(
-                            context,
-                            "" + verifyProfilePinState.value!!.message,
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    } else {
-                        Toast.makeText(
-                            context,
-                            "" + verifyProfilePinState.value!!.message,
-                            Toast.LENGTH_SHORT
-                        ).show()
                     }
+                    // Any other failure shows the server's message too.
+                    Toast.makeText(
+                        context,
+                        "" + verifyProfilePinState.value!!.message,
+                        Toast.LENGTH_SHORT
+                    ).show()
 
                 }
             }
