@@ -684,9 +684,9 @@ public class NativeAd {
 					final VmaxNativeMediaView vmaxNativeMediaView = (VmaxNativeMediaView) getMediaView();
 					vmaxNativeMediaView.startVideo();
 				}
-				// CtaButton is the container for the id check. If it is null, processClick returns
-				// and no view gets a click listener. Impression trackers still fire.
-				processClick(CtaButton, clickableViews);
+				// NativeViewContainer is the container for the id check. If it is null, processClick
+				// returns and no view gets a click listener. Impression trackers still fire.
+				processClick(NativeViewContainer, clickableViews);
 
 				// Impression trackers are sent off the calling thread. The dedup map means calling
 				// this method again does not resend them.
