@@ -99,6 +99,7 @@ class MoreTest {
         tap("My Account")
         tap("Personal Info")
         Host.waitForText("Gender")
+        Host.waitForText("Pat Tester")   // the account has come (it would overwrite what is typed before)
         Host.settle()
         compose.onNodeWithText("Name").performTextReplacement("Patricia Tester")
         compose.onNodeWithText("Enter Mobile Number").performTextReplacement("9123456780")
@@ -119,6 +120,12 @@ class MoreTest {
         tap("Save")
         Host.waitForText("Current password is incorrect")
         compose.onNodeWithText("Old Password").performTextReplacement("Pass@1234")
+        // a confirmation that does not match sends nothing, so the earlier answer is not shown again
+        compose.onNodeWithText("Please re-enter the new password").performTextReplacement("NewPass@12")
+        tap("Save")
+        Host.waitForText("Passwords do not match")
+        assertFalse(Host.texts().toString(), Host.texts().contains("Current password is incorrect"))
+        compose.onNodeWithText("Please re-enter the new password").performTextReplacement("NewPass@123")
         tap("Save")
         Host.waitForText("Password Changed Successfully!")
         val email = account(token)["email"].asString

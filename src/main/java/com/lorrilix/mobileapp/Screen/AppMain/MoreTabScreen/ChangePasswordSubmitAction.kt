@@ -64,6 +64,8 @@ internal class ChangePasswordSubmitAction(
                                 newPassword = newPassword.value,
                                 confirmNewPassword = confirmPassword.value
                             )
+                            hitApi.value = true
+                            loading.value = true
                         }
                     } else {
                         // Error flags are false while an error is shown. The change actions set
@@ -83,10 +85,6 @@ internal class ChangePasswordSubmitAction(
                 val oldPasswordMessage = context.getString(R.string.enter_a_password)
                 errorMessageOld.value = oldPasswordMessage
             }
-            // Set after every submit made while connected, including ones that failed validation
-            // or sent no request.
-            hitApi.value = true
-            loading.value = true
         } else if (status.value == ConnectionManager.Status.lost) {
             navController.navigate(NavScreens.INTERNET_SCREEN.route)
         }

@@ -68,6 +68,8 @@ class OnPasswordSubmit(
                                 newPassword.value,
                                 confirmPassword.value
                             )
+                            hitApi.value = true
+                            loading.value = true
                         }
                     } else {
                         // False together with a message marks the confirm field; the text depends
@@ -85,9 +87,6 @@ class OnPasswordSubmit(
                 errorOldPassword.value = false
                 errorMessageold.value = context.getString(R.string.enter_a_password)
             }
-            // Set after any submit while online, whether or not validation passed.
-            hitApi.value = true
-            loading.value = true
         } else if (status.value == ConnectionManager.Status.lost) {
             navController.navigate(NavScreens.INTERNET_SCREEN.route)
         }
