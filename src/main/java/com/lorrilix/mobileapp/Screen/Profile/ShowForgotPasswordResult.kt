@@ -16,7 +16,8 @@ suspend fun showForgotPasswordResult(
     forgotPassword: State<CommonResponseModelClass?>,
     loading: MutableState<Boolean>
 ) {
-    // Only a 200 response is handled; a null result or any other code leaves loading unchanged.
+    // A null result leaves loading unchanged; a code other than 200 clears it and shows the
+    // server's message.
     forgotPassword.value?.let {
         when(it.responseCode){
             200 -> {
@@ -28,6 +29,10 @@ suspend fun showForgotPasswordResult(
                 }else{
                     Log.d("TAG", "OTPEnterScreen:  --- ")
                 }
+            }
+            else -> {
+                loading.value = false
+                Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
             }
         }
     }
