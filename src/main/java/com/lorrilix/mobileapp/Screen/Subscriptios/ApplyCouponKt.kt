@@ -262,9 +262,9 @@ fun ApplyCoupon(navController: NavController, sharedViewModel: SharedViewModel) 
                             CouponBox(coupon,currency!!){couponResult,s ->
                                 if(s.equals("CLAIM")){
                                     applyHandled = false
-                                    // Only the "CLAIM" action sends a request. It uses the
-                                    // coupon's own GROUP_CODE, whereas a typed code is sent with
-                                    // the selected payment mode's PMCHARGECODE.
+                                    // Only the "CLAIM" action sends a request. Like a typed
+                                    // code, it is sent with the selected payment mode's
+                                    // PMCHARGECODE (a listed coupon carries no group code).
                                     viewModel.applyCoupon(SharedPreferencesManager.getSavedString("oauth_token",null)!!,ApplyCouponRequestModel(group_code = packMode.PMCHARGECODE!!, coupon_code = coupon.couponCode!!,s))
                                 }
                             }
