@@ -16,7 +16,9 @@ import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -32,6 +34,8 @@ import org.json.JSONObject;
 public class IOManager {
 
 	private static final String GZIP_ENCODING = "gzip";
+	// adspots whose pending conversion is being sent, so another task does not post it again
+	private static final Set<String> conversionsInFlight = Collections.synchronizedSet(new HashSet<String>());
 
 	/**
 	 * These codes are turned into HTTP verb names by getMethod.
@@ -196,6 +200,7 @@ public class IOManager {
 						JSONObject data = new JSONObject(entry.getValue().toString());
 						final String requestData = data.getString("requestData");
 						final String converionURL = data.getString("conversionURL");
+						if (!conversionsInFlight.add(adspot)) continue;
 						Log.d("vmax", "failure conversion reattempting URL = "+converionURL + "?" + requestData);
 						new AsyncTask<Void, Void, Void>() {
 							// outcome of this adspot's request only
@@ -248,6 +253,7 @@ public class IOManager {
 								// This runs after the background request, so the entry is removed
 								// only once its outcome is known. apply() writes the change
 								// asynchronously.
+								conversionsInFlight.remove(adspot);
 								if(isConversion_success){
 									SharedPreferences.Editor editor = preferences.edit();
 									editor.remove(adspot); 
