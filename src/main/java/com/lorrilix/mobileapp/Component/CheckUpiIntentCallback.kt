@@ -35,7 +35,7 @@ fun checkUpiIntentCallback(orderId: String, orderStatus: (OrderStatus?) -> Unit)
                 call: Call<OrderStatus?>,
                 response: Response<OrderStatus?>
             ) {
-                // An unsuccessful response leaves the callback uncalled
+                // Anything but a captured payment, an unsuccessful response included, answers null
                 if (response.isSuccessful) {
                     if (response.body() != null &&
                         response.body()!!.items != null &&
@@ -45,8 +45,8 @@ fun checkUpiIntentCallback(orderId: String, orderStatus: (OrderStatus?) -> Unit)
                         orderStatus(response.body())
                         return
                     }
-                    orderStatus(null)
                 }
+                orderStatus(null)
             }
 
             override fun onFailure(call: Call<OrderStatus?>, t: Throwable) {
