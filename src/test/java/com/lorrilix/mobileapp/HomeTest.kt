@@ -1,5 +1,9 @@
 package com.lorrilix.mobileapp
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.speech.RecognizerIntent
 import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Home, section tabs, see all and search, signed in as the seed's demo user (a tall screen keeps every rail in view). */
@@ -134,6 +139,7 @@ class HomeTest {
 
     @Test fun searchTypedResultsRecentAndTrending() {
         Host.signIn()
+        shadowOf(Host.context).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val main = Host.launchApp()
         Host.waitForText("Popular Channels", 60)
         compose.onNodeWithText("Search").performClick()
@@ -156,6 +162,17 @@ class HomeTest {
         field.performTextInput("cinema")
         Host.waitForText("Cinema One")
         pressDone(main)
+        Host.waitFor { if (count("portrait") == 1) true else null }
+        // a spoken query after one without hits shows its own results, not the last one's "no result"
+        compose.onNodeWithContentDescription("close").performClick()
+        Host.waitForText("Trending Searches")
+        field.performTextInput("qqq")
+        Host.waitForText("'qqq'")
+        compose.onNodeWithContentDescription("close").performClick()
+        Host.settle()
+        compose.onNodeWithContentDescription("mic").performClick()
+        main.onActivity { shadowOf(it).receiveResult(shadowOf(it).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("cinema"))) }
         Host.waitFor { if (count("portrait") == 1) true else null }
 
         // recent searches are kept (newest first): a chip runs its search again, one can be deleted, all cleared

@@ -328,10 +328,11 @@ fun SearchScreen(navController: NavController, sharedViewModel: SharedViewModel)
                         // A query needs at least two characters. Shorter spoken text, including an
                         // empty string, resets the screen to the recent and trending view.
                         if (textState.length >= 2 && textState != "") {
-                            // Clears the previous result before the new query, so what is read
-                            // back through get_typesenceData belongs to this query and not the
-                            // last one.
+                            // Clears the previous result (stored and parsed) before the new
+                            // query, so what is read back belongs to this query and not the last
+                            // one; the result view then shows its hits or the no-result message.
                             sharedViewModel.clearTypeSenseData()
+                            typesenceResult = null
                             GetTypesenceResult(textState, 1, context, sharedViewModel).execute()
 
                             if (typesenceResult?.hits?.isEmpty() == true) {
@@ -589,6 +590,7 @@ fun SearchScreen(navController: NavController, sharedViewModel: SharedViewModel)
                             // Same steps as the spoken query: clear the old result, run the query,
                             // set the result view and store the text as a recent search.
                             sharedViewModel.clearTypeSenseData()
+                            typesenceResult = null
                             GetTypesenceResult(textState, 1, context, sharedViewModel).execute()
 
                             if (typesenceResult?.hits?.isEmpty() == true) {
