@@ -145,7 +145,12 @@ class AuthTest {
         tap("Female")
         next()
         see("Verify Mobile Number")
-        field().performTextInput(Host.server.lastOtp(mobile, "account_verification")!!)
+        val otp = Host.server.lastOtp(mobile, "account_verification")!!
+        field().performTextInput(if (otp == "000000") "111111" else "000000")
+        pause()
+        field().performImeAction()
+        see("Please enter the correct OTP")
+        field().performTextReplacement(otp)
         pause()
         field().performImeAction()
         see("Who's Watching?")

@@ -633,8 +633,9 @@ fun VerifyAccountScreen(sharedViewModel: SharedViewModel, navController: NavCont
                         }
 
                         else -> {
-                            // Any other code clears the OTP status, so the "enter the OTP" error
-                            // text is shown above the field.
+                            // Any other code clears the OTP status, so the "enter the correct
+                            // OTP" error text is shown above the field.
+                            checkEnterOtp = context.getString(R.string.enter_correct_otp)
                             sharedViewModel.checkOtpValueStatus(false)
                         }
                     }
