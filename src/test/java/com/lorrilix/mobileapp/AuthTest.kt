@@ -177,7 +177,7 @@ class AuthTest {
         see("Enter a new password")
         field(0).performTextInput("New@12345")
         field(1).performTextInput("New@12345")
-        field(2).performTextInput(Host.server.lastOtp(mail, "password_reset")!!)
+        Host.smsRetrieved(Host.server.lastOtp(mail, "password_reset")!!)   // the code is read from the SMS
         next()
         see("Your password has been changed successfully")
         next()

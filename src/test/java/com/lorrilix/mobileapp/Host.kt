@@ -16,6 +16,8 @@ import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stubs.server.StubServer
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.Status
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
@@ -156,6 +158,13 @@ object Host {
         waitFor(seconds) { if (texts().any { it.contains(text) }) true else null }
     } catch (e: IllegalStateException) {
         throw AssertionError("no \"$text\" on screen: ${texts()}")
+    }
+
+    /** Play services' SMS Retriever broadcast for an SMS that carries [otp] (only senders with its permission reach the app). */
+    fun smsRetrieved(otp: String) {
+        context.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> $otp is your OTP. FA+9qCX9VSu"), SmsRetriever.SEND_PERMISSION)
+        settle()
     }
 
     /** Lets the app run for [ms] (the clock, the looper and the network), as between a person's steps. */

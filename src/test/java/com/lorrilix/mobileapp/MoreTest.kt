@@ -53,13 +53,13 @@ class MoreTest {
         return main
     }
 
-    /** Types a wrong OTP (refused with "Please enter the correct OTP"), then the right one, each sent by [button]. */
-    private fun wrongOtpThenRight(otp: String, button: String) {
+    /** Types a wrong OTP (refused with "Please enter the correct OTP"), then the right one (typed or read from the [sms]), each sent by [button]. */
+    private fun wrongOtpThenRight(otp: String, button: String, sms: Boolean = false) {
         Host.settle()
         compose.onNode(hasSetTextAction()).performTextReplacement(if (otp == "000000") "111111" else "000000")
         tap(button)
         Host.waitForText("Please enter the correct OTP")
-        compose.onNode(hasSetTextAction()).performTextReplacement(otp)
+        if (sms) Host.smsRetrieved(otp) else compose.onNode(hasSetTextAction()).performTextReplacement(otp)
         tap(button)
     }
 
@@ -161,7 +161,7 @@ class MoreTest {
         tap(old)   // the username banner
         Host.waitForText("Please enter the OTP sent to your registered email Id")
         val otp = Host.server.lastOtp(old, "change_username")!!
-        wrongOtpThenRight(otp, "Verify")
+        wrongOtpThenRight(otp, "Verify", sms = true)
         Host.waitForText("Enter the new email address")
         Host.settle()
         compose.onNode(hasSetTextAction()).performTextReplacement(new)

@@ -209,14 +209,14 @@ fun ChangePasswordScreen(navController: NavController, sharedViewModel: SharedVi
         mutableStateOf(false)
     }
 
-    // Copies the "OTP" extra into otpRecievedFromSms, which is passed to OtpTextField. A missing
-    // extra becomes the text "null", because toString() is called on the nullable result.
+    // Copies the first run of digits in the retrieved message into otpRecievedFromSms, which is
+    // passed to OtpTextField. A broadcast without a message leaves it as it is.
     val broadcastReceiver = remember {
         object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val action = intent.action
                 if (action == "SMS_RECEIVED" || action == SmsRetriever.SMS_RETRIEVED_ACTION) {
-                    otpRecievedFromSms = intent.getStringExtra("OTP").toString()
+                    Regex("\\d+").find(intent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE).orEmpty())?.value?.let { otpRecievedFromSms = it }
                 }
             }
         }

@@ -144,9 +144,8 @@ fun otpScreen(navController: NavController, sharedViewModel: SharedViewModel) {
             if (action == "SMS_RECEIVED" ||
                 action == "com.google.android.gms.auth.api.phone.SMS_RETRIEVED"
             ) {
-                // The code is read from the "OTP" extra and handed to the OTP field. When that
-                // extra is absent, toString() on null yields the text "null".
-                otpRecievedFromSms.value = intent.getStringExtra("OTP").toString()
+                // The first run of digits in the retrieved message is handed to the OTP field.
+                Regex("\\d+").find(intent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE).orEmpty())?.value?.let { otpRecievedFromSms.value = it }
             }
         }
     } }

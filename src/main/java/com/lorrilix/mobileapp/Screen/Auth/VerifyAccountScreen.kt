@@ -123,9 +123,8 @@ fun VerifyAccountScreen(sharedViewModel: SharedViewModel, navController: NavCont
                 when (intent.action) {
                     SmsRetriever.SMS_RETRIEVED_ACTION,
                     "SMS_RECEIVED" -> {
-                        // A missing "OTP" extra produces the text "null", because toString is
-                        // called on a nullable String.
-                        otpFromSms = intent.getStringExtra("OTP").toString()
+                        // the first run of digits in the retrieved message is the OTP
+                        Regex("\\d+").find(intent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE).orEmpty())?.value?.let { otpFromSms = it }
                     }
                 }
             }
@@ -137,7 +136,9 @@ fun VerifyAccountScreen(sharedViewModel: SharedViewModel, navController: NavCont
             context,
             onSmsReceive,
             IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            SmsRetriever.SEND_PERMISSION,
+            null,
+            ContextCompat.RECEIVER_EXPORTED
         )
         // The receiver stays registered until this screen leaves composition.
         onDispose { context.unregisterReceiver(onSmsReceive) }

@@ -3,6 +3,7 @@ package com.lorrilix.mobileapp.Screen.More
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import androidx.compose.runtime.MutableState
 
 class OtpSmsReceiver(private val otpRecievedFromSms:MutableState<String>) : BroadcastReceiver() {
@@ -10,8 +11,8 @@ class OtpSmsReceiver(private val otpRecievedFromSms:MutableState<String>) : Broa
         // Any other broadcast action is ignored.
         when(intent.action){
             "SMS_RECEIVED","com.google.android.gms.auth.api.phone.SMS_RETRIEVED" ->{
-                // A missing "OTP" extra becomes the text "null" through toString.
-                otpRecievedFromSms.value = intent.getStringExtra("OTP").toString()
+                // The first run of digits in the retrieved message is the OTP.
+                Regex("\\d+").find(intent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE).orEmpty())?.value?.let { otpRecievedFromSms.value = it }
             }
         }
     }

@@ -141,7 +141,8 @@ fun ConfirmYourIdentityScreen(
 
                 }
                 SmsRetriever.SMS_RETRIEVED_ACTION -> {
-                    otpRecievedFromSms = intent.getStringExtra("OTP").toString()
+                    // the first run of digits in the retrieved message is the OTP
+                    Regex("\\d+").find(intent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE).orEmpty())?.value?.let { otpRecievedFromSms = it }
 
 
                 }
