@@ -1,5 +1,7 @@
 package com.lorrilix.mobileapp.Component
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Base64
 
 import com.lorrilix.mobileapp.Model.Razorpay.OrderData
@@ -27,6 +29,8 @@ fun creteRazorpayOrder(
     val retrofit = Retrofit.Builder()
         .baseUrl(System.getProperty("lorrilix.razorpayBaseUrl", "https://api.razorpay.com"))
         .addConverterFactory(GsonConverterFactory.create())
+        // The answer adds to the shared log list, so it comes on the main thread (as Retrofit does by itself on Android only)
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
     val razorpayApi = retrofit.create(RazorpayApi::class.java)
     val call = razorpayApi.createOrder(authHeader, orderData)

@@ -1,5 +1,7 @@
 package com.lorrilix.mobileapp.Component
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import com.lorrilix.mobileapp.Model.Razorpay.RazorpayLogs
 import com.lorrilix.mobileapp.Model.Razorpay.RazorpayLogsData
@@ -39,6 +41,8 @@ fun sendPreRequest(
     val retrofit = Retrofit.Builder().baseUrl(System.getProperty("lorrilix.paymentBaseUrl", "https://payments.example/"))
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson))
+        // The answer adds to the shared log list, so it comes on the main thread (as Retrofit does by itself on Android only)
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
     val api = retrofit.create(RazorpayApi::class.java)
     val call: Call<String> =
