@@ -97,9 +97,9 @@ class MoreTest {
         val token = Host.newUser("Pat")
         openMore()
         tap("My Account")
+        Host.waitForText("@example.com")   // My Account's account has come: it stores which contact Personal Info edits
         tap("Personal Info")
         Host.waitForText("Gender")
-        Host.waitForText("Pat Tester")   // the account has come (it would overwrite what is typed before)
         Host.settle()
         compose.onNodeWithText("Name").performTextReplacement("Patricia Tester")
         compose.onNodeWithText("Enter Mobile Number").performTextReplacement("9123456780")
