@@ -96,6 +96,7 @@ import com.lorrilix.p8.R
 import com.example.sampleapp.ui.theme.getCustomFontFamily
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import kotlinx.coroutines.delay
+import com.lorrilix.mobileapp.Component.smsRetrieverOtp
 
 @Composable
 fun ChangePasswordScreen(navController: NavController, sharedViewModel: SharedViewModel) {
@@ -216,7 +217,7 @@ fun ChangePasswordScreen(navController: NavController, sharedViewModel: SharedVi
             override fun onReceive(context: Context, intent: Intent) {
                 val action = intent.action
                 if (action == "SMS_RECEIVED" || action == SmsRetriever.SMS_RETRIEVED_ACTION) {
-                    Regex("\\d+").find(intent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE).orEmpty())?.value?.let { otpRecievedFromSms = it }
+                    smsRetrieverOtp(intent)?.let { otpRecievedFromSms = it }
                 }
             }
         }

@@ -81,6 +81,7 @@ import com.lorrilix.p8.R
 import com.example.sampleapp.ui.theme.customFontFamily
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import kotlinx.coroutines.delay
+import com.lorrilix.mobileapp.Component.smsRetrieverOtp
 
 @Composable
 fun otpScreen(navController: NavController, sharedViewModel: SharedViewModel) {
@@ -144,8 +145,7 @@ fun otpScreen(navController: NavController, sharedViewModel: SharedViewModel) {
             if (action == "SMS_RECEIVED" ||
                 action == "com.google.android.gms.auth.api.phone.SMS_RETRIEVED"
             ) {
-                // The first run of digits in the retrieved message is handed to the OTP field.
-                Regex("\\d+").find(intent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE).orEmpty())?.value?.let { otpRecievedFromSms.value = it }
+                smsRetrieverOtp(intent)?.let { otpRecievedFromSms.value = it }
             }
         }
     } }

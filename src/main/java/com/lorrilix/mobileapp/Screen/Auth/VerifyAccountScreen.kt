@@ -77,6 +77,7 @@ import com.example.sampleapp.ui.theme.customFontFamily
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.delay
+import com.lorrilix.mobileapp.Component.smsRetrieverOtp
 
 /**
  * Screen for entering the 6-digit OTP sent to the user's mobile number (when
@@ -123,8 +124,7 @@ fun VerifyAccountScreen(sharedViewModel: SharedViewModel, navController: NavCont
                 when (intent.action) {
                     SmsRetriever.SMS_RETRIEVED_ACTION,
                     "SMS_RECEIVED" -> {
-                        // the first run of digits in the retrieved message is the OTP
-                        Regex("\\d+").find(intent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE).orEmpty())?.value?.let { otpFromSms = it }
+                        smsRetrieverOtp(intent)?.let { otpFromSms = it }
                     }
                 }
             }

@@ -67,6 +67,7 @@ import com.example.sampleapp.ui.theme.customFontFamily
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.lorrilix.mobileapp.Component.smsRetrieverOtp
 
 @Composable
 fun VerifyMyAccointForDeleteScreen(
@@ -112,9 +113,7 @@ fun VerifyMyAccointForDeleteScreen(
                 val extras = intent.extras
                 val smsStatus = extras?.get(SmsRetriever.EXTRA_STATUS) as? Status
                 if (smsStatus?.statusCode == CommonStatusCodes.SUCCESS) {
-                    val message = extras?.getString(SmsRetriever.EXTRA_SMS_MESSAGE)
-                    // take the first run of digits in the message as the otp
-                    Regex("\\d+").find(message ?: "")?.value?.let { otpRecived.value = it }
+                    smsRetrieverOtp(intent)?.let { otpRecived.value = it }
                 }
             }
         }

@@ -64,6 +64,7 @@ import com.lorrilix.mobileapp.ViewModel.VerifyAccountViewModel
 import com.example.sampleapp.ui.theme.customFontFamily
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.lorrilix.p8.R
+import com.lorrilix.mobileapp.Component.smsRetrieverOtp
 
 /**
  * Screen where the user enters an OTP to confirm identity; type picks the prompt wording and where
@@ -141,8 +142,7 @@ fun ConfirmYourIdentityScreen(
 
                 }
                 SmsRetriever.SMS_RETRIEVED_ACTION -> {
-                    // the first run of digits in the retrieved message is the OTP
-                    Regex("\\d+").find(intent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE).orEmpty())?.value?.let { otpRecievedFromSms = it }
+                    smsRetrieverOtp(intent)?.let { otpRecievedFromSms = it }
 
 
                 }
